@@ -1,0 +1,66 @@
+package app.checkout;
+
+import com.app.tgtg.model.remote.order.AuthorizationPayload;
+import com.app.tgtg.model.remote.payment.PaymentMethods;
+import com.app.tgtg.model.remote.payment.PaymentType;
+import com.braintreepayments.api.m1_2;
+import com.braintreepayments.api.n1_2;
+
+/** Passes the Braintree result on to the checkout as an authorization payload. **/
+public final class BraintreeResultListener implements n1_2 {
+    public final CheckoutFragment owner;
+    public BraintreeResultListener(CheckoutFragment owner) {
+        this.owner=owner;
+    }
+    public final void onPaymentError(Exception error) {
+        final CheckoutFragment fragment = owner;
+        // A null error does nothing.
+        if (error != null) {
+            fragment.showError();
+        }
+    }
+
+    /**
+     * An error dismisses loading, but a non-null result is still submitted in the same call.
+     */
+    @Override public final void a(m1_2 checkoutAuthorizationResult, Exception error) {
+        final CheckoutFragment fragment = owner;
+        if (error != null) {
+            fragment.dismissLoading();
+        }
+
+        if (checkoutAuthorizationResult != null) {
+            // paymentType stays null when no method is selected or the selected method has no
+            // type.
+            String paymentType = null;
+            PaymentMethods method = fragment.getViewModel().getSelectedMethod();
+            if (method != null) {
+                PaymentType type = method.getPaymentType();
+                if (type != null) {
+                    paymentType = type.name();
+                }
+            }
+
+            String base64Nonce = checkoutAuthorizationResult.a;
+            final AuthorizationPayload authorizationPayload = new AuthorizationPayload(
+                    null,
+                    null,
+                    false,
+                    paymentType,
+                    "braintreeAuthorizationPayload",
+                    null,
+                    null,
+                    null,
+                    base64Nonce,
+                    null,
+                    null,
+                    1763,
+                    null
+            );
+
+            // The payload carries the nonce from the result under the
+            // "braintreeAuthorizationPayload" kind.
+            fragment.submitAuthorization(authorizationPayload);
+        }
+    }
+}

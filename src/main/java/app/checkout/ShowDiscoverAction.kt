@@ -1,0 +1,15 @@
+package app.checkout
+
+import kotlin.jvm.internal.Lambda
+import util.ExitDialog
+
+class ShowDiscoverAction(val owner: CardCheckoutFragment) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        val activity = owner.requireActivity()
+        val dialog = ExitDialog(activity)
+        dialog.type = ExitDialog.InfoSheetKind.DISCOVER
+        // The user can dismiss the DISCOVER sheet.
+        dialog.cancelable = true
+        dialog.show()
+    }
+}

@@ -1,0 +1,46 @@
+package app.checkout;
+
+import app.intrinsics.Intrinsics;
+
+import com.appboy.Appboy;
+
+/**
+ * One runnable class serves two targets, chosen by switchField: 0 expects an
+ * EmbeddedCheckoutFragment, and any other value expects an Appboy instance as the target.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int switchField;
+    public final Object target;
+    public final boolean flag;
+
+    @Override
+    public final void run() {
+        switch (switchField) {
+            case 0:
+                {
+                    EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
+                    boolean z = this.flag;
+                    EmbeddedCheckoutFragment.EmbeddedCheckoutFactory embeddedCheckoutFactory = EmbeddedCheckoutFragment.FACTORY;
+                    Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
+                    // cancelled is set before reload, so the flag is already in place when reload
+                    // runs.
+                    embeddedCheckoutFragment.cancelled = z;
+                    embeddedCheckoutFragment.getViewModel().reload();
+                    return;
+                }
+            default:
+                Appboy.o((Appboy) this.target, this.flag);
+                return;
+        }
+    }
+
+    /**
+     * showLoading is stored as flag and used by both branches.
+     */
+    public SwitchRunnable(Object target, boolean showLoading, int switchField) {
+        super();
+        this.switchField = switchField;
+        this.target = target;
+        this.flag = showLoading;
+    }
+}

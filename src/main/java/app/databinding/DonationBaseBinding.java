@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DonationBaseBinding extends ViewDataBinding {
+    public static final int layoutId;
+    public final Button donationBtn;
+    public final ConstraintLayout root;
+    public final TextView donationTitle;
+
+    static {
+        layoutId = 0;
+    }
+
+    /**
+     * The button comes first, then the root layout, then the title; the types differ, so a swap
+     * fails to compile.
+     */
+    public DonationBaseBinding(Object obj, View view, Button button, ConstraintLayout constraintLayout, TextView textView) {
+        super(obj, view, 0);
+        this.donationBtn = button;
+        this.root = constraintLayout;
+        this.donationTitle = textView;
+    }
+}

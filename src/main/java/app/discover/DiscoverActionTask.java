@@ -1,0 +1,95 @@
+package app.discover;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import bo.app.u1_2;
+
+import com.appboy.Appboy;
+import com.appboy.lrucache.AppboyLruImageLoader;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import completion.CompletionSource;
+
+import intrinsics.NullChecks;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import rows.DiscoverRow;
+import rows.OrderRatingRow;
+
+import settings.AppSettings;
+
+import store.AppStore;
+
+/**
+ * Action chosen by kind: 0 removes a dismissed rating row; 1, 2, 3 and any other value forward
+ * both stored objects to library calls.
+ */
+public final class DiscoverActionTask implements Runnable {
+    public final int kind;
+    public final Object second;
+    public final Object target;
+
+    public DiscoverActionTask(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        if (i == 0) {
+            DiscoverAdapter this$0 = (DiscoverAdapter) this.target;
+            DiscoverRowView discoverRowView = (DiscoverRowView) this.second;
+            // Kind 0 expects the second object to be an OrderRowView.
+            OrderRowView orderRowView = (OrderRowView) discoverRowView;
+            DiscoverRow bucket = orderRowView.getBucket();
+            // Matches by row class, so the first row of the same type is removed.
+            int indexOfBucket = this$0.indexOfBucket(bucket);
+            if (indexOfBucket != -1) {
+                this$0.items.remove(indexOfBucket);
+                this$0.notifyItemRemoved(indexOfBucket);
+                AppStore.Cache cache = AppStore.cache;
+                Objects.requireNonNull(AppStore.cacheOwner);
+                // The fetch time is reset only when a row was actually removed.
+                AppStore.lastFetchTime = 0L;
+            }
+            // The order id is recorded even if no row was found; the bucket must be an
+            // OrderRatingRow or the cast throws.
+            String id = ((OrderRatingRow) bucket).order.getRatingOrder().getOrderId();
+            SharedPreferences sharedPreferences = AppSettings.preferences;
+            // Throws if AppSettings.preferences was never set.
+            if (sharedPreferences == null) {
+                NullChecks.throwUninitializedProperty("appsettings");
+                throw null;
+            }
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            Object[] objArr = new Object[2];
+            SharedPreferences sharedPreferences2 = AppSettings.preferences;
+            if (sharedPreferences2 == null) {
+                NullChecks.throwUninitializedProperty("appsettings");
+                throw null;
+            }
+            // Appends the order id to the stored list of dismissed ratings
+            objArr[0] = sharedPreferences2.getString("_orderratingdismissed", "DismissedOrderList");
+            // When nothing is stored yet the list starts with "DismissedOrderList", e.g.
+            // "DismissedOrderList;42", then "DismissedOrderList;42;57".
+            objArr[1] = id;
+            String format = String.format("%s;%s", Arrays.copyOf(objArr, 2));
+            NullChecks.checkNotNullWithMessage(format, "format(format, *args)");
+            edit.putString("_orderratingdismissed", format).apply();
+        } else if (i == 1) {
+            Appboy.z((Appboy) this.target, (u1_2) this.second);
+        } else if (i == 2) {
+            Appboy.D((Appboy) this.target, (Activity) this.second);
+        } else if (i != 3) {
+            FirebaseMessaging.i((FirebaseMessaging) this.target, (CompletionSource) this.second);
+        } else {
+            AppboyLruImageLoader.c_2.a((AppboyLruImageLoader.c_2) this.target, (Bitmap) this.second);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.discover.buckets
+
+import adapters.DelegateAdapter
+import android.view.View
+import android.widget.Toast
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import delegates.ItemDelegate
+import app.navigation.AppHelpers
+import itemviews.ItemViewData
+import storeinfo.StoreInfoDialog
+import util.ViewUtils
+
+class BucketItemClickHandler(private val activity: BrowseBucketActivity) :
+        Function4<View, DelegateAdapter<ItemDelegate<*, *>>, ItemDelegate<*, *>, Int, Unit> {
+
+    override fun invoke(v: View, _adapter: DelegateAdapter<ItemDelegate<*, *>>, item: ItemDelegate<*, *>, i: Int) {
+
+        // When offline, nothing opens and only the toast is shown, whatever the item type.
+        if (ViewUtils.isOnline(activity)) {
+            // Item types other than these two are ignored.
+            when (item) {
+                is ItemViewData -> {
+                    // Items with no data or no itemId are silently skipped.
+                    item.itemData?.let {
+                        it.information.itemId?.let { itemId ->
+
+                            AppHelpers.openItemDetails(
+                                instance = activity,
+                                itemId = itemId,
+                                imageTransitionView = null,
+                                envFrom = activity.enterFrom ?: "DISCOVER",
+                                from = "Screen_Discover_Bucket",
+                                fillerType = activity.fillerType
+                            )
+                        }
+                    }
+                }
+                is StoreListItem -> {
+                    // A store row with a null store does nothing on click.
+                    item.store?.let {
+                        StoreInfoDialog(
+                            activity,
+                            activity.displayType,
+                            it,
+                            ab.b_2.b(al.m0_2.b),
+                            fromSource = "Screen_Discover_Bucket"
+                        ).show()
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(
+                activity,
+                R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

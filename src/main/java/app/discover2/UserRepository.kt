@@ -1,0 +1,306 @@
+package app.discover2
+
+import network.RetryDelay
+
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerConsentRequest
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
+
+import data.AppConfig
+import data.OrderRepository
+
+import app.db.dao.LocationManager
+import app.db.dao.SessionStateCompanion
+import core.UserSession
+
+import app.api.ApiService
+
+import app.navigation.AppHelpers
+
+import settings.AppSettings2
+
+import tracking.Navigator
+
+import ul.c0
+
+import xn.x_2
+
+import app.services.user.SessionCleaner
+
+class UserRepository(
+    private val apiService: ApiService,
+    private val locationManager: LocationManager,
+    orderRepository: OrderRepository,
+    private val userSession: UserSession,
+    private val localStore: SessionStateCompanion
+) {
+    /**
+     * Hidden once this user has dismissed the card. Otherwise it shows only if the user's country
+     * is in the remote comma-separated list. Entries are trimmed and compared without case, so "
+     * DK, gb" matches "GB".
+     */
+    val shouldShowCareersCard: Boolean
+        get() {
+            val prefs = AppSettings2.usersettings
+            val userId = UserSession.current.getUserId()
+            if (prefs.getBoolean("${userId}_careersCardDismissed", false)) return false
+            val countriesCsv = AppConfig.remoteConfig.getString("Show_Careers_Card")
+            val countries = countriesCsv.split(",")
+            return countries.any {
+                it.trim().equals(userSession.getUserData().countryIso, ignoreCase = true)
+            }
+        }
+
+    /**
+     * Visible until the dismissed flag is set under this user's id.
+     */
+    val isHowDoesItWorkCardVisible: Boolean
+        get() {
+            val userId = UserSession.current.getUserData().userId
+            val prefs = AppSettings2.usersettings
+            return !prefs.getBoolean("${userId}howDoesItworkCardDismissed", false)
+        }
+
+    /**
+     * Calls in this class share one pattern: RetryDelay.delay() runs first, and a 401 gets exactly
+     * one more attempt if RetryDelay.shouldRetry() allows it. Any other error, or a failed second
+     * attempt, reaches the caller.
+     */
+    suspend fun updateUserSettings(): UserSettings {
+        RetryDelay.delay()
+        val settings = try {
+            apiService.getUserSettings()
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.getUserSettings()
+            } else throw e
+        }
+        // The session's settings change only after a fetch succeeds, so a failed call leaves the
+        // stored settings as they were.
+        userSession.setUserSettings(settings)
+        return settings
+    }
+
+    /**
+     * Any failure, including a failed retry, is logged and turned into the default impact, so
+     * callers never see an exception here. Only a successful response is saved.
+     */
+    suspend fun getImpact(): Impact {
+        try {
+            RetryDelay.delay()
+            return try {
+                // The user id is read from the session on each attempt rather than once for both.
+                apiService.getImpact(UserSession.current.getUserData().userId).also {
+                    AppSettings2.saveImpact(it)
+                }
+            } catch (e: Exception) {
+                if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                    apiService.getImpact(UserSession.current.getUserData().userId).also {
+                        AppSettings2.saveImpact(it)
+                    }
+                } else throw e
+            }
+        } catch (e: Exception) {
+            val defaultImpact = AppSettings2.defaultImpact()
+            e.printStackTrace()
+            return defaultImpact
+        }
+    }
+
+    suspend fun updateManufacturerUserConsent(params: ManufacturerConsentRequest) {
+        RetryDelay.delay()
+        try {
+            apiService.approveTerms(params)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.approveTerms(params)
+            } else throw e
+        }
+    }
+
+    suspend fun getDranoNia(): Co2eSavedResponse {
+        RetryDelay.delay()
+        return try {
+            apiService.getDranoNia(UserSession.current.getUserData().userId)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.getDranoNia(UserSession.current.getUserData().userId)
+            } else throw e
+        }
+    }
+
+    suspend fun getMoneySavedList(): MoneySavedResponse {
+        RetryDelay.delay()
+        return try {
+            apiService.getMoneySaved(UserSession.current.getUserData().userId)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.getMoneySaved(UserSession.current.getUserData().userId)
+            } else throw e
+        }
+    }
+
+    suspend fun exportUserData(params: ExportUserRequest): c0 {
+        RetryDelay.delay()
+        return try {
+            apiService.exportUserData(UserSession.current.getUserData().userId, params)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.exportUserData(UserSession.current.getUserData().userId, params)
+            } else throw e
+        }
+    }
+
+    suspend fun deleteUserAsync(params: DeleteUserRequest): c0 {
+        RetryDelay.delay()
+        return try {
+            apiService.deleteUser(UserSession.current.getUserData().userId, params)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.deleteUser(UserSession.current.getUserData().userId, params)
+            } else throw e
+        }
+    }
+
+    suspend fun updateUserData(userData: UserData): UserData {
+        RetryDelay.delay()
+        return try {
+            apiService.updateUser(userData)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.updateUser(userData)
+            } else throw e
+        }
+    }
+
+    suspend fun verifyEmail(token: String): x_2<c0> {
+        RetryDelay.delay()
+        return try {
+            apiService.confirmEmail(token)
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.confirmEmail(token)
+            } else throw e
+        }
+    }
+
+    suspend fun isEmailVerified(): Boolean {
+        // The flag is read only after clearSession() has finished.
+        SessionCleaner().clearSession()
+        return !userSession.needsEmailVerification
+    }
+
+    suspend fun getEmailStatus(): EmailStatusResponse {
+        RetryDelay.delay()
+        return try {
+            apiService.getEmailStatus()
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.getEmailStatus()
+            } else throw e
+        }
+    }
+
+    suspend fun postEmailChange(email: String): c0 {
+        RetryDelay.delay()
+        return try {
+            apiService.requestEmailChange(EmailChangeRequest(email))
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                apiService.requestEmailChange(EmailChangeRequest(email))
+            } else throw e
+        }
+    }
+
+    suspend fun resendWelcomeEmail() {
+        RetryDelay.delay()
+        try {
+            // A null user id throws here. That is not a 401, so it goes to the caller without a
+            // retry.
+            val userId = userSession.getUserData().userId!!
+            apiService.resendWelcomeEmail(ResendWelcomeEmailRequest(userId))
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                // The id is read again so the retry uses the session's current user.
+                val userId = userSession.getUserData().userId!!
+                apiService.resendWelcomeEmail(ResendWelcomeEmailRequest(userId))
+            } else throw e
+        }
+    }
+
+    /**
+     * Nothing changes if the session user is not valid or no settings are given.
+     */
+    suspend fun updateTrackingSettings(trackingSettings: Navigator?) {
+        if (!userSession.getUserData().isValid || trackingSettings == null) return
+        val userData = userSession.getUserData().apply {
+            allowBasicDataCollection = trackingSettings.allowBasicDataCollection
+            allowMarketingDataCollection = trackingSettings.allowMarketingDataCollection
+        }
+        // The local write happens before the upload, so the new choices hold even when the upload
+        // fails.
+        userSession.setUserData(userData)
+        try {
+            RetryDelay.delay()
+            try {
+                apiService.updateUser(userData)
+            } catch (e: Exception) {
+                if (AppHelpers.isHttpErrorWithCode(e, 401) && RetryDelay.shouldRetry()) {
+                    apiService.updateUser(userData)
+                } else throw e
+            }
+        } catch (e: Throwable) {
+            // the local settings are already stored; a failed upload is ignored
+        }
+    }
+
+    suspend fun consentTrackingScreen(
+        userId: String?,
+        cookieConsentVersion: String?,
+        allowBasicDataCollection: Boolean?,
+        allowMarketingDataCollection: Boolean?
+    ) {
+        // A consent-screen event: it has no RetryDelay step, and every error is dropped, so this
+        // never throws.
+        try {
+            apiService.postAnonymousTrackingEvents(
+                ConsentScreenEventRequest(
+                    userId = userId,
+                    screenType = "BEFORE_COOKIE_CONSENT",
+                    cookieConsentId = cookieConsentVersion,
+                    allowBasicDataCollection = allowBasicDataCollection,
+                    allowMarketingDataCollection = allowMarketingDataCollection
+                )
+            )
+        } catch (e: Throwable) {}
+    }
+
+    suspend fun acceptTracking(
+        userId: String?,
+        cookieConsentVersion: String?,
+        allowBasicDataCollection: Boolean?,
+        allowMarketingDataCollection: Boolean?
+    ) {
+        // Same as consentTrackingScreen, but it marks the event as sent after the consent choice.
+        try {
+            apiService.postAnonymousTrackingEvents(
+                ConsentScreenEventRequest(
+                    userId = userId,
+                    screenType = "AFTER_COOKIE_CONSENT",
+                    cookieConsentId = cookieConsentVersion,
+                    allowBasicDataCollection = allowBasicDataCollection,
+                    allowMarketingDataCollection = allowMarketingDataCollection
+                )
+            )
+        } catch (e: Throwable) {}
+    }
+}

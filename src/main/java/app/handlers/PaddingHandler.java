@@ -1,0 +1,81 @@
+package app.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import app.base.BaseActivity;
+
+import bo.app.l1_2;
+
+import listeners.Event;
+import listeners.EventSource;
+
+import metrics.DroppedEvent;
+
+import model.MainModel;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import reactive.functions.ValueConsumer;
+
+import sync.SyncGuard;
+
+import tasks.SuccessListener;
+
+// Shared callback for several listener types; what the two held values are depends on the interface being invoked.
+public final class PaddingHandler implements SuccessListener, ValueConsumer, SyncGuard.GuardedBlock, EventSource.Listener {
+	public final Object firstValue;
+	public final Object secondValue;
+
+	/**
+	 * Each map entry is recorded with its value as the int argument. A null value throws on
+	 * unboxing, and an empty map records nothing.
+	 */
+	@Override
+	public final Object execute() {
+		MainModel mainModel = (MainModel) this.firstValue;
+		Map map = (Map) this.secondValue;
+		Iterator it = map.entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) it.next();
+			mainModel.metrics.record(entry.getValue().intValue(), DroppedEvent.Reason.INVALID_PAYLOD, entry.getKey());
+		}
+		return null;
+	}
+
+	@Override
+	public final void accept(Object t) {
+		View[] topElements = (View[]) this.firstValue;
+		View[] bottomElements = (View[]) this.secondValue;
+		BaseActivity.InsetsInfo insets = (BaseActivity.InsetsInfo) t;
+		// The insets are added to the current padding, so each delivery adds them again.
+		for (View ELEM : topElements) {
+			ELEM.setPadding(ELEM.getPaddingLeft(), ELEM.getPaddingTop() + insets.topInset, ELEM.getPaddingRight(), ELEM.getPaddingBottom());
+		}
+		for (View ELEM2 : bottomElements) {
+			ELEM2.setPadding(ELEM2.getPaddingLeft(), ELEM2.getPaddingTop(), ELEM2.getPaddingRight(), ELEM2.getPaddingBottom() + insets.bottomInset);
+		}
+	}
+
+	@Override
+	public final void onEvent(Event event) {
+		EventSource.Listener firstCallback = (EventSource.Listener) this.firstValue;
+		EventSource.Listener secondCallback = (EventSource.Listener) this.secondValue;
+		// The first listener runs before the second. If the first throws, the second is not
+		// called.
+		firstCallback.onEvent(event);
+		secondCallback.onEvent(event);
+	}
+
+	public PaddingHandler(Object firstValue, Object secondValue) {
+		this.firstValue = firstValue;
+		this.secondValue = secondValue;
+	}
+
+	@Override
+	public final void onSuccess(Object t) {
+		l1_2.a((Context) this.firstValue, (List) this.secondValue, (Void) t);
+	}
+}

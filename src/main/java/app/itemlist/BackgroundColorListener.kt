@@ -1,0 +1,25 @@
+package app.itemlist
+
+import app.checkout.address.SelectionListener
+import app.databinding.ManufacturerFragmentBinding
+import com.app.tgtg.R
+import util.ResourceHelper
+
+/**
+ * Sets the content container white on confirm and beige on dismiss.
+ */
+class BackgroundColorListener(
+    private val binding: ManufacturerFragmentBinding,
+    private val fragment: ManufacturerFragment
+) : SelectionListener {
+    override fun onConfirm() {
+        // requireContext throws if the fragment is detached when this fires.
+        binding.contentContainer.setBackgroundColor(ResourceHelper.getColor(fragment.requireContext(),
+            R.color.white))
+    }
+
+    override fun onDismiss() {
+        binding.contentContainer.setBackgroundColor(ResourceHelper.getColor(fragment.requireContext(),
+            R.color.background_beige))
+    }
+}

@@ -1,0 +1,73 @@
+package app.itemlist;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel;
+import com.app.tgtg.model.remote.ApprovedTerms;
+
+import coroutines.CoroutineLauncher;
+import app.db.dao.UserSession;
+import databinding.FragmentManufacturerBinding;
+
+import java.util.WeakHashMap;
+
+import view.ViewHelper;
+import view.ViewInfo;
+
+/**
+ * Click handler that records terms approval, starts ShowOverlayRunnable, hides the header and
+ * placeholder, and re-enables nested list scrolling.
+ */
+public final class ManufacturerClickListener implements View.OnClickListener {
+    public final FragmentManufacturerBinding binding;
+    public final ConsumeTouchListener rvTouchListener;
+    public final ManufacturerFragment fragment;
+
+    public ManufacturerClickListener(ManufacturerFragment manufacturerFragment, FragmentManufacturerBinding fragmentManufacturerBinding, ConsumeTouchListener consumeTouchListener) {
+        this.fragment = manufacturerFragment;
+        this.binding = fragmentManufacturerBinding;
+        this.rvTouchListener = consumeTouchListener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ManufacturerFragment manufacturerFragment = this.fragment;
+        FragmentManufacturerBinding fragmentManufacturerBinding = this.binding;
+        ConsumeTouchListener consumeTouchListener = this.rvTouchListener;
+        ManufacturerFragment.Companion companion = ManufacturerFragment.Companion;
+        UserSession.AppSessionCompanion appSessionCompanion = UserSession.companion;
+        // Appends to the current user's in-memory list; no check for an existing MANUFACTURER
+        // entry here, so each click adds one.
+        UserSession.instance.getCurrentUser().getApprovedTermsAndConditions().add(new ApprovedTerms("MANUFACTURER", Integer.valueOf(0)));
+        FragmentManufacturerViewModel viewModel = manufacturerFragment.getViewModel();
+        // Runs on the view model's scope, so it is cancelled when the view model is cleared, not
+        // when this view goes away.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ShowOverlayRunnable(viewModel, null), 3);
+        // 8 is View.GONE: both views stop taking layout space.
+        fragmentManufacturerBinding.headerView.setVisibility(8);
+        fragmentManufacturerBinding.placeholderView.setVisibility(8);
+        RecyclerView recyclerView = fragmentManufacturerBinding.recyclerView;
+        WeakHashMap<View, ViewInfo> viewInfoMap = ViewHelper.viewInfoMap;
+        ViewHelper.Impl.setNestedScrollingEnabled(recyclerView, true);
+        Activity activity = manufacturerFragment.getActivity();
+        // getActivity can be null after detach; requireContext is only reached when an activity
+        // exists, so it does not throw.
+        Window window = activity != null ? activity.getWindow() : null;
+        if (window != null) {
+            window.setStatusBarColor(ContextCompat.getColor(manufacturerFragment.requireContext(), R.color.background_beige));
+        }
+        fragmentManufacturerBinding.recyclerView.e0(consumeTouchListener);
+        // The event is tracked on every click, with the value fixed to true.
+        Analytics.instance.track(AnalyticsEvent.SCREEN_DELIVERY, "About_Magic_Parcel_Shown", Boolean.TRUE);
+    }
+}

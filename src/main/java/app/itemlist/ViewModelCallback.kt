@@ -1,0 +1,12 @@
+package app.itemlist
+
+import app.paging.PagingListener
+
+/**
+ * Forwards load-more requests straight to loadItems, without checking the loading flag.
+ */
+class ViewModelCallback(val viewModel: ManufacturerFragment) : PagingListener {
+    override fun onLoadMore() {
+        viewModel.loadItems()
+    }
+}

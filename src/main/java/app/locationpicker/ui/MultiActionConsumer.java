@@ -1,0 +1,299 @@
+package app.locationpicker.ui;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import app.api.ApiClient;
+import app.input.GenericInputBinding;
+import callbacks.ValueConsumer;
+import com.app.tgtg.R;
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel;
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity;
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
+import com.app.tgtg.model.remote.Server;
+import com.app.tgtg.model.remote.item.LatLngInfo;
+import concurrency.CoroutineBuilders;
+import app.db.dao.LocationManager;
+import core.UserSession;
+import app.checkout.address.ConfirmPopupBuilder;
+import app.checkout.address.RatingBottomSheet;
+import dialogs.ServerCancelListener;
+import dialogs.ServerConfirmListener;
+import app.checkout.address.ServerPicker;
+import discover.HeightUpdateListener;
+import app.discover.OrderRowView;
+import discover.TitleLayoutListener;
+import discoverdata.FavouriteCoroutine;
+import app.ui.discover.DiscoverFragment;
+import favourites.FavouriteSync;
+import app.main.MainView2;
+import maps.LatLngPoint;
+import maps.MapApi;
+import model.DiscoverItem;
+import refresh.RefreshHolder;
+import scopes.ViewModelScopes;
+import settings.AppSettings2;
+import util.AnimatorEndListener;
+import util.SingletonHolder;
+import util.ViewUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of nine callbacks, chosen by mode. target and o must have the types the chosen case
+ * casts them to, or the cast throws.
+ */
+public final class MultiActionConsumer implements ValueConsumer {
+    public final Object target;
+    public final int mode;
+
+    public MultiActionConsumer(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (this.mode) {
+            case 0: {
+                LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.target;
+                View view = (View) o;
+                d4.b_2.g(locationPickerFragment, "this$0");
+                // Clicks before the map is ready are ignored entirely.
+                if (locationPickerFragment.mapReady) {
+                    SingletonHolder locationManagerHolder = LocationManager.Companion;
+                    Context context = locationPickerFragment.getContext();
+                    d4.b_2.f(context, "context");
+                    LocationManager locationManager = (LocationManager) locationManagerHolder.getInstance(context);
+                    MapApi mapApi = locationPickerFragment.mapAdapter;
+                    if (mapApi != null) {
+                        LatLngPoint latLng = mapApi.getCenter();
+                        locationManager.getClass();
+                        d4.b_2.g(latLng, "latLng");
+                        // The map center is pushed to the location source before the branch below,
+                        // so it is stored even when the current location is used afterwards.
+                        locationManager.getSource().setLocation(latLng);
+                        Double pendingDistance = locationPickerFragment.pendingDistance;
+                        if (pendingDistance != null) {
+                            // A distance is written only when one is pending. Otherwise the stored
+                            // distance stays as it was.
+                            AppSettings2.setDistance(pendingDistance);
+                        }
+                        LocationPickerController locationPickerController = locationPickerFragment.viewFragment;
+                        if (locationPickerController != null) {
+                            MapApi mapAdapter = locationPickerFragment.mapAdapter;
+                            if (mapAdapter != null) {
+                                LatLngPoint center = mapAdapter.getCenter();
+                                LatLngInfo latLngInfo = new LatLngInfo(center.latitude, center.longitude);
+                                // If the user came from neither search nor the map and the label
+                                // is still "Your location", the current location is used instead.
+                                // The zoom, the event, the saved location and the navigation below
+                                // are then skipped.
+                                if (!locationPickerController.fromSearch && !locationPickerController.fromMap) {
+                                    locationPickerController.getViewModel().getClass();
+                                    if (d4.b_2.a(AppSettings2.getLocationLabel(), "Your location")) {
+                                        locationPickerController.useCurrentLocation();
+                                        return;
+                                    }
+                                }
+                                LocationPickerViewModel viewModel = locationPickerController.getViewModel();
+                                LocationPickerFragment locationPickerFragment2 = locationPickerController.view;
+                                if (locationPickerFragment2 != null) {
+                                    float zoomLevel = locationPickerFragment2.getZoomLevel();
+                                    viewModel.getClass();
+                                    UserSession.AppSessionCompanion appSessionCompanion = UserSession.companion;
+                                    String userId = UserSession.current.getSession().getUserId();
+                                    SharedPreferences sharedPreferences = AppSettings2.userSettings;
+                                    if (sharedPreferences != null) {
+                                        // The zoom is stored per user, under the user id followed
+                                        // by "_zoomlvl" (for example "42_zoomlvl").
+                                        sharedPreferences.edit().putFloat(d4.b_2.v(userId, "_zoomlvl"), zoomLevel).apply();
+                                        locationPickerController.getViewModel().getClass();
+                                        AppSettings2.trackEvent("Selected location");
+                                        // Order matters: the zoom is stored, the event is tracked,
+                                        // the location is saved and logged, navigation happens,
+                                        // and the fragment finishes with its result last.
+                                        locationPickerController.getViewModel().saveLocation(latLngInfo);
+                                        LocationPickerViewModel viewModel2 = locationPickerController.getViewModel();
+                                        viewModel2.logLocationPicked(false, locationPickerController.fromMap);
+                                        if (locationPickerController.promptAfterSelect) {
+                                            d4.b_2 navigation = locationPickerController.getNavigation();
+                                            FragmentActivity requireActivity = locationPickerController.requireActivity();
+                                            d4.b_2.f(requireActivity, "requireActivity()");
+                                            navigation.p(requireActivity);
+                                        } else {
+                                            d4.b_2 navigation2 = locationPickerController.getNavigation();
+                                            FragmentActivity requireActivity2 = locationPickerController.requireActivity();
+                                            d4.b_2.f(requireActivity2, "requireActivity()");
+                                            navigation2.l(requireActivity2);
+                                        }
+                                        LocationPickerFragment locationPickerFragment3 = locationPickerController.view;
+                                        if (locationPickerFragment3 != null) {
+                                            // The missing-view and missing-settings paths throw
+                                            // only after earlier side effects. By then the
+                                            // location source and the distance have already been
+                                            // updated.
+                                            locationPickerFragment3.finishWithResult();
+                                            return;
+                                        }
+                                        d4.b_2.w("view");
+                                        throw null;
+                                    }
+                                    d4.b_2.w("usersettings");
+                                    throw null;
+                                }
+                                d4.b_2.w("view");
+                                throw null;
+                            }
+                            d4.b_2.w("mapAdapter");
+                            throw null;
+                        }
+                        d4.b_2.w("viewFragment");
+                        throw null;
+                    }
+                    d4.b_2.w("mapAdapter");
+                    throw null;
+                }
+                return;
+            }
+            case 1: {
+                MainView2 mainView = (MainView2) this.target;
+                Animator animator = (Animator) o;
+                int popupState = MainView2.POPUP_STATE;
+                d4.b_2.g(mainView, "this$0");
+                ((ConstraintLayout) mainView.findCachedView(R.id.clPopupBackground)).setVisibility(8);
+                return;
+            }
+            case 2: {
+                DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
+                DiscoverItem discoverItem = (DiscoverItem) o;
+                DiscoverFragment.Companion companion = DiscoverFragment.Companion;
+                d4.b_2.g(discoverFragment, "this$0");
+                d4.b_2.f(discoverItem, "item");
+                DiscoverViewModel viewModel3 = discoverFragment.getViewModel();
+                FavouriteSync favouriteSync = discoverFragment.mainActivity;
+                viewModel3.getClass();
+                // The favourite update runs in the view model's scope, so it is tied to the view
+                // model's lifetime and not to this click.
+                CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel3), null, new FavouriteCoroutine(viewModel3, discoverItem, favouriteSync, null), 3);
+                return;
+            }
+            case 3: {
+                RefreshHolder refreshHolder = (RefreshHolder) this.target;
+                View view1 = (View) o;
+                refreshHolder.loader.start();
+                return;
+            }
+            case 4: {
+                View view2 = (View) o;
+                EmailExplanationActivity emailExplanationActivity = (EmailExplanationActivity) this.target;
+                int unsetIndex = EmailExplanationActivity.UNSET_INDEX;
+                d4.b_2.g(emailExplanationActivity, "this$0");
+                ArrayList<String> arrayList = emailExplanationActivity.destinations;
+                if (arrayList != null) {
+                    // If the list is null, the removal is skipped, but the opt-in is still
+                    // recorded as declined.
+                    arrayList.remove("EMAIL_PROMPT");
+                }
+                emailExplanationActivity.onOptInChoice(false);
+                return;
+            }
+            case 5: {
+                Animator animator = (Animator) o;
+                OrderRowView orderRowView = (OrderRowView) this.target;
+                d4.b_2.g(orderRowView, "this$0");
+                // The title, description and fade views all fade over 500 ms. The height animation
+                // below starts after a 500 ms delay, once the fades are done.
+                orderRowView.binding.title.animate().alpha(0.0f).setDuration(500L);
+                orderRowView.binding.title.setEnabled(false);
+                orderRowView.binding.description.animate().alpha(0.0f).setDuration(500L);
+                View view3 = orderRowView.binding.titlePost;
+                // titlePost is made visible at alpha 0, so it takes part in layout without showing
+                // yet. The layout listener added below works from that.
+                view3.setAlpha(0.0f);
+                view3.setVisibility(0);
+                for (View it : orderRowView.fadeViews) {
+                    it.animate().alpha(0.0f).setDuration(500L);
+                }
+                View view4 = orderRowView.binding.titlePost;
+                d4.b_2.f(view4, "binding.titlePost");
+                view4.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLayoutListener(view4, orderRowView));
+                int height = orderRowView.binding.image.getHeight();
+                // Target height = ViewUtils.dp(206) + footer + description + price + header.
+                // Example: 40 + 60 + 30 + 50 gives 180 + ViewUtils.dp(206), animated from the
+                // image's current height.
+                int height2 = orderRowView.binding.footer.getHeight() + orderRowView.binding.description.getHeight() + orderRowView.binding.price.getHeight() + orderRowView.binding.header.getHeight();
+                ValueAnimator ofInt = ValueAnimator.ofInt(height, ViewUtils.dp(206) + height2);
+                AnimatorEndListener animatorEndListener = new AnimatorEndListener(null, 15);
+                animatorEndListener.endAction = new MainModel(orderRowView, 5);
+                ofInt.addListener(animatorEndListener);
+                ofInt.addUpdateListener(new HeightUpdateListener(orderRowView, 0));
+                ofInt.setDuration(250L);
+                ofInt.setStartDelay(500L);
+                ofInt.start();
+                return;
+            }
+            case 6: {
+                Editable editable = (Editable) o;
+                int requestNone = AddVoucherActivity.REQUEST_NONE;
+                // Any edit clears the error text. If the binding isn't set yet, this throws.
+                d4.b_2.g((AddVoucherActivity) this.target, "this$0");
+                GenericInputBinding genericInputBinding = ((AddVoucherActivity) this.target).binding;
+                if (genericInputBinding != null) {
+                    ((TextView) genericInputBinding.errorText).setVisibility(8);
+                    return;
+                } else {
+                    d4.b_2.w("binding");
+                    throw null;
+                }
+            }
+            case 7: {
+                ServerPicker serverPicker = (ServerPicker) this.target;
+                View view5 = (View) o;
+                d4.b_2.g(serverPicker, "this$0");
+                StringBuilder builder = new StringBuilder("You are changing from ");
+                if (ApiClient.currentServer == null) {
+                    // A default Server is created on first use, so a name is always available for
+                    // the message.
+                    ApiClient.currentServer = new Server(null, null, false, false, null, 31, null);
+                }
+                Server server = ApiClient.currentServer;
+                d4.b_2.c(server);
+                builder.append(server.getName());
+                builder.append(" to ");
+                Server selectedServer = serverPicker.getSelectedServer();
+                // With no selected server, StringBuilder appends the text "null".
+                builder.append(selectedServer != null ? selectedServer.getName() : null);
+                String message = builder.toString();
+                ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(serverPicker.activity);
+                confirmPopupBuilder.title = "Are you sure ?";
+                confirmPopupBuilder.description = message;
+                confirmPopupBuilder.setPositiveText(android.R.string.yes);
+                // The switch happens only through the confirm listener. Cancelling leaves the
+                // current server unchanged.
+                confirmPopupBuilder.positiveAction = new ServerConfirmListener(serverPicker);
+                confirmPopupBuilder.setNegativeText(android.R.string.no);
+                confirmPopupBuilder.negativeAction = new ServerCancelListener(serverPicker);
+                confirmPopupBuilder.show();
+                return;
+            }
+            default: {
+                Animator animator2 = (Animator) o;
+                int maxRating = RatingBottomSheet.MAX_RATING;
+                d4.b_2.g((ImageView) this.target, "$view");
+                ((ImageView) this.target).setImageResource(R.drawable.star_selected);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.locationpicker.ui;
+
+import android.text.Editable;
+import android.widget.ImageButton;
+
+import callbacks.ValueConsumer;
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
+import com.app.tgtg.model.remote.item.LatLngInfo;
+import com.app.tgtg.model.remote.item.StoreInformation;
+import databinding.EditDataBinding;
+import app.discover.BucketRowView;
+import discoverlist.DiscoverAdapter;
+import app.map.search.MapSearchQuery;
+import profile.ProfileField;
+import util.ViewUtils;
+
+/**
+ * Runs one of three callbacks, chosen by mode; target and argument have to be of the types that
+ * mode casts them to. Mode 0 takes a LocationPickerViewModel and a ValueConsumer, mode 1 takes a
+ * BucketRowView and a DiscoverAdapter, and any other mode takes an EditDataBinding and an
+ * EditDataActivity.
+ */
+public final class MultiTargetConsumer implements ValueConsumer {
+    public final int mode;
+    public final Object target;
+    public final Object argument;
+
+    public MultiTargetConsumer(Object target, Object argument, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (this.mode) {
+            case 0: {
+                LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
+                ValueConsumer cameraUpdateConsumer = (ValueConsumer) this.argument;
+                LatLngInfo latLngInfo = (LatLngInfo) o;
+                d4.b_2.g(locationPickerViewModel, "this$0");
+                d4.b_2.g(cameraUpdateConsumer, "$cameraUpdateConsumer");
+                d4.b_2.g(latLngInfo, "location");
+                // The location is saved before the camera consumer gets the query, so anything
+                // that consumer triggers already sees the saved location.
+                locationPickerViewModel.saveLocation(latLngInfo);
+                cameraUpdateConsumer.accept(new MapSearchQuery(latLngInfo, null, null, null, 14));
+                return;
+            }
+            case 1: {
+                BucketRowView bucketRowView = (BucketRowView) this.target;
+                DiscoverAdapter discoverAdapter = (DiscoverAdapter) this.argument;
+                StoreInformation storeInformation = (StoreInformation) o;
+                int defaultState = BucketRowView.DEFAULT_STATE;
+                d4.b_2.g(bucketRowView, "this$0");
+                d4.b_2.g(discoverAdapter, "$adapter");
+                // A null store is dropped without any call. The row listener is also optional, so
+                // a click with no listener set does nothing.
+                if (storeInformation != null) {
+                    wc.b_2<StoreInformation, DiscoverAdapter> storeListener = bucketRowView.onStoreSelected;
+                    if (storeListener != null) {
+                        storeListener.a(storeInformation, discoverAdapter);
+                    }
+                }
+                return;
+            }
+            default: {
+                EditDataBinding editDataBinding = (EditDataBinding) this.target;
+                EditDataActivity editDataActivity = (EditDataActivity) this.argument;
+                // The edited text itself is never read. Both fields are read again on every
+                // change, so an edit in either field updates the action button.
+                Editable editable = (Editable) o;
+                int requestEdit = EditDataActivity.REQUEST_EDIT;
+                d4.b_2.g(editDataBinding, "$this_with");
+                d4.b_2.g(editDataActivity, "this$0");
+                boolean showAction = true;
+                // The overlay is hidden (8 is View.GONE) on every keystroke, whether or not the
+                // button ends up shown.
+                editDataBinding.overlay.setVisibility(8);
+                ImageButton imageButton = (ImageButton) editDataBinding.toolBar.ibAction;
+                d4.b_2.f(imageButton, "toolBar.ibAction");
+                String firstName = editDataBinding.firstNameField.getText().toString();
+                String savedFirstName = editDataActivity.getViewModel().savedFirstName;
+                String email = editDataBinding.emailField.getText().toString();
+                String savedEmail = editDataActivity.getViewModel().savedEmail;
+                ProfileField profileField = editDataActivity.getViewModel().getProfileField();
+                // A null profile field maps to -1, which falls through to the first-name-only rule
+                // below. The 1 and 3 are positions in the switch map, not enum ordinals.
+                int fieldIndex = profileField == null ? -1 : EditDataActivity.WhenMappings.$EnumSwitchMapping$1[profileField.ordinal()];
+                // Under this rule an empty first name still shows the action, as long as it
+                // differs from the saved one.
+                if (fieldIndex == 1) {
+                    if (d4.b_2.a(firstName, savedFirstName)) {
+                        showAction = false;
+                    }
+                } else if (fieldIndex == 3) {
+                    // Both fields must be non-empty and at least one must differ from its saved
+                    // value. For example, a changed email with an unchanged name shows the button.
+                    if (ViewUtils.isEmpty(firstName) || ViewUtils.isEmpty(email)
+                            || d4.b_2.a(firstName, savedFirstName) && d4.b_2.a(email, savedEmail)) {
+                        showAction = false;
+                    }
+                } else if (ViewUtils.isEmpty(firstName) || d4.b_2.a(firstName, savedFirstName)) {
+                    showAction = false;
+                }
+                imageButton.setVisibility(showAction ? 0 : 8);
+                return;
+            }
+        }
+    }
+}

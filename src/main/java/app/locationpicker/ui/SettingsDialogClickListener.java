@@ -1,0 +1,71 @@
+package app.locationpicker.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Click handler for a dialog that sends the user to a system settings screen and then dismisses
+ * the dialog.
+ */
+public final class SettingsDialogClickListener implements View.OnClickListener {
+    public final LocationPickerFragment owner;
+
+    public final androidx.appcompat.app.b_2 dialog;
+
+    /**
+     * Always true, so every click takes the app-details branch.
+     */
+    public final boolean openAppSettings = true;
+
+    public SettingsDialogClickListener(LocationPickerFragment owner, androidx.appcompat.app.b_2 dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean openAppSettings = this.openAppSettings;
+        LocationPickerFragment locationPickerFragment = this.owner;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+        d4.b_2.g(locationPickerFragment, "this$0");
+        d4.b_2.g(dialog, "$dialog");
+        // Both branches start the settings screen through the controller's activity with the same
+        // request code 123, so that activity's result handling covers either screen.
+        if (openAppSettings) {
+            LocationPickerController locationPickerController = locationPickerFragment.viewFragment;
+            if (locationPickerController != null) {
+                locationPickerController.getNavigation();
+                FragmentActivity requireActivity = locationPickerController.requireActivity();
+                d4.b_2.f(requireActivity, "requireActivity()");
+                // The URI has the form "package:<applicationId>", which points the details screen
+                // at this app.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(d4.b_2.v("package:", requireActivity.getPackageName())));
+                intent.addCategory("android.intent.category.DEFAULT");
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(268435456);
+                requireActivity.startActivityForResult(intent, 123);
+            } else {
+                d4.b_2.w("viewFragment");
+                throw null;
+            }
+        } else {
+            LocationPickerController locationPickerController2 = locationPickerFragment.viewFragment;
+            if (locationPickerController2 != null) {
+                locationPickerController2.getNavigation();
+                ComponentActivity requireActivity2 = locationPickerController2.requireActivity();
+                d4.b_2.f(requireActivity2, "requireActivity()");
+                requireActivity2.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 123);
+            } else {
+                d4.b_2.w("viewFragment");
+                throw null;
+            }
+        }
+        // The dialog is dismissed only after the activity has started. If the controller is
+        // missing, the exception above skips the dismiss.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package app.orderlist
+
+/**
+ * No-op action, handed to CallResult.Retry when nothing should rerun.
+ */
+object EmptyUnitFunction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

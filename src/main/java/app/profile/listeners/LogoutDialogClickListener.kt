@@ -1,0 +1,24 @@
+package app.profile.listeners
+
+import android.view.View
+import app.checkout.address.ConfirmPopupBuilder
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+
+internal class LogoutDialogClickListener(
+    private val activity: ProfileActivity
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // Logout runs only from the positive button of this warning-styled confirmation dialog.
+        ConfirmPopupBuilder(activity).run {
+            title(R.string.logout_alert_dialog_title)
+            buttonText(R.string.logout_alert_dialog_positive_btn_text)
+            setWarningStyle()
+            // The listener is attached here but not run until the user confirms.
+            positiveAction = LogoutClickListener(activity)
+            negativeText(R.string.logout_alert_dialog_negative_btn_text)
+            show()
+        }
+    }
+}

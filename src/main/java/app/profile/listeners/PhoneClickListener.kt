@@ -1,0 +1,17 @@
+package app.profile.listeners
+
+import android.view.View
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import profileedit.ProfileField
+
+/**
+ * Click handler that opens the profile editor on the phone field.
+ */
+internal class PhoneClickListener(
+    private val activity: ProfileActivity
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        activity.openEditData(ProfileField.PHONE)
+    }
+}

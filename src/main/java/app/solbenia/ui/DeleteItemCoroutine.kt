@@ -1,0 +1,27 @@
+package app.solbenia.ui
+
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaViewModel
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * The reload runs only after the removal succeeds; no exception from either step reaches the
+ * caller.
+ */
+suspend fun deleteItemCoroutine(viewModel: SolbeNiaViewModel, item: Item) {
+  try {
+    viewModel.itemRepository.apiService.removeHiddenStore(
+      RemoveHiddenStoreRequest(item.store.store_id, viewModel.userSession.current().userId))
+  }
+  catch (e:Exception){
+    // A failed removal skips the reload
+    return
+  }
+
+  try {
+    viewModel.reload()
+  }
+  catch (e:Exception) {
+    // Reload errors are ignored
+  }
+}

@@ -1,0 +1,29 @@
+package checkout.coroutines
+
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import settings.AppSettings
+
+/**
+ * Update user address
+ *
+ * @param userAddress new user address
+ */
+suspend fun EmbeddedCheckoutViewModel.updateUserAddress(userAddress: UserAddress) {
+    try {
+        // Without a user id no request is sent.
+        val userId = this.userId() ?: run {
+            this.errorEvent().setEvent(Exception())
+            return
+        }
+        this.checkoutRepository.updateAddress(userId, userAddress)
+
+        // The address is kept in memory and saved locally only after the server update succeeds.
+        this.selectedAddress = userAddress
+
+        AppSettings.saveUserAddress(userAddress)
+        this.addressUpdatedEvent.value.setEvent(true)
+    } catch(ex: Exception) {
+        this.errorEvent().setEvent(ex)
+    }
+}

@@ -1,0 +1,46 @@
+package com.app.tgtg.activities.main.fragments.manufacturers
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.itemlist.ManufacturerFragment
+
+internal class ManufacturerLayoutManager(
+    private val pagingAdapter: ManufacturerFragment,
+    context: Context,
+) : LinearLayoutManager(context) {
+
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
+
+        val lastCompleteVisiblePosition: Int = Z0()
+
+        // Updated before the shouldLoadMore check, so the furthest position is tracked even while
+        // paging is off.
+        if (lastCompleteVisiblePosition > pagingAdapter.maxPosition) {
+            pagingAdapter.maxPosition = Z0()
+        }
+
+        if (pagingAdapter.shouldLoadMore.not()) {
+            return
+        }
+
+        if (lastCompleteVisiblePosition < 0) {
+            return
+        }
+
+        val dataIndex: Int = lastCompleteVisiblePosition - Y0() + 1
+        // Holds when the Z0() position is at or past Y0(). shouldLoadMore is cleared first so
+        // later layouts do not request the page again.
+        if (dataIndex > 0) {
+            pagingAdapter.shouldLoadMore = false
+            pagingAdapter.loadNextPage()
+        }
+    }
+
+    override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+}

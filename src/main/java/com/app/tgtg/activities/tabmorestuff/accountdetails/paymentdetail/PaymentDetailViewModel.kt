@@ -1,0 +1,50 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+import com.app.tgtg.model.remote.voucher.Voucher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.db.dao.BiodataDao
+import kotlinx.coroutines.launch
+import livedata.ObservableValue
+import repository.VoucherRepository
+import java.util.ArrayList
+import javax.inject.Inject
+
+@HiltViewModel
+class PaymentDetailViewModel @Inject constructor(private val voucherRepository: VoucherRepository): ViewModel() {
+
+    @Inject
+    lateinit var paymentRepository: BiodataDao
+    private val paymentMethodsList = ArrayList<PaymentMethods>()
+    val vouchersLiveData by lazy { MutableLiveData<Array<Voucher>>() }
+    private val loadingEvent by lazy { ObservableValue<Pair<Boolean, Int>>() }
+    private val errorEvent by lazy { ObservableValue<Pair<Boolean, Int>>() }
+    val paymentMethodsLiveData = MutableLiveData<ArrayList<PaymentMethods>>()
+
+    /**
+     * Sets value directly, so callers must be on the main thread.
+     */
+    suspend fun getVouchers() {
+        vouchersLiveData.value = voucherRepository.getVouchers()
+    }
+
+    fun refreshPaymentMethods(paymentMethodsRequest: PaymentMethodsRequest) {
+        // viewModelScope runs on Main, which allows setting value here, and the work is cancelled
+        // when the ViewModel is cleared.
+        viewModelScope.launch {
+            paymentMethodsLiveData.value = paymentRepository.getPaymentMethods(paymentMethodsRequest)
+        }
+    }
+
+    fun getLoadingState(): ObservableValue<Pair<Boolean, Int>> {
+        return loadingEvent
+    }
+
+    fun getErrorState(): ObservableValue<Pair<Boolean, Int>> {
+        return errorEvent
+    }
+}

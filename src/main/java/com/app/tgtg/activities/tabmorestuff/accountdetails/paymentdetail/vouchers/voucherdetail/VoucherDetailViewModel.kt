@@ -1,0 +1,16 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.discover2.VoucherRepository
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+
+class VoucherDetailViewModel(
+        private var savedStateHandle: SavedStateHandle,
+        private val voucherRepository: VoucherRepository,
+) : ViewModel() {
+    /**
+     * Returns null when nothing is stored under "voucher" in the saved state.
+     */
+    fun getVoucher(): VoucherDetails? = savedStateHandle.get("voucher")
+}

@@ -1,0 +1,153 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.biometric.g_2
+import androidx.biometric.k_2
+import androidx.fragment.app.o_2
+import androidx.fragment.app.p_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import com.adyen.checkout.blik.b_2
+import com.app.tgtg.R
+import app.databinding.SolbeNiaBinding
+import app.listeners2.ClickDispatcher
+import app.navigation.AppHelpers
+import app.checkout.ResultObserver2
+import app.solbenia.ui.BackClickAction
+import stores.HiddenStoresAdapter
+import stores.HiddenStoresBaseActivity
+import stores.UnlockClickAction
+import app.checkout.address.ToastBuilder
+import util.applySystemBarColor
+
+class SolbeNiaActivity : HiddenStoresBaseActivity() {
+
+    private lateinit var binding: SolbeNiaBinding
+    private lateinit var adapter: HiddenStoresAdapter
+    private lateinit var layoutManager: SolbeNiaLayoutManager
+
+    /**
+     * Scoped to this activity's viewModelStore, so the same SolbeNiaViewModel survives
+     * configuration changes.
+     */
+    private val viewModelLazy = ViewModelLazy(
+        SolbeNiaViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    private val viewModel: SolbeNiaViewModel
+        get() = viewModelLazy.value
+
+    /**
+     * Registered in a property initializer because registerForActivityResult must be called before
+     * the activity reaches STARTED.
+     */
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        b_2(this, 5)
+    )
+
+    /**
+     * When this is the task's only activity, the login prompt is shown instead of the default back
+     * handling. In both cases the slide transition is applied and the activity finishes.
+     */
+    override fun onBackPressed() {
+        if (isTaskRoot) AppHelpers.showLoginPrompt(this)
+        else super.onBackPressed()
+        overridePendingTransition(
+            R.anim.slide_in_from_left_to_right,
+            R.anim.slide_out_from_left_to_right
+        )
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SolbeNiaBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.apply {
+            window.applySystemBarColor(this@SolbeNiaActivity, android.R.color.white)
+
+            toolbar.tvToolbarTitle.setText(R.string.hidden_stores_toolbar_title)
+
+            // The loading view is shown first. The empty view, the unlock button and the list stay
+            // hidden until the observers below receive data.
+            loadingView.visibility = View.VISIBLE
+            noItems.visibility = View.GONE
+            btnUnlockStore.visibility = View.GONE
+
+            AppHelpers.setOnClickAction(btnUnlockStore, UnlockClickAction(this@SolbeNiaActivity))
+            AppHelpers.setOnClickAction(toolbar.ivToolbarBack, BackClickAction(this@SolbeNiaActivity))
+        }
+
+        adapter = HiddenStoresAdapter(this).apply {
+            onStoreClick = o_2(this@SolbeNiaActivity, 10)
+            onUnlockClick = p_2(this@SolbeNiaActivity, 8)
+            onFavouriteClick = k_2(this@SolbeNiaActivity, 12)
+        }
+
+        binding.itemList.adapter = adapter
+
+        layoutManager = SolbeNiaLayoutManager(this)
+        binding.apply {
+            itemList.visibility = View.GONE
+            itemList.adapter = adapter
+            itemList.layoutManager = layoutManager
+            itemList.addItemDecoration(ItemSpacingDecoration())
+            itemList.itemAnimator = DefaultItemAnimator()
+        }
+
+        binding.toolbar.ivToolbarEdit.apply {
+            visibility = View.GONE
+            setImageResource(R.drawable.ic_pen_light_icon)
+            setOnClickListener(ClickDispatcher(this@SolbeNiaActivity, 7))
+        }
+
+        val observer = androidx.biometric.f_2(binding, this, 1)
+
+        val refreshObserver = g_2(binding, this, 2)
+
+        val resultObserver = ResultObserver2(this, 6)
+
+        viewModel.run {
+            getSolbeNia().observe(this@SolbeNiaActivity, observer)
+            isLoading.observe(this@SolbeNiaActivity, refreshObserver)
+            navigationEvent.observe(this@SolbeNiaActivity, resultObserver)
+        }
+
+        // The extra defaults to false, so the success toast appears only when the caller asks for
+        // it.
+        if (intent.getBooleanExtra("SHOW_UNLOCK_SUCCESS", false)) {
+            val toastBuilder = ToastBuilder(this)
+            toastBuilder.setMessage(R.string.hidden_stores_unlock_succes_message)
+            toastBuilder.build()
+            toastBuilder.show()
+        }
+
+        onViewsReady()
+
+        // Loading starts after all observers are attached.
+        viewModel.loadSolbeNia()
+    }
+
+    // Adds fixed spacing below each list item
+    private class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
+
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            // The offset is in pixels, not dp, so the visible gap changes with screen density.
+            outRect.bottom = 20
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.tgtg.tasks
+
+import android.app.job.JobParameters
+import android.util.Log
+import base.BaseJobService
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import repository.OrderRepository
+import util.ViewUtils
+
+class CheckIfUnredeemedJob : BaseJobService() {
+
+    lateinit var orderRepository: OrderRepository
+
+    /**
+     * Returns false right after launching, so the system treats the job as done at once; the
+     * coroutine keeps running without holding the job open.
+     */
+    override fun onStartJob(params: JobParameters?): Boolean {
+        // A missing extra, missing bundle or empty ORDER_ID starts nothing.
+        val orderId = params?.extras?.getString("ORDER_ID")
+        orderId?.let {
+            if (it.isNotEmpty()) {
+                GlobalScope.launch {
+                    try {
+                        orderRepository.processUnredeemedOrder(it)
+                    } catch (throwable: Throwable) {
+                        ViewUtils.reportError(throwable)
+                        Log.d("Util", "${throwable.cause}: ")
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    override fun onStopJob(params: JobParameters?): Boolean {
+        return true
+    }
+
+    companion object
+}

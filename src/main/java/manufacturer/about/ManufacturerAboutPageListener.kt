@@ -1,0 +1,54 @@
+package manufacturer.about
+
+import androidx.viewpager2.widget.ViewPager2
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import extensions.setVisible
+import tracking.AnalyticsEvent
+
+class ManufacturerAboutPageListener(private val activity: ManufacturerAboutActivity) :
+        ViewPager2.OnPageChangeCallback() {
+
+    /**
+     * Tracks the screen first, then sets the buttons for position. Page 2 shows only Got it, page
+     * 0 hides Back, and other pages show Back and Next.
+     */
+    override fun onPageSelected(position: Int) {
+        activity.eventTrackingManager.trackEvent(
+                AnalyticsEvent.SCREEN_ABOUT_MAGIC_PARCEL,
+                "Type",
+                when (activity.binding!!.aboutViewPager.currentItem) {
+                    0 -> "Introducing_Magic_Parcel"
+                    1 -> "Quiz"
+                    2 -> "Correct_Answer"
+                    else -> ""
+                }
+        )
+        when (position) {
+            0 -> {
+                setVisible(activity.binding!!.btnBack, false)
+                // allow the Back button to fade in again when the second position is reached
+                activity.enabled = true
+            }
+            2 -> {
+                setVisible(activity.binding!!.btnGotIt, true)
+                setVisible(activity.binding!!.btnBack, false)
+                setVisible(activity.binding!!.btnNext, false)
+                // Got it fades in on every visit to page 2, unlike Back.
+                activity.fadeInView(activity.binding!!.btnGotIt)
+            }
+            else -> {
+                setVisible(activity.binding!!.btnBack, true)
+                setVisible(activity.binding!!.btnNext, true)
+                setVisible(activity.binding!!.btnGotIt, false)
+                // fade in the Back button only for the first run to the second position
+                if (position == 1) {
+                    // One-shot flag. It is cleared after the fade and set again only on page 0.
+                    if (activity.enabled) {
+                        activity.fadeInView(activity.binding!!.btnBack)
+                        activity.enabled = false
+                    }
+                }
+            }
+        }
+    }
+}

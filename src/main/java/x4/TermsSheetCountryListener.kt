@@ -1,0 +1,14 @@
+package x4
+
+import com.app.tgtg.model.remote.Country
+import app.checkout.address.CountryPopup
+
+class TermsSheetCountryListener(val sheet: TermsBottomSheet) :
+    CountryPopup.OnCountrySelectedListener {
+    /**
+     * Null is forwarded too; the sheet then shows its no-country state.
+     */
+    override fun onCountrySelected(country: Country?) {
+        sheet.showCountry(country)
+    }
+}
