@@ -4,9 +4,9 @@ import android.view.View
 import cb.FeatureFlags
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
-import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse as Co2eSavedResponse
 import app.navigation.kilogramsToPounds
-import mb.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import java.text.NumberFormat
 
 /**

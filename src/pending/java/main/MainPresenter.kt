@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.MenuItem
 import app.fragments.BrowseFragment
 import com.app.tgtg.R
-import config.AppConfig
+import app.config.AppConfig
 import app.ui.discover.ContentFragment
 import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.itemlist.ManufacturerFragment
 import morestuff.MoreStuffFragment
 import app.api.ApiClient
-import preferences.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import search.SearchFilter
 import app.db.dao.StartupState
 import app.db.dao.UserSession

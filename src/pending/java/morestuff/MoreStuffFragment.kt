@@ -26,14 +26,14 @@ import com.app.tgtg.customview.LargeMenuItemView
 import com.app.tgtg.customview.MenuItemView
 import com.app.tgtg.model.remote.user.response.Impact
 import consumers.ActivityEventConsumer
-import dao.UserSession
+import app.db.dao.UserSession
 import databinding.FragmentMoreStuffBinding
 import formatting.FeatureFlags
 import app.itemview.ui.ClickListener
 import app.listeners2.ClickDispatcher
 import logging.AppLogger
 import observers.EventObserver
-import settings.AppSettings2
+import app.settings.AppSettings2
 import units.UnitConverter
 import util.MainNavigation
 import util.ViewUtils

@@ -38,7 +38,7 @@ import app.order.reminder.OrderStatusView
 import order.RatedOrderCard
 import rating.RatingFragment
 import app.db.dao.UserSession
-import settings.AppSettings2
+import app.settings.AppSettings2
 import util.EaseInterpolator
 import util.dpToPx
 

@@ -88,7 +88,7 @@ public final class ActionObserver implements Observer {
                 boolean redirectFlag = host.getPaymentViewModel().isRedirectPayment;
                 // The action details and payment data go under
                 // "adyenAdditionalAuthorizationPayload" with provider "ADYEN".
-                viewModel2.authorizePayment(paymentId, "ADYEN", new AuthorizationPayload(null, null, redirectFlag, null, "adyenAdditionalAuthorizationPayload", null, json, paymentData, null, null, null, 1835, null));
+                viewModel2.authorizePayment(paymentId, "ADYEN", new AuthorizationPayload(null, null, redirectFlag, null, "adyenAdditionalAuthorizationPayload", null, json, paymentData, null, null, null));
                 return;
             default:
                 CardCheckoutFragment host2 = this.host;

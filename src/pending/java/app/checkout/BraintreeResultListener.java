@@ -53,8 +53,6 @@ public final class BraintreeResultListener implements n1_2 {
                     null,
                     base64Nonce,
                     null,
-                    null,
-                    1763,
                     null
             );
 

@@ -21,10 +21,10 @@ class CardPaymentAction(val owner: CardCheckoutFragment, val state: GenericCompo
         // A missing selected method leaves paymentType null here rather than throwing.
         val paymentTypeName = methods?.paymentType?.name
         val binding = owner.binding!!
-        // The checkbox state decides savePaymentMethod.
+        // The checkbox state decides storePaymentMethod.
         val checked = binding.saveCardCheckbox.isChecked
         val payload = AuthorizationPayload(
-            savePaymentMethod = checked,
+            storePaymentMethod = checked,
             paymentType = paymentTypeName,
             type = "adyenAuthorizationPayload",
             payload = paymentData

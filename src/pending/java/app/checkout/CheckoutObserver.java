@@ -53,7 +53,7 @@ public final class CheckoutObserver implements Observer {
                     // fail the null checks before startPayment.
                     PaymentType paymentType = paymentMethods.getPaymentType();
                     d4.b_2.c(paymentType);
-                    host.startPayment(new AuthorizationPayload(null, null, false, paymentType.name(), "adyenAuthorizationPayload", paymentMethodStringified, null, null, null, null, null, 1987, null));
+                    host.startPayment(new AuthorizationPayload(null, null, false, paymentType.name(), "adyenAuthorizationPayload", paymentMethodStringified, null, null, null, null, null));
                     // Loading is shown only after startPayment has been called.
                     host.showLoading();
                 }

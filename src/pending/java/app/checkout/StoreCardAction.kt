@@ -3,8 +3,8 @@ package app.checkout
 import app.state.ErrorState
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import kotlin.jvm.internal.Lambda
-import session.UserSession
-import settings.AppSettings2
+import app.db.dao.UserSession
+import app.settings.AppSettings2
 
 /**
  * Checkout always finishes; the card is recorded only when biometric data is present.

@@ -285,9 +285,9 @@ public final class SwitchLiveDataObserver implements Observer {
                             optInActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left,
                                     R.anim.slide_out_from_right_to_left);
                         } else if (reOptIn && !optInActivity.alreadyOptedIn && optInActivity.notificationsEnabled) {
-                            UserSession.Companion companion = UserSession.COMPANION;
-                            String userId = UserSession.SESSION.getUser().getUserId();
-                            SharedPreferences sharedPreferences = AppSettings2.PREFERENCES;
+                            UserSession.Companion companion = UserSession.Companion;
+                            String userId = UserSession.instance.getUser().getUserId();
+                            SharedPreferences sharedPreferences = AppSettings2.usersettings;
                             if (sharedPreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                 throw null;

@@ -49,7 +49,7 @@ import app.modules.AppModule;
 import app.modules.ContextProvider;
 import app.privacy.PrivacyManager;
 import app.purchase.CheckoutRepository;
-import app.settings.AppSettings;
+import app.settings.AppSettings2;
 import app.storeunlock.HiddenStoreManager;
 
 import util.DeviceUtils;
@@ -328,8 +328,8 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
           SavedStateHandle savedStateHandle = factory.savedStateHandleHolder;
           UserRepository userRepository = singletonComponent.userRepositoryProvider.get();
           // The consent screen id is created once and then kept in the app settings.
-          SharedPreferences preferences = AppSettings.preferences;
-          // AppSettings.preferences must be set before this view model is built. The throw null
+          SharedPreferences preferences = AppSettings2.appsettings;
+          // AppSettings2.appsettings must be set before this view model is built. The throw null
           // that follows ends the branch, so the code below never runs with null preferences. If
           // throwUninitializedProperty returns, throw null raises NullPointerException.
           if (preferences == null) {
@@ -345,7 +345,7 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
             consentScreenId = UUID.randomUUID().toString();
             // The static field is read again here, so the same null check is repeated before
             // writing.
-            SharedPreferences editablePreferences = AppSettings.preferences;
+            SharedPreferences editablePreferences = AppSettings2.appsettings;
             if (editablePreferences == null) {
               AppModule.throwUninitializedProperty("appsettings");
               throw null;

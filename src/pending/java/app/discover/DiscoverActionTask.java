@@ -20,7 +20,7 @@ import java.util.Objects;
 import rows.DiscoverRow;
 import rows.OrderRatingRow;
 
-import settings.AppSettings;
+import app.settings.AppSettings2;
 
 import store.AppStore;
 
@@ -61,15 +61,15 @@ public final class DiscoverActionTask implements Runnable {
             // The order id is recorded even if no row was found; the bucket must be an
             // OrderRatingRow or the cast throws.
             String id = ((OrderRatingRow) bucket).order.getRatingOrder().getOrderId();
-            SharedPreferences sharedPreferences = AppSettings.preferences;
-            // Throws if AppSettings.preferences was never set.
+            SharedPreferences sharedPreferences = AppSettings2.appsettings;
+            // Throws if AppSettings2.appsettings was never set.
             if (sharedPreferences == null) {
                 NullChecks.throwUninitializedProperty("appsettings");
                 throw null;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
             Object[] objArr = new Object[2];
-            SharedPreferences sharedPreferences2 = AppSettings.preferences;
+            SharedPreferences sharedPreferences2 = AppSettings2.appsettings;
             if (sharedPreferences2 == null) {
                 NullChecks.throwUninitializedProperty("appsettings");
                 throw null;

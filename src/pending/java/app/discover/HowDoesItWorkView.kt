@@ -17,7 +17,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import listeners.CompositionListener
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import tracking.Analytics
 import tracking.AnalyticsEvent
 import util.ViewUtils

@@ -16,7 +16,7 @@ import callbacks.ResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
-import config.AppConfig
+import app.config.AppConfig
 import discover.view.DiscoverItemBaseView
 import discover.view.TopPicksAdapter
 import functional.BiConsumer

@@ -3,7 +3,7 @@ package app.discover2
 import app.db.dao.UserSession
 import cache.AppStore
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import config.AppConfig
+import app.config.AppConfig
 import discover.BucketDiscoverRow
 import discover.CarouselDiscoverRow
 import discover.DiscoverBucketType
@@ -24,7 +24,7 @@ import discover.TopSpacerRow
 import favourites.FavouriteSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.AppSettings2
+import app.settings.AppSettings2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -82,7 +82,7 @@ suspend fun discoverFeed(self: ItemRepository, forceRefresh: Boolean, callback: 
                             if (topRow is DiscoverBucket) {
                                 val topBucket = topRow
                                 if (topBucket.displayType == "FAVORITES") {
-                                    topBucket.setItems(updatedBucket.getItems())
+                                    topBucket.items = updatedBucket.items
                                 }
                             }
                         }
@@ -98,7 +98,7 @@ suspend fun discoverFeed(self: ItemRepository, forceRefresh: Boolean, callback: 
     }
     val rows = ArrayList<DiscoverRow?>()
     // The feed holds this same list, so rows added below appear in it.
-    val feed = DiscoverFeed(rows, bucketsResponse.getItemAvailabilityStatus())
+    val feed = DiscoverFeed(rows, bucketsResponse.itemAvailabilityStatus)
     // The spacer is always the first row; the search row, when enabled, is second.
     rows.add(TopSpacerRow())
     val preferenceValue = AppConfig.getSettings().getString("Discover_Search")

@@ -7,7 +7,7 @@ import app.common.ArrayUtils
 import app.config.AppConfig
 import app.favourites.FavouriteSync
 import app.db.dao.LocationManager
-import app.managers.UserSession
+import app.db.dao.UserSession
 import app.navigation.AppHelpers
 import app.settings.AppSettings2
 import app.store.AppStore

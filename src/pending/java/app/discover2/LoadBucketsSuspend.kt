@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import favourites.FavouriteSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.RetryDelay
+import app.auth.RetryDelay
 
 suspend fun loadBuckets(
     self: ItemRepository,
@@ -27,11 +27,11 @@ suspend fun loadBuckets(
         fetchBuckets(self, supportedBuckets)
     }
     val favoritesBucket = initialResponse.discoverBuckets.firstOrNull { bucket ->
-        bucket.getDisplayType() == "FAVORITES"
+        bucket.displayType == "FAVORITES"
     }
     // True only if the favourites bucket has an item with itemsAvailable above zero; a missing
     // bucket or item list gives false.
-    val hasFavorites = favoritesBucket?.getItems()?.any { item -> item.itemsAvailable > 0 } ?: false
+    val hasFavorites = favoritesBucket?.items?.any { item -> item.itemsAvailable > 0 } ?: false
     // The callback runs on the main thread and is called for false too.
     withContext(Dispatchers.Main) {
         callback?.onFavouritesChecked(hasFavorites)
@@ -48,6 +48,6 @@ private suspend fun fetchBuckets(
         latLngInfo, self.getSearchRadius(), supportedBuckets,
         self.userSession.currentUser().userId,
         self.getSessionId(),
-        DiscoverRequestConstants.DEBUG_MODE.getValue().toString().toBoolean()
+        DiscoverRequestConstants.DEBUG_MODE.value.toString().toBoolean()
     ))
 }

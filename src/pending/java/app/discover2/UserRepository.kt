@@ -1,6 +1,6 @@
 package app.discover2
 
-import network.RetryDelay
+import app.auth.RetryDelay
 
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
@@ -10,23 +10,23 @@ import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
-import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse as Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
-import data.AppConfig
+import app.config.AppConfig
 import data.OrderRepository
 
 import app.db.dao.LocationManager
 import app.db.dao.SessionStateCompanion
-import core.UserSession
+import app.db.dao.UserSession
 
 import app.api.ApiService
 
 import app.navigation.AppHelpers
 
-import settings.AppSettings2
+import app.settings.AppSettings2
 
 import tracking.Navigator
 

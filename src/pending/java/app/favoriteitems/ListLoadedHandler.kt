@@ -1,7 +1,7 @@
 package app.favoriteitems
 
 import android.view.View
-import app.discover2.AppConfig
+import app.config.AppConfig
 
 /** Invoked when adapter data is ready. */
 class ListLoadedHandler(private val fragment: FavouritesFragment) : (List<Any>) -> Unit {

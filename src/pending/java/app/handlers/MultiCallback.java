@@ -20,7 +20,7 @@ import bo.app.l1_2;
 import callbacks.ResultCallback;
 
 import com.app.tgtg.model.remote.RefreshTokenResult;
-import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse;
+import com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse;
 import com.braintreepayments.api.a3_2;
 import com.braintreepayments.api.r2_2;
 import com.braintreepayments.api.s2_2;

@@ -3,15 +3,10 @@ package app.intrinsics
 import android.app.Activity
 import android.content.Intent
 import com.appboy.R
-import com.app.tgtg.model.remote.item.response.ItemsSalesTax
-import com.app.tgtg.model.remote.item.response.PackagingOptions
-import com.app.tgtg.model.remote.order.OrderState
 import config.ConfigFlags
 import flags.FlagDefaults
 import flags.ValueSupplier
 import java.util.Arrays
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.Json
 import kotlin.UninitializedPropertyAccessException
 import util.ExitDialog
 
@@ -191,99 +186,6 @@ public object Intrinsics : ValueSupplier {
     }
 
     discoverDialog.show()
-  }
-
-  /**
-   * Matching is case-sensitive. Any unlisted string maps to ACTIVE instead of throwing.
-   */
-  public fun parseOrderState(value: String): OrderState {
-    return when (value) {
-      "CREATED" -> OrderState.CREATED
-
-      "AUTHORIZATION_INITIATED" -> OrderState.AUTHORIZATION_INITIATED
-
-      "AUTHORIZED" -> OrderState.AUTHORIZED
-
-      "AUTHORIZATION_EXTENDED" -> OrderState.AUTHORIZATION_EXTENDED
-
-      "EXTEND_AUTHORIZATION_INITIATED" -> OrderState.EXTEND_AUTHORIZATION_INITIATED
-
-      "ADDITIONAL_AUTHORIZATION_INITIATED" -> OrderState.ADDITIONAL_AUTHORIZATION_INITIATED
-
-      "ADDITIONAL_AUTHORIZATION_REQUIRED" -> OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED
-
-      "REAUTHORIZATION_REQUIRED" -> OrderState.REAUTHORIZATION_REQUIRED
-
-      "CAPTURE_INITIATED" -> OrderState.AUTHORIZATION_INITIATED
-
-      "CAPTURED" -> OrderState.CAPTURED
-
-      "CANCEL_INITIATED" -> OrderState.CAPTURE_INITIATED
-
-      "CANCELLED" -> OrderState.CANCELLED
-
-      "FAILED" -> OrderState.FAILED
-
-      "FULL_REFUND_INITIATED" -> OrderState.FULL_REFUND_INITIATED
-
-      "PARTIAL_REFUND_INITIATED" -> OrderState.PARTIAL_REFUND_INITIATED
-
-      "REFUNDED_OR_CANCELLED" -> OrderState.REFUNDED_OR_CANCELLED
-
-      "FULLY_REFUNDED" -> OrderState.FULLY_REFUNDED
-
-      "PARTIALLY_REFUNDED" -> OrderState.PARTIALLY_REFUNDED
-
-      "REDEEMED" -> OrderState.REDEEMED
-
-      else -> OrderState.ACTIVE
-    }
-  }
-
-  public fun orderStateName(state: OrderState): String = state.name
-
-  /**
-   * Matches enum names case-sensitively. Anything else becomes UNKNOWN, where valueOf would throw.
-   */
-  public fun parsePackagingOptions(value: String): PackagingOptions {
-    return when (value) {
-      PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY.name -> PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY
-
-      PackagingOptions.MUST_BRING_PACKAGING.name -> PackagingOptions.MUST_BRING_PACKAGING
-
-      PackagingOptions.CANT_BRING_ANYTHING.name -> PackagingOptions.CANT_BRING_ANYTHING
-
-      PackagingOptions.MUST_BRING_BAG.name -> PackagingOptions.MUST_BRING_BAG
-
-      PackagingOptions.BAG_ALLOWED.name -> PackagingOptions.BAG_ALLOWED
-
-      PackagingOptions.ADDITIONAL_CHARGES_MANDATED.name -> PackagingOptions.ADDITIONAL_CHARGES_MANDATED
-
-      else -> PackagingOptions.UNKNOWN
-    }
-  }
-
-  /**
-   * Null input, malformed JSON or any decode failure gives an empty mutable list; the error is not
-   * passed on.
-   */
-  public fun parse_salestaxes(items: String?): ArrayList<ItemsSalesTax> {
-    return try {
-      items?.let {
-        ArrayList(Json.decodeFromString(ListSerializer(ItemsSalesTax.serializer()), it))
-      } ?: ArrayList()
-    } catch (e: Throwable) {
-      ArrayList()
-    }
-  }
-
-  /**
-   * A null list becomes "[]", which parse_salestaxes reads back as an empty list.
-   */
-  public fun ArrayList<ItemsSalesTax>?.serializeSalesTaxes(): String {
-    return this?.let {
-      Json.encodeToString(ListSerializer(ItemsSalesTax.serializer()), it)
-    } ?: "[]"
   }
 
   /**

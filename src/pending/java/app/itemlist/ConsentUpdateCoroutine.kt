@@ -4,7 +4,7 @@ import app.navigation.AppHelpers
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerConsentRequest
 import util.AppLogger
-import util.TokenRefresher
+import app.auth.RetryDelay as TokenRefresher
 import java.net.HttpURLConnection
 
 /**

@@ -14,7 +14,7 @@ import app.db.dao.UserSession
 import app.format.FormatUtils
 import app.itembinding.ItemBindingState
 import ui.paging.LoadMoreAdapter
-import app.settings.AppPreferences
+import app.settings.AppSettings2 as AppPreferences
 import app.util.DateUtils
 import app.util.ItemViewUtils
 import com.app.tgtg.R

@@ -45,7 +45,7 @@ public final class ManufacturerClickListener implements View.OnClickListener {
         FragmentManufacturerBinding fragmentManufacturerBinding = this.binding;
         ConsumeTouchListener consumeTouchListener = this.rvTouchListener;
         ManufacturerFragment.Companion companion = ManufacturerFragment.Companion;
-        UserSession.AppSessionCompanion appSessionCompanion = UserSession.companion;
+        UserSession.Companion appSessionCompanion = UserSession.Companion;
         // Appends to the current user's in-memory list; no check for an existing MANUFACTURER
         // entry here, so each click adds one.
         UserSession.instance.getCurrentUser().getApprovedTermsAndConditions().add(new ApprovedTerms("MANUFACTURER", Integer.valueOf(0)));

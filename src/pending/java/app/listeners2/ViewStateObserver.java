@@ -38,7 +38,7 @@ import gk.q_2;
 import liststate.ListViewState;
 import login.LoginViewModel;
 import maplist.MapListFragment;
-import settings.AppSettings2;
+import app.settings.AppSettings2;
 import tracking.TrackingHelper;
 import util.ViewUtils;
 import zk.j_2;
@@ -141,19 +141,19 @@ public final class ViewStateObserver implements Observer {
                     boolean notFavorite = !item.getFavorite();
                     long currentTimeMillis = System.currentTimeMillis();
                     if (notFavorite) {
-                        SharedPreferences sharedPreferences = AppSettings2.userSettings;
+                        SharedPreferences sharedPreferences = AppSettings2.usersettings;
                         if (sharedPreferences == null) {
                             d4.b_2.w("usersettings");
                             throw null;
                         }
-                        UserSession.AppSessionCompanion sessionCompanion = UserSession.Companion;
+                        UserSession.Companion sessionCompanion = UserSession.Companion;
                         UserSession session = UserSession.instance;
                         // Throttled per user through a per-user key. The stored time defaults to
                         // 0, so a user who has never seen it always qualifies. The gap must exceed
                         // 7 days, which is 604,800,000 ms.
                         if (currentTimeMillis - sharedPreferences.getLong(d4.b_2.v(session.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0) > TimeUnit.DAYS.toMillis(7)) {
                             long millis = System.currentTimeMillis();
-                            SharedPreferences sharedPreferences2 = AppSettings2.userSettings;
+                            SharedPreferences sharedPreferences2 = AppSettings2.usersettings;
                             if (sharedPreferences2 != null) {
                                 // The time is stored before the tooltip animates, so another
                                 // emission in the same period will not show it again.
@@ -216,12 +216,12 @@ public final class ViewStateObserver implements Observer {
                     LoginViewModel loginViewModel = emailCodeAccessActivity.getNavigation();
                     Objects.requireNonNull(loginViewModel);
                     AuthType authType = AuthType.EMAIL_USER;
-                    UserSession.AppSessionCompanion sessionCompanion2 = UserSession.Companion;
+                    UserSession.Companion sessionCompanion2 = UserSession.Companion;
                     UserSession instance = UserSession.instance;
                     // The email is marked verified before login or signup starts, so that flow
                     // sees the verified user.
                     instance.getUserStore().setUserEmailVerified(true);
-                    SharedPreferences sharedPreferences3 = AppSettings2.appSettings;
+                    SharedPreferences sharedPreferences3 = AppSettings2.appsettings;
                     if (sharedPreferences3 != null) {
                         // The emailSignupOngoing flag decides between finishing a signup and a
                         // plain login; it is read as false when unset.
@@ -422,7 +422,7 @@ public final class ViewStateObserver implements Observer {
                             UserData userData9 = (UserData) profileViewModel.getUserData().getValue();
                             // The user's country code is passed as the default region for
                             // formatting the number.
-                            str6 = PhoneNumberUtils.formatNumber(fullNumber, userData9 == null ? null : userData9.getCountryCode());
+                            str6 = PhoneNumberUtils.formatNumber(fullNumber, userData9 == null ? null : userData9.getCountryIso());
                         }
                         menuItemView3.setSubTitle(str6);
                         MenuItemView menuItemView4 = profileBinding.countryItem;

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.OnboardingBinding
 import app.db.dao.LocationManager
 import app.db.dao.UserSession
-import mb.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import r4.LoginViewModel
 import v7.Analytics
 

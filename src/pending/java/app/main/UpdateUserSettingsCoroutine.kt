@@ -2,7 +2,7 @@ package app.main
 
 import app.navigation.AppHelpers
 import app.db.dao.UserSession
-import util.RetryDelay
+import app.auth.RetryDelay
 
 /**
  * Any failure, including one from the retried fetch, is swallowed and leaves the session's

@@ -122,8 +122,8 @@ import text.StringsJVM;
 import logging.Logger;
 import ui.ClickListener;
 import tracking.consent.TrackingConsentDescription;
-import settings.AppSettings;
-import config.AppConfig;
+import app.settings.AppSettings2;
+import app.config.AppConfig;
 import cookies.CookiesDialogFragment;
 import maps.CameraUpdateFactoryDelegate;
 import common.Preconditions;
@@ -637,8 +637,8 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         // GOOGLEPAY is appended last, and only when "_googlePlayAvailable" is stored as true; a
         // missing key counts as false.
         ArrayList arrayList = ArrayUtils.toArrayList(new String[]{PaymentType.CREDITCARD.name(), PaymentType.SOFORT.name(), PaymentType.IDEAL.name(), PaymentType.PAYPAL.name(), PaymentType.BCMCMOBILE.name(), PaymentType.BCMCCARD.name(), PaymentType.VIPPS.name(), PaymentType.TWINT.name(), PaymentType.MBWAY.name(), PaymentType.SWISH.name(), PaymentType.BLIK.name()});
-        SharedPreferences sharedPreferences = AppSettings.preferences;
-        // Reading before AppSettings.preferences is set throws rather than falling back to
+        SharedPreferences sharedPreferences = AppSettings2.appsettings;
+        // Reading before AppSettings2.appsettings is set throws rather than falling back to
         // defaults.
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appsettings");
@@ -647,7 +647,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         if (sharedPreferences.getBoolean("_googlePlayAvailable", false)) {
             arrayList.add(PaymentType.GOOGLEPAY.name());
         }
-        requestItems[0] = new PaymentMethodsRequestItem("ADYEN", arrayList, null, 4, null);
+        requestItems[0] = new PaymentMethodsRequestItem("ADYEN", arrayList, null);
         ArrayList arrayList2 = ArrayUtils.toArrayList(new String[]{PaymentType.VOUCHER.name()});
         AppConfig appConfig = AppConfig.INSTANCE;
         // Upper-casing with Locale.ROOT avoids locale-specific mappings. The prefix test also
@@ -657,10 +657,10 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         if (StringsJVM.startsWith(upperCase, "Fakedoor_", true)) {
             arrayList2.add(PaymentType.FAKE_DOOR.name());
         }
-        requestItems[1] = new PaymentMethodsRequestItem("VOUCHER", arrayList2, null, 4, null);
+        requestItems[1] = new PaymentMethodsRequestItem("VOUCHER", arrayList2, null);
         // The request always holds two entries, "ADYEN" first and "VOUCHER" second.
         ArrayList arrayList3 = ArrayUtils.toArrayList(requestItems);
-        return new PaymentMethodsRequest(arrayList3, null, 2, null);
+        return new PaymentMethodsRequest(arrayList3, null);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 import events.Event
 import network.CallResult
-import user.UserSession
+import app.db.dao.UserSession
 
 class OrderListLoadedFunction(private val activity: OrderListActivity) : (List<Order>) -> Unit {
     override fun invoke(list: List<Order>) {

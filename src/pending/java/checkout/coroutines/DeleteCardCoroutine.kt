@@ -4,8 +4,8 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import kotlinx.coroutines.delay
-import session.UserSession
-import settings.AppSettings
+import app.db.dao.UserSession
+import app.settings.AppSettings2 as AppSettings
 import java.security.KeyStore
 
 /**

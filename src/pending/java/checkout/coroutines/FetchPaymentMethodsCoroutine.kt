@@ -1,7 +1,7 @@
 package checkout.coroutines
 
 import app.api.ApiClient
-import auth.AuthManager
+import app.auth.RetryDelay as AuthManager
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
@@ -61,7 +61,7 @@ private suspend fun EmbeddedCheckoutViewModel.requestPaymentMethods(): PaymentMe
         ApiClient.instance = ApiClient(true)
     }
 
-    val response = ApiClient.instance!!.service.getPaymentMethods(this.currentItem()?.information?.itemId, AppHelpers.paymentMethodsRequest())
+    val response = ApiClient.instance!!.apiService.getPaymentMethods(this.currentItem()?.information?.itemId, AppHelpers.paymentMethodsRequest())
 
     return response
 }

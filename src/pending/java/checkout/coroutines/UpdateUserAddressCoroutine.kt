@@ -2,7 +2,7 @@ package checkout.coroutines
 
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 
 /**
  * Update user address

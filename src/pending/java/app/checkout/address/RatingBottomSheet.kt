@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import listeners.PositiveReasonClickListener
 import rating.RatingReason
 import runnables.StarHighlightRunnable
-import util.RetryDelay
+import app.auth.RetryDelay
 import util.SimpleAnimatorListener
 import util.ViewUtils
 import view.ViewFinder
@@ -490,7 +490,7 @@ class RatingBottomSheet @JvmOverloads constructor(
                     if (ApiClient.instance == null) {
                         ApiClient.instance = ApiClient(false)
                     }
-                    ApiClient.instance!!.service.rateOrder(order.orderId, orderRating)
+                    ApiClient.instance!!.apiService.rateOrder(order.orderId, orderRating)
                 } catch (e: Exception) {
                     // Only a 401 is retried, and only once when RetryDelay allows it. Any other
                     // error, or a second failure, reaches the outer catch and is shown through
@@ -503,7 +503,7 @@ class RatingBottomSheet @JvmOverloads constructor(
                         if (ApiClient.instance == null) {
                             ApiClient.instance = ApiClient(false)
                         }
-                        ApiClient.instance!!.service.rateOrder(order.orderId, orderRating)
+                        ApiClient.instance!!.apiService.rateOrder(order.orderId, orderRating)
                     } else {
                         throw e
                     }

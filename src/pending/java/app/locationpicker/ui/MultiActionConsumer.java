@@ -24,7 +24,7 @@ import com.app.tgtg.model.remote.Server;
 import com.app.tgtg.model.remote.item.LatLngInfo;
 import concurrency.CoroutineBuilders;
 import app.db.dao.LocationManager;
-import core.UserSession;
+import app.db.dao.UserSession;
 import app.checkout.address.ConfirmPopupBuilder;
 import app.checkout.address.RatingBottomSheet;
 import dialogs.ServerCancelListener;
@@ -42,7 +42,7 @@ import maps.MapApi;
 import model.DiscoverItem;
 import refresh.RefreshHolder;
 import scopes.ViewModelScopes;
-import settings.AppSettings2;
+import app.settings.AppSettings2;
 import util.AnimatorEndListener;
 import util.SingletonHolder;
 import util.ViewUtils;
@@ -111,9 +111,9 @@ public final class MultiActionConsumer implements ValueConsumer {
                                 if (locationPickerFragment2 != null) {
                                     float zoomLevel = locationPickerFragment2.getZoomLevel();
                                     viewModel.getClass();
-                                    UserSession.AppSessionCompanion appSessionCompanion = UserSession.companion;
-                                    String userId = UserSession.current.getSession().getUserId();
-                                    SharedPreferences sharedPreferences = AppSettings2.userSettings;
+                                    UserSession.Companion appSessionCompanion = UserSession.Companion;
+                                    String userId = UserSession.current.getUser().getUserId();
+                                    SharedPreferences sharedPreferences = AppSettings2.usersettings;
                                     if (sharedPreferences != null) {
                                         // The zoom is stored per user, under the user id followed
                                         // by "_zoomlvl" (for example "42_zoomlvl").
@@ -265,7 +265,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                 if (ApiClient.currentServer == null) {
                     // A default Server is created on first use, so a name is always available for
                     // the message.
-                    ApiClient.currentServer = new Server(null, null, false, false, null, 31, null);
+                    ApiClient.currentServer = new Server();
                 }
                 Server server = ApiClient.currentServer;
                 d4.b_2.c(server);

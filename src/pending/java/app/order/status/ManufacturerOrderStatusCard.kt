@@ -81,7 +81,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
         (findViewCached(R.id.tvPurchaseDate) as TextView).text =
                 String.format(
                         context.getString(R.string.order_list_item_label_purchased_on),
-                        DateParser.parseToMillis(order.getTimeOfPurchase()).let { purchaseTime ->
+                        DateParser.parseToMillis(order.timeOfPurchase).let { purchaseTime ->
                             if (purchaseTime != 0L) {
                                 // A zero result from the date parser is shown as "-". Otherwise
                                 // the date is numeric with the year.
@@ -105,15 +105,15 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
         (findViewCached(R.id.priceContainer) as LinearLayout).removeAllViews()
         // Old rows were removed above so rebinding does not stack them. The subtotal and tax rows
         // appear only when taxes are shown and present; the total row is always added last.
-        if (order.showSalesTaxes && AppHelpers.isNotEmpty(order.getSalesTaxes())) {
+        if (order.showSalesTaxes && AppHelpers.isNotEmpty(order.salesTaxes)) {
             (findViewCached(R.id.priceContainer) as LinearLayout).addView(CheckoutPriceRow(
                     context,
                     resources.getString(R.string.checkout_view_label_subtotal_amount),
-                    PriceFormatter.format(order.getPriceExcludingTaxes(), 1),
+                    PriceFormatter.format(order.priceExcludingTaxes, 1),
                     false, 56))
 
             // A tax without a description gets no row, so there can be fewer tax rows than taxes.
-            order.getSalesTaxes()?.let { taxes ->
+            order.salesTaxes?.let { taxes ->
                 for (tax in taxes) {
                     tax.taxDescription?.let { desc ->
                         (findViewCached(R.id.priceContainer) as LinearLayout).addView(CheckoutPriceRow(
@@ -129,44 +129,44 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
         (findViewCached(R.id.priceContainer) as LinearLayout).addView(CheckoutPriceRow(
                 context,
                 resources.getString(R.string.checkout_view_label_total_amount),
-                PriceFormatter.format(order.getPriceIncludingTaxes(), 1),
+                PriceFormatter.format(order.priceIncludingTaxes, 1),
                 true, 48))
 
 
         // verificam sa nu aiba mai mult de 4 caractere id ul prodsului
         // si sa se vada doar acesta
-        if (order.getOrderId().length <= 4 || (findViewCached(R.id.bigOrderId) as TextView).text.toString().length > 4) {
+        if (order.orderId.length <= 4 || (findViewCached(R.id.bigOrderId) as TextView).text.toString().length > 4) {
             (findViewCached(R.id.tvOrderID) as TextView)
                     .setText(context.getString(R.string.order_status_order_id))
             // setam textul in order id mare
-            (findViewCached(R.id.bigOrderId) as TextView).text = order.getOrderId()
+            (findViewCached(R.id.bigOrderId) as TextView).text = order.orderId
         } else {
             (findViewCached(R.id.tvOrderID) as TextView)
                     .setText(context.getString(R.string.order_status_order_id_click_to_see))
             // setam textul in order id mare
             (findViewCached(R.id.bigOrderId) as TextView).text =
-                    order.getOrderId().substring(order.getOrderId().length - 4)
+                    order.orderId.substring(order.orderId.length - 4)
         }
 
-        order.getUserAddress()?.let {
+        order.userAddress?.let {
             (findViewCached(R.id.deliveryAddressLayout) as ConstraintLayout).visibility = VISIBLE
-            it.getAddress1()?.also { address1 ->
+            it.address1?.also { address1 ->
                 (findViewCached(R.id.tvAddress1) as TextView).visibility = VISIBLE
                 (findViewCached(R.id.tvAddress1) as TextView).setText(address1)
             }
-            val address2 = it.getAddress2()
+            val address2 = it.address2
             // An empty second address line is hidden so it leaves no blank gap.
             if (address2.isNullOrEmpty()) {
                 (findViewCached(R.id.tvAddress2) as TextView).visibility = GONE
             } else {
                 (findViewCached(R.id.tvAddress2) as TextView).apply {
                     visibility = VISIBLE
-                    setText(it.getAddress2())
+                    setText(it.address2)
                 }
             }
 
-            val zip = it.getPostalCode()
-            val city = it.getCity()
+            val zip = it.postalCode
+            val city = it.city
             // The line is shown only when both parts exist. A zip of "1000" and a city of "Town"
             // give "1000 Town".
             if (zip != null && city != null) {
@@ -175,23 +175,23 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                     setText(String.format("%s %s", zip, city))
                 }
             }
-            it.getEmail()?.also { email ->
+            it.email?.also { email ->
                 (findViewCached(R.id.userEmailLayout) as ConstraintLayout).visibility = VISIBLE
                 (findViewCached(R.id.tvUserEmail) as TextView).setText(email)
             }
             // The phone number shows only when both the country code and the number are non-empty.
             // A code of "45" and a number of "12345678" give "+45 12345678", so the stored code
             // has no plus sign.
-            val phoneCountryCode = it.getPhoneCountryCode()
+            val phoneCountryCode = it.phoneCountryCode
             if (phoneCountryCode != null && phoneCountryCode.isNotEmpty()) {
-                val phone = it.getPhone()
+                val phone = it.phone
                 if (phone != null && phone.isNotEmpty()) {
                     (findViewCached(R.id.userPhoneLayout) as ConstraintLayout).visibility = VISIBLE
                     (findViewCached(R.id.tvUserPhone) as TextView).setText(
                         String.format(
                             "+%s %s",
-                            it.getPhoneCountryCode(),
-                            it.getPhone()
+                            it.phoneCountryCode,
+                            it.phone
                         )
                     )
                 } else {
@@ -209,7 +209,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
         // Both values stay null when the order has no state, and then the whole status block below
         // is skipped.
         var imStatusDrawable: Drawable? = null
-        order.getState()?.also { state ->
+        order.state?.also { state ->
             when (state) {
                 OrderState.ACTIVE -> {
                     status = context.getString(R.string.mnu_order_purchase_data)
@@ -329,7 +329,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
         // This runs on every bind, even while a fade is running, so the buttons always match the
         // current state. A null state falls into the else branch, which hides cancel and shows
         // help.
-        when (order.getState()) {
+        when (order.state) {
             OrderState.ACTIVE -> {
                 // extra info
                 (findViewCached(R.id.extraInfoLayout) as ConstraintLayout).visibility = VISIBLE
@@ -374,7 +374,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
             }
         }
         // nume produs
-        (findViewCached(R.id.tvItemName) as TextView).setText(order.getItemName())
+        (findViewCached(R.id.tvItemName) as TextView).setText(order.itemName)
 
         // The cast requires the card to be created with a ManufacturerOrderActivity as its
         // context; any other context throws ClassCastException on tap. The click handlers are set
@@ -447,10 +447,10 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
             // order id
             // verificam sa nu aiba mai mult de 4 caractere id ul prodsului
             // si sa se vada doar acesta
-            if (order.getOrderId().length > 4
+            if (order.orderId.length > 4
                 && (findViewCached(R.id.bigOrderId) as TextView).text.toString().length <= 4
             ) {
-                (findViewCached(R.id.bigOrderId) as TextView).text = order.getOrderId()
+                (findViewCached(R.id.bigOrderId) as TextView).text = order.orderId
                 (findViewCached(R.id.tvOrderID) as TextView).text =
                     context.getText(R.string.order_status_order_id)
             }

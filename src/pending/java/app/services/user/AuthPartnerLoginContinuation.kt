@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.RetryDelay
+import app.auth.RetryDelay
 
 /**
  * Each call starts its own Main-dispatcher coroutine, so the caller gets the result only through

@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
  */
 fun clearLocalDatabase(context: Context) {
     CoroutineScope(Dispatchers.Main).launch {
-        LocalDatabase.getInstance(context).impressionsDao().clearAll()
+        LocalDatabase.getInstance(context).impressionsDao().deleteAll()
     }
 }

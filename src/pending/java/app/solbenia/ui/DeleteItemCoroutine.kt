@@ -1,7 +1,7 @@
 package app.solbenia.ui
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaViewModel
-import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.response.Item
 
 /**

@@ -27,7 +27,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.feedback.FeedbackContext
-import config.AppConfig
+import app.config.AppConfig
 import databinding.DiscoverViewBinding
 import extensions.click
 import extensions.setVisible
@@ -36,9 +36,9 @@ import kotlin.math.roundToInt
 import lifecycle.observeEvent
 import rows.DiscoverRow
 import service.DiscoverService
-import session.UserSession
+import app.db.dao.UserSession
 import settings.AutoFavStatus
-import settings.Settings
+import app.settings.AppSettings2 as Settings
 import util.Analytics
 import util.SimpleAnimatorListener
 import util.dp

@@ -104,7 +104,7 @@ import app.db.dao.UserSession;
 
 import app.navigation.AppHelpers;
 
-import mb.AppSettings;
+import app.settings.AppSettings2;
 
 import o6.SubmitEmailChangeAction;
 
@@ -526,8 +526,7 @@ public final class TaggedObserver implements Observer {
 							Date pickupEarliest = activity.dateAt(now.get(11), now.get(12));
 							Date pickupLatest = activity.dateAt(24, 0);
 							OrderViewModel viewModel = activity.viewModel();
-							ListItemRequest.Builder requestBuilder = new ListItemRequest.Builder(null, null, 0.0, 0, 0,
-									false, false, false, false, null, null, null, null, 8191, null);
+							ListItemRequest.Builder requestBuilder = new ListItemRequest.Builder();
 							String userId = UserSession.instance.getUser().getUserId();
 							Intrinsics.requireNotNullPlain(userId);
 							viewModel.loadNearbyItems(requestBuilder.setUserId(userId).setLocation(latLngInfo).setRadius(3.0)
@@ -623,7 +622,7 @@ public final class TaggedObserver implements Observer {
 							behavior.G(ViewUtils.dpToPx(92));
 							UserSession session = UserSession.instance;
 							String userId = session.getUser().getUserId();
-							SharedPreferences userSettings = AppSettings.usersettings;
+							SharedPreferences userSettings = AppSettings2.usersettings;
 							if (userSettings == null) {
 								Intrinsics.throwUninitializedProperty("usersettings");
 								throw null;
@@ -641,7 +640,7 @@ public final class TaggedObserver implements Observer {
 								listener.onEnd = new a0_2(activity, 5);
 								animator.setListener(listener).setStartDelay(1500L);
 								String currentUserId = session.getUser().getUserId();
-								SharedPreferences tooltipSettings = AppSettings.usersettings;
+								SharedPreferences tooltipSettings = AppSettings2.usersettings;
 								if (tooltipSettings == null) {
 									Intrinsics.throwUninitializedProperty("usersettings");
 									throw null;
@@ -657,7 +656,7 @@ public final class TaggedObserver implements Observer {
 							// is further away than that. With the 3,600,000 ms example above, no
 							// map card is added.
 							if (untilPickup > TimeUnit.MINUTES.toMillis(75L)) {
-								SharedPreferences appSettings = AppSettings.appsettings;
+								SharedPreferences appSettings = AppSettings2.appsettings;
 								if (appSettings == null) {
 									Intrinsics.throwUninitializedProperty("appsettings");
 									throw null;

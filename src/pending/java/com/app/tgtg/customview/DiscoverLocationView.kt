@@ -11,15 +11,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.app.tgtg.R
-import config.AppConfig
+import app.config.AppConfig
 import databinding.DiscoverLocationViewBinding
 import databinding.DiscoverLocationViewExpBinding
 import java.util.Locale
 import app.checkout.address.LocationViewClickListener
 import app.checkout.address.LocationViewTapListener
 import app.navigation.AppHelpers
-import session.UserSession
-import settings.AppSettings
+import app.db.dao.UserSession
+import app.settings.AppSettings2 as AppSettings
 import units.FeatureFlags
 import util.LongPreferenceLiveData
 import util.StringPreferenceLiveData

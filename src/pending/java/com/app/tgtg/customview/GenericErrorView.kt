@@ -19,7 +19,7 @@ import app.checkout.address.GoToSettingsClickListener
 import app.checkout.address.LocationPermissionRequestAction
 import app.db.dao.LocationManager
 import model.CallResult
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 
 class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 

@@ -83,7 +83,7 @@ class ManufactureAddressFragment : Fragment() {
 
         // Builds a locale from the store's ISO country code only, so displayCountry gives that
         // country's name in the device language. Throws if isoCode is null.
-        val countryName = Locale("", item!!.store.storeLocation.address.pickupCountry.isoCode!!).displayCountry
+        val countryName = Locale("", item!!.store.storeLocation.address?.pickupCountry?.isoCode!!).displayCountry
 
         binding.addressTwoLabelOptionalLabel.text =
             getString(R.string.mnu_checkout_address_optional_label_format).format(
@@ -122,7 +122,7 @@ class ManufactureAddressFragment : Fragment() {
             binding.etPhone.setText(retrievedPhone)
             binding.etCountryCode.hint = UserSession.settings().phoneCountryCodeSuggestion
             binding.etCountryCode.setText(UserSession.settings().phoneCountryCodeSuggestion)
-            if (userData.phoneCountryCode != null && userData.phoneCountryCode.length > 0) {
+            if (userData.phoneCountryCode != null && userData.phoneCountryCode!!.length > 0) {
                 binding.etCountryCode.setText(userData.phoneCountryCode)
             }
             // Each later setText overrides the earlier one, so the country code comes from the
@@ -152,7 +152,7 @@ class ManufactureAddressFragment : Fragment() {
             binding.etPhone.setText(cachedAddress.phone ?: userData.phoneNumber)
             binding.etCountryCode.hint = UserSession.settings().phoneCountryCodeSuggestion
             binding.etCountryCode.setText(UserSession.settings().phoneCountryCodeSuggestion)
-            if (userData.phoneCountryCode != null && userData.phoneCountryCode.isNotEmpty()) {
+            if (userData.phoneCountryCode != null && userData.phoneCountryCode!!.isNotEmpty()) {
                 binding.etCountryCode.setText(userData.phoneCountryCode)
             }
             if (!cachedAddress.phoneCountryCode.isNullOrEmpty()) {
@@ -187,7 +187,7 @@ class ManufactureAddressFragment : Fragment() {
                     address1 = binding.etAddressOne.text.toString(),
                     postalCode = binding.etPostalCode.text.toString(),
                     city = binding.etCity.text.toString(),
-                    countryCode = item!!.store.storeLocation.address.pickupCountry.isoCode!!
+                    countryCode = item!!.store.storeLocation.address?.pickupCountry?.isoCode!!
                 )
                 // The country code is sent only together with a non-empty phone number.
                 if (binding.etPhone.text != null && binding.etPhone.text.toString().length > 0) {

@@ -33,7 +33,7 @@ import donation.PaymentBaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import payment.PaymentSheetListener
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import ui.setOnClickAction
 import util.AnimationListener
 import util.ExitDialog

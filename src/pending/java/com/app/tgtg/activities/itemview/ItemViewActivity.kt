@@ -33,7 +33,7 @@ import app.listeners2.ViewStateObserver
 import payment.PaymentSheet
 import payment.ProgressController
 import app.checkout.address.WaitingThirdPartyDialog
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import subscribers.ConsumerSubscriber
 import app.itemview.ui.AnimationUpdateListener
 import ui.BaseActivity

@@ -17,10 +17,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import app.discover2.ItemRepository
 import app.db.dao.StartupState
-import session.UserSession
-import settings.AppSettings2
+import app.db.dao.UserSession
+import app.settings.AppSettings2
 import util.DateParser
-import util.RetryDelay
+import app.auth.RetryDelay
 import util.ViewUtils
 
 class ItemViewViewModel(

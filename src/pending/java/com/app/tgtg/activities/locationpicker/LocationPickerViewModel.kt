@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import repository.LocationHelper
 import app.db.dao.LocationManager
-import repository.UserSession
+import app.db.dao.UserSession
 import discover.MainModel
 import app.map.search.MapBounds
 import app.navigation.AppHelpers
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 import config.FeatureFlags
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import org.json.JSONObject
 import java.util.HashMap
 import kotlin.math.roundToInt

@@ -19,7 +19,7 @@ import app.db.dao.LocationManager
 import login.BaseActivity
 import login.LoginViewModel
 import result.Outcome
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import ui.FruitBackgroundAnimator
 import util.ViewUtils
 

@@ -20,7 +20,7 @@ import browsemap.BrowseMapOverlayFragment
 import callbacks.FavouriteSync
 import callbacks.MainScreenCallbacks
 import checkout.CheckoutFragment
-import config.AppConfig
+import app.config.AppConfig
 import app.ui.discover.ContentFragment
 import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
@@ -36,8 +36,8 @@ import model.CallResult
 import model.SearchFilter
 import morestuff.MoreStuffFragment
 import app.db.dao.StartupState
-import session.UserSession
-import settings.AppSettings2
+import app.db.dao.UserSession
+import app.settings.AppSettings2
 import settings.AutoFavStatus
 import app.checkout.address.ToastBuilder
 import util.AnimationListener

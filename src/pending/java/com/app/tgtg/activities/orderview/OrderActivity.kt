@@ -38,7 +38,7 @@ import util.ViewUtils
 import tracking.Analytics
 import tracking.AnalyticsEvent
 import contact.ContactUsEntryData
-import settings.AppSettings2
+import app.settings.AppSettings2
 import orderflow.BaseActivity
 import orderflow.FetchUserCoroutine
 import orderflow.TimeChangeCoroutine

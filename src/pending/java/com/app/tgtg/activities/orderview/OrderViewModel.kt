@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import common.Resource
-import config.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import data.AbTest
 import data.OrderRepository
 import errors.ErrorInfo

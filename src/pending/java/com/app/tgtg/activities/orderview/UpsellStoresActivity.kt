@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import delegates.ItemDelegate
 import extensions.setOnClickAction
 import extensions.setVisible
-import session.UserSession
+import app.db.dao.UserSession
 import theme.applyStatusBarColor
 import ui.ItemAdapter
 import java.util.Calendar

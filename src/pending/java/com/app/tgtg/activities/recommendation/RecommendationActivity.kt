@@ -21,8 +21,8 @@ import app.recommendation.ui.AppBaseActivity
 import app.recommendation.ui.RecommendationSelectorCategoryView
 import app.recommendation.ui.RecommendationSelectorCollectionTimeView
 import app.recommendation.ui.RecommendationSelectorDietPreferenceView
-import session.UserSession
-import settings.AppSettings
+import app.db.dao.UserSession
+import app.settings.AppSettings2 as AppSettings
 import utils.SimpleAnimatorListener
 import utils.dpToPx
 import utils.setStatusBarColor

@@ -15,7 +15,7 @@ import reporting.CrashReporter
 import app.discover2.ItemRepository
 import app.discover2.UserRepository
 import retrofit2.HttpException
-import settings.AppSettings2
+import app.settings.AppSettings2
 import states.ViewState
 import sync.FavouriteSync
 import tracking.EventTracker

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import analytics.AnalyticsEvent
 import contactus.ContactUsEntryData
 import databinding.HelpDeskAnswerBinding
-import session.UserSession
+import app.db.dao.UserSession
 import ui.AnswerCallback
 import app.popup.AnswerActivityBase
 import popup.AnswerBackClickListener

@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import callbacks.AnswerCallback
-import data.UserSession
+import app.db.dao.UserSession
 import app.helpdesk.HelpDeskCategory
 import app.helpdesk.HelpDeskQuestion
 

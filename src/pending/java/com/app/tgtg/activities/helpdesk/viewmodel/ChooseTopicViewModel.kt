@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import callbacks.ChooseTopicView
 import com.app.tgtg.model.remote.Order
-import data.UserSession
+import app.db.dao.UserSession
 import helpdesk.topic.TopicSelectionCheck
 
 class ChooseTopicViewModel(var savedStateHandle: SavedStateHandle, val repository: UserSession) : ViewModel() {

@@ -82,7 +82,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         if (ViewUtils.isEmptyText(item.information.description)) {
             // With no description, manufacturer stores get their own generic text instead of the
             // standard one.
-            if (item.store.isManufacturer()) {
+            if (item.store.isManufacturer) {
                 views.genericDescriptionLayout.visibility = View.GONE
                 views.genericManufacturerDescriptionLayout.visibility = View.VISIBLE
             } else {

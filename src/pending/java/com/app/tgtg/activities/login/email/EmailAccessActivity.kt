@@ -14,7 +14,7 @@ import app.navigation.AppHelpers
 import app.db.dao.LocationManager
 import login.LoginViewModel
 import result.Outcome
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import app.checkout.address.ConfirmPopupBuilder
 import util.ViewUtils
 

@@ -16,7 +16,7 @@ import observers.ResultObserver
 import app.checkout.address.CountryPopup
 import app.db.dao.LocationManager
 import session.SessionState
-import settings.AppSettings2
+import app.settings.AppSettings2
 import util.ViewUtils
 
 /**

@@ -6,7 +6,7 @@ import accountmenu.RecommendationsClick
 import android.os.Bundle
 import base.BaseActivity
 import com.app.tgtg.R
-import data.UserSession
+import app.db.dao.UserSession
 import databinding.AccountDetailsViewBinding
 import helpers.setOnClickAction
 import util.setStatusBarColor

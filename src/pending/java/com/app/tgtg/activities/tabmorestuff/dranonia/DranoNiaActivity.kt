@@ -21,7 +21,7 @@ import config.FeatureFlags
 import extensions.observeResource
 import kotlinx.coroutines.launch
 import network.CallResult
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import util.ExitDialog
 import util.ViewUtils
 

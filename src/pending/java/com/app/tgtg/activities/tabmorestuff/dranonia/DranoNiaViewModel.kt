@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.Analytics
 import app.discover2.UserRepository
-import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse as Co2eSavedResponse
 import data.Resource
 import network.CallResult
 

@@ -22,8 +22,8 @@ import app.orderlist.MonthlyOrdersAdapter
 import app.orderlist.OrderListLoadedFunction
 import app.orderlist.OrderListScrollListener
 import app.checkout.address.LoadingPopup
-import session.UserSession
-import settings.AppSettings
+import app.db.dao.UserSession
+import app.settings.AppSettings2 as AppSettings
 import util.ExitDialog
 import util.ViewUtils
 

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import common.Resource
-import core.UserSession
+import app.db.dao.UserSession
 import items.ItemViewData
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
@@ -101,21 +101,19 @@ class FragmentManufacturerViewModel(
 
                 val items = manufacturerItems.map { item ->
                     Item(
-                        item.displayName,
-                        null,
-                        item.distance,
-                        item.itemInformation,
-                        item.itemsAvailable,
-                        item.newItem,
-                        null,
-                        item.pickupLocation,
-                        item.purchaseEnd,
-                        item.soldOutAt,
-                        item.storeInformation,
-                        item.favorite,
-                        item.sharingUrl,
-                        item.userPurchaseLimit,
-                        item.nextSalesWindowPurchaseStart
+                        displayName = item.displayName,
+                        distance = item.distance,
+                        information = item.itemInformation,
+                        itemsAvailable = item.itemsAvailable,
+                        newItem = item.newItem,
+                        pickupLocation = item.pickupLocation,
+                        purchaseEnd = item.purchaseEnd,
+                        soldOutAt = item.soldOutAt,
+                        store = item.storeInformation,
+                        favorite = item.favorite,
+                        sharingUrl = item.sharingUrl,
+                        userPurchaseLimit = item.userPurchaseLimit,
+                        nextSalesWindowPurchaseStart = item.nextSalesWindowPurchaseStart
                     )
                 }
                 // Each row's click callback posts its item to selectedItem.

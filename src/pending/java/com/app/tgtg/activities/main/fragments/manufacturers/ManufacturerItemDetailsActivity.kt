@@ -39,7 +39,7 @@ import app.itemlist.TranslationUpdateListener
 import app.listeners2.ObserverDispatcher
 import app.listeners2.ViewEventObserver
 import payments.PaymentCallback
-import settings.AppSettings
+import app.settings.AppSettings2 as AppSettings
 import util.MainScreenNavigator
 import util.TransitionListenerAdapter
 import util.ViewUtils

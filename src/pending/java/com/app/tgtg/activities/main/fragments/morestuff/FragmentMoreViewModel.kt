@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import app.discover2.UserRepository
-import session.UserSession
+import app.db.dao.UserSession
 import tracking.Analytics
 import tracking.AnalyticsEvent
 
@@ -20,7 +20,7 @@ class FragmentMoreViewModel(private val userRepository: UserRepository, private 
     /**
      * Reads the current user on every call instead of caching it.
      */
-    fun isBusiness() = session.currentUser().isBusiness()
+    fun isBusiness() = session.currentUser().isBusiness
 
     fun trackEvent(analyticsEvent: AnalyticsEvent) = tracker.trackEvent(analyticsEvent)
 }

@@ -39,7 +39,7 @@ import app.checkout.ResultObserver
 import app.checkout.ResultObserver2
 import app.checkout.address.LoadingPopup
 import app.callbacks.SwitchRunnable
-import settings.AppSettings2
+import app.settings.AppSettings2
 import share.SharingButtonTag
 import share.SharingHelper
 import social.ActivityResultCallbacks

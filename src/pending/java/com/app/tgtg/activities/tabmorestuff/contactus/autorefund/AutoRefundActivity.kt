@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.checkout.address.LoadingPopup
 import network.isHttpErrorWithCode
 import app.popup.MessageSentPopup
-import util.RetryDelay
+import app.auth.RetryDelay
 import util.ViewUtils
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import profile.EmailStatusState
 import profile.ProfileField
 import app.discover2.UserRepository
 import app.db.dao.SessionStateCompanion
-import store.UserSession
+import app.db.dao.UserSession
 
 /**
  * Holds the profile edit inputs and reads and writes the phone and country fields of the user data

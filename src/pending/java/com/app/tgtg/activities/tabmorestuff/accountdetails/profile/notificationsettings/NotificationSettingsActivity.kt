@@ -15,7 +15,7 @@ import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.databinding.NotificationSettingsViewBinding
 import kotlinx.coroutines.launch
-import settings.AppSettings2
+import app.settings.AppSettings2
 import tracking.AnalyticsEvent
 import util.ViewUtils
 

@@ -6,8 +6,8 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.UserData
 import app.discover2.UserRepository
-import session.UserSession
-import settings.AppSettings2
+import app.db.dao.UserSession
+import app.settings.AppSettings2
 import tracking.Analytics
 import tracking.AnalyticsEvent
 

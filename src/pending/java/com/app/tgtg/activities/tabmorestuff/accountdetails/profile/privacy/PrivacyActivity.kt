@@ -14,7 +14,7 @@ import app.callbacks.SwitchingCallback
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import databinding.PrivacyViewBinding
-import session.UserSession
+import app.db.dao.UserSession
 import uiutils.applyWindowColor
 import uiutils.isTrackingVisible
 import viewext.setOnClickAction

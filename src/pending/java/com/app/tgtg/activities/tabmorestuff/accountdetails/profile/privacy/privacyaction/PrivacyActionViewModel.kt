@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.discover2.UserRepository
 import session.DefaultFlags
-import session.UserSession
+import app.db.dao.UserSession
 
 @HiltViewModel
 class PrivacyActionViewModel @Inject constructor(

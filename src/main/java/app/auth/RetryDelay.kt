@@ -1,0 +1,80 @@
+package app.auth
+
+import app.api.ApiClient
+import app.db.dao.UserSession
+import com.app.tgtg.model.remote.RefreshToken
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * The gate around authenticated calls. Before a call, [prepare] waits for a token refresh that is
+ * running and refreshes an access token whose lifetime has passed. After a 401, [refreshToken]
+ * refreshes the token once through ApiService.refreshToken and tells whether the caller may repeat
+ * the call once. Concurrent 401s share one refresh.
+ *
+ * The other names are the ones the callers use for the same two steps.
+ */
+object RetryDelay {
+    private val lock = Mutex()
+
+    /** Step before a call. */
+    suspend fun prepare() {
+        val session = UserSession.instance
+        if (session.refreshToken != null && session.isAccessTokenExpired()) {
+            refresh(session.accessToken)
+        } else {
+            // Waits until a refresh that is running has finished.
+            lock.withLock { }
+        }
+    }
+
+    suspend fun delay() = prepare()
+
+    suspend fun awaitDelay() = prepare()
+
+    suspend fun waitBeforeRetry() = prepare()
+
+    suspend fun awaitReady() = prepare()
+
+    suspend fun refreshIfNeeded() = prepare()
+
+    suspend fun ensureValidToken() = prepare()
+
+    /**
+     * Step after a 401: true when a new access token is in the session, so the call may be repeated
+     * once; false when there is no refresh token or the refresh failed.
+     */
+    suspend fun refreshToken(): Boolean = refresh(UserSession.instance.accessToken)
+
+    suspend fun shouldRetry(): Boolean = refreshToken()
+
+    suspend fun handleUnauthorized(): Boolean = refreshToken()
+
+    suspend fun tryRecover(): Boolean = refreshToken()
+
+    /**
+     * Refreshes the tokens unless another caller replaced [seenToken] while this one waited for
+     * the lock.
+     */
+    private suspend fun refresh(seenToken: String?): Boolean = lock.withLock {
+        val session = UserSession.instance
+        val current = session.accessToken
+        if (current != null && current != seenToken) return@withLock true
+        val refreshToken = session.refreshToken ?: return@withLock false
+        try {
+            val response = ApiClient.getInstance().apiService.refreshToken(RefreshToken(refreshToken))
+            val result = response.body()
+            if (response.isSuccessful && result?.accessToken != null) {
+                session.saveTokens(result.accessToken, result.refreshToken ?: refreshToken, result.accessTokenTtlSeconds)
+                true
+            } else {
+                false
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            false
+        }
+    }
+}

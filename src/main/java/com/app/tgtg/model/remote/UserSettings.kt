@@ -1,0 +1,29 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Per-user settings from user_settings: the user's country and e-mail state, and the flags and
+ * links that switch parts of the app on.
+ */
+@Serializable
+data class UserSettings(
+    @SerialName("country_iso")
+    val countryIso: String? = null,
+    val email: String? = null,
+    @SerialName("newsletter_opt_in")
+    val newsletterOptIn: Boolean = false,
+    @SerialName("phone_country_code_suggestion")
+    val phoneCountryCodeSuggestion: String? = null,
+    @SerialName("show_manufacturer_items")
+    val showManufacturerItems: Boolean = false,
+    @SerialName("has_expired_payment_methods")
+    val hasExpiredPaymentMethods: Boolean = false,
+    @SerialName("blog_url")
+    val blogUrl: String? = null,
+    @SerialName("terms_url")
+    val termsUrl: String? = null,
+    @SerialName("my_store_url")
+    val myStoreUrl: String? = null,
+)
