@@ -93,6 +93,9 @@ def main():
            '-S', os.path.join(base, 'src', 'main', 'res')]
     for res in res_dirs:
         cmd += ['-S', res]
+    assets = os.path.join(base, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['--extra-packages', ':'.join(p for p in packages if p != 'com.app.tgtg'),
             '-I', FRAMEWORK, '-J', r_dir, '-F', apk]
     subprocess.run(cmd, check=True)

@@ -2,7 +2,7 @@ package dranonia
 
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
-import s7.CallResult
+import model.CallResult
 
 internal class Co2eErrorHandler(
     private val activity: DranoNiaActivity,

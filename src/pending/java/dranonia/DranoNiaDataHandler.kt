@@ -1,7 +1,7 @@
 package dranonia
 
 import android.view.View
-import cb.FeatureFlags
+import config.FeatureFlags
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse as Co2eSavedResponse
@@ -21,9 +21,9 @@ internal class DranoNiaDataHandler(
 
         // Show the content and hide the error view
         with(activity.binding) {
-            scrollView.visibility = View.VISIBLE
+            cvDranoNiaContent.visibility = View.VISIBLE
             errorView.visibility = View.GONE
-            closeItem.imageButton.visibility = View.VISIBLE
+            toolbar.ibAction.visibility = View.VISIBLE
         }
 
         val co2eValue = data.dranoNiaValue
@@ -35,7 +35,7 @@ internal class DranoNiaDataHandler(
 
         // Imperial users see the value converted by kilogramsToPounds; otherwise it is shown as
         // kilograms.
-        activity.binding.bottomNav.co2eText.text = if (FeatureFlags.isImperialUnits) {
+        activity.binding.bottomNav.dranoNiaTotalValue.text = if (FeatureFlags.usesImperialUnits()) {
             String.format(
                 activity.getString(R.string.co2e_saved_lb_value),
                 kilogramsToPounds(co2eValue)
@@ -47,7 +47,7 @@ internal class DranoNiaDataHandler(
             )
         }
 
-        with(activity.binding.electricity) {
+        with(activity.binding.savedElectricity) {
             valueView.text = String.format(
                 activity.getString(R.string.co2e_saved_electricity_value),
                 data.savedElectricity?.value
@@ -59,17 +59,17 @@ internal class DranoNiaDataHandler(
             )
         }
 
-        with(activity.binding.smartPhone) {
+        with(activity.binding.savedPhoneCharges) {
             // Digits are grouped for the default locale, so 12345 reads "12,345" in English and
             // "12.345" in German.
             valueView.text = NumberFormat.getInstance().format(data.savedSmartPhoneCharges?.value)
         }
 
-        with(activity.binding.cups) {
+        with(activity.binding.savedHotCoffee) {
             valueView.text = NumberFormat.getInstance().format(data.savedCupsOfCoffee?.value)
         }
 
-        with(activity.binding.hotShower) {
+        with(activity.binding.savedHotShowering) {
             // Zero hours shows minutes only, zero minutes shows hours only, otherwise both. With
             // both 0 the first branch runs.
             if (data.savedHotShower?.valueHour == 0) {

@@ -1,8 +1,8 @@
 package dranonia
 
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
-import h7.Resource
-import s7.CallResult
+import common.Resource
+import model.CallResult
 import java.net.UnknownHostException
 
 suspend fun fetchDranoNiaData(model: DranoNiaViewModel) {

@@ -1,9 +1,9 @@
 package dranonia
 
-import a8.ExitDialog
+import util.ExitDialog
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
-import v7.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 internal class SaveFirstBagAction(
     private val model: DranoNiaViewModel,

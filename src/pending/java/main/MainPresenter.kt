@@ -112,7 +112,7 @@ class MainPresenter(
 
         // The hint appears only when the entry at the stored index equals 4. The index defaults to
         // 0 when nothing has been saved.
-        val freqArray = ArrayUtils.statusCodes(5)
+        val freqArray = ArrayUtils.values(5)
         val freqIndex = AppSettings.usersettings.getInt("AutoFavStatus", 0)
         if (freqArray[freqIndex] == 4) {
             view.showFavouriteHint()

@@ -1,6 +1,7 @@
 package morestuff
 
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
+import app.ui.discover.ContentFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ import com.app.tgtg.model.remote.user.response.Impact
 import consumers.ActivityEventConsumer
 import app.db.dao.UserSession
 import databinding.FragmentMoreStuffBinding
-import formatting.FeatureFlags
+import config.FeatureFlags
 import app.itemview.ui.ClickListener
 import app.listeners2.ClickDispatcher
 import logging.AppLogger
@@ -38,11 +39,11 @@ import units.UnitConverter
 import util.MainNavigation
 import util.ViewUtils
 
-class MoreStuffFragment : Presenter() {
+class MoreStuffFragment : ContentFragment() {
     companion object
 
     lateinit var binding: FragmentMoreStuffBinding
-    lateinit var navigator: LoadingPopup
+    lateinit var navigator: ProgressController
     @JvmField
     val cache: LinkedHashMap<Any, Any> = LinkedHashMap<Any, Any>()
     val viewModel: FragmentMoreViewModel by viewModels()

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.checkout.address.ConfirmPopupBuilder
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import p6.EmailStatusState
-import v7.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class ResendEmailCoroutine(
     private val activity: EditDataActivity

@@ -17,8 +17,8 @@ import app.listeners2.ViewEventObserver
 import app.navigation.setOnClickAction
 import app.navigation.visible
 import r4.LoginViewModel
-import v7.Analytics
-import v7.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 
 /**
  * Consent sheet for third-party login; shares LoginViewModel with the host activity.

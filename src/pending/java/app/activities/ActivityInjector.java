@@ -2,9 +2,9 @@ package app.activities;
 
 import android.content.Context;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjector implements ContextReadyListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 	public final HiltActivity activity;
 
 	public ActivityInjector(HiltActivity activity) {
@@ -12,7 +12,7 @@ public final class ActivityInjector implements ContextReadyListener {
 	}
 
 	@Override
-	public final void onContextReady(Context context) {
+	public final void onContextAvailable(Context context) {
 		HiltActivity activity = this.activity;
 		// The flag keeps injection to a single time even if the context-ready callback fires more
 		// than once.

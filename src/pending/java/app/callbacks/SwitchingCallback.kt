@@ -283,24 +283,24 @@ class SwitchingCallback(val target: Any?, val kind: Int) :
                 val mainActivityInsets = result as BaseActivity.Insets
                 val DEFAULT_TRANSLATION_TOP = ManufacturerItemDetailsActivity.defaultValue
                 val ibBackContainer = activity.binding.ibBackContainerMnu
-                val ibBackOffset = mainActivityInsets.offset
+                val ibBackOffset = mainActivityInsets.top
                 // The same inset offset is applied to all three views.
                 AppHelpers.applyPaddingAdjustment(ibBackContainer, ibBackOffset, 0, 13)
                 AppHelpers.applyPaddingAdjustment(
                     activity.binding.ibShareContainerMnu,
-                    mainActivityInsets.offset,
+                    mainActivityInsets.top,
                     0,
                     13
                 )
                 AppHelpers.applyPaddingAdjustment(
                     activity.binding.itemNameTopTvMnu,
-                    mainActivityInsets.offset,
+                    mainActivityInsets.top,
                     0,
                     13
                 )
-                ViewUtils.setVisible(
-                    activity.binding.btnPositiveMnu,
-                    mainActivityInsets.visible
+                ViewUtils.applyBottomInset(
+                    activity.binding.actionButton,
+                    mainActivityInsets.bottom
                 )
             }
         }

@@ -1,10 +1,10 @@
 package app.checkout;
 
 import app.databinding.CheckoutBinding;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.settings.AppSettings2;
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 import app.payment.PaymentRecord;
 import app.navigation.AppHelpers;
 
@@ -53,12 +53,12 @@ public final class ActionObserver implements Observer {
                     if (!(companion2.getPaymentRecord().timestamp != 0L && System.currentTimeMillis() - companion2.getPaymentRecord().timestamp < TimeUnit.MINUTES.toMillis(12L))) {
                         // With no recent stored id the flow stops here: popup dismissed, error
                         // shown, failure logged, nothing authorized.
-                        LoadingPopup popup = host.loadingPopup;
+                        ProgressController popup = host.loadingPopup;
                         if (popup != null) {
                             popup.dismiss();
                         }
                         Toast.makeText(host.requireContext(), R.string.generic_err_undefined_error, 0).show();
-                        Analytics.INSTANCE.logEventWithParam(AnalyticsEvent.DEBUG_PAY_REDIRECT_FAILED, "Reason", "PaymentId is null");
+                        Analytics.INSTANCE.trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_FAILED, "Reason", "PaymentId is null");
                         return;
                     }
                     PaymentRecord paymentRecord = companion2.getPaymentRecord();
@@ -68,7 +68,7 @@ public final class ActionObserver implements Observer {
                     d4.b_2.g(id, "id");
                     // Writing to saved state lets getPaymentId below return the restored id.
                     viewModel.savedState.set("paymentId", id);
-                    Analytics.INSTANCE.logEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_PAYMENT_ID_RESTORED);
+                    Analytics.INSTANCE.trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_PAYMENT_ID_RESTORED);
                 }
                 host.showLoading();
                 g1_2 job = host.getPaymentViewModel().paymentJob;

@@ -101,7 +101,7 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     activity.onBackPressed()
                 } else {
                     activity.countryPopup = CountryPopup(activity, it, TermsAccessCountryListener(activity))
-                    activity.viewModel.selectedCountry = ViewUtils.findDefaultCountry(activity, it)
+                    activity.viewModel.selectedCountry = ViewUtils.getDefaultCountry(activity, it)
                     activity.showCountry(activity.viewModel.selectedCountry)
                 }
             }
@@ -129,7 +129,7 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                 // The emitted value is not used. The item is read from the view model and must
                 // already be set, or !! throws.
                 val item: Item = activity.viewModel.item.value!!
-                if (ViewUtils.isBuyable(item)) {
+                if (ViewUtils.isAvailable(item)) {
                     val binding = activity.binding
                     val bottomNavMnu = binding.bottomNavMnu
                     // The animator is attached only for buyable items, but the view is tracked in

@@ -3,7 +3,7 @@ package app.checkout;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 
 /** Handles the back key: steps back in the checkout, or dismisses it on the first step. **/
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
@@ -16,7 +16,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         // The condition reduces to "back key and not ACTION_DOWN", so it handles the release only.
         // Down events and other keys return false and are not consumed.
         if (!(keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK)) {
-            LoadingPopup loadingOverlay = fragment.loadingOverlay;
+            ProgressController loadingOverlay = fragment.loadingOverlay;
             if (loadingOverlay != null) {
                 loadingOverlay.hide();
             }

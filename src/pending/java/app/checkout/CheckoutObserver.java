@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.databinding.CheckoutBinding;
 import app.navigation.AppHelpers;
 
@@ -70,7 +70,7 @@ public final class CheckoutObserver implements Observer {
                     d4.b_2.c(checkoutBinding);
                     // The pay button stays enabled only while the MB WAY state is valid.
                     checkoutBinding.btnPay.setEnabled(genericComponentState.isValid());
-                    host2.updatePayButton(PaymentType.MBWAY.getTitleResId(), FeatureFlags.format(host2.getPrice(), 1));
+                    host2.updatePayButton(PaymentType.MBWAY.getTitleResId(), FeatureFlags.formatPrice(host2.getPrice(), 1));
                     host2.refreshPayButton();
                     CheckoutBinding checkoutBinding2 = host2.binding;
                     d4.b_2.c(checkoutBinding2);

@@ -10,7 +10,7 @@ internal class DiscoverScanAction(
     override fun invoke() {
         // Opens the discover info sheet with a cancel button and nothing else.
         ExitDialog(fragment.requireActivity()).apply {
-            infoType = ExitDialog.InfoSheetKind.DISCOVER
+            kind = ExitDialog.InfoSheetKind.DISCOVER
             addCancelButton = true
         }.show()
     }

@@ -47,13 +47,13 @@ import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.checkout.address.ConfirmPopupBuilder
 import app.checkout.address.EmbeddedCheckoutDialog
 import app.checkout.address.ErrorViewFragment
 import app.checkout.address.FakeDoorVoucherDialogFragment
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import app.checkout.address.ReservationAlertView
 import app.databinding.SheetBinding
 import app.db.dao.UserSession
@@ -66,7 +66,7 @@ import app.navigation.setVisibleOrGone
 import app.ui.payment.PaymentMethodsAdapter
 import app.utils.AnimationListener
 import app.utils.DateUtils
-import app.utils.ViewUtils
+import util.ViewUtils
 
 import dagger.hilt.android.internal.managers.f_2
 
@@ -149,7 +149,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
     var paymentDialog: EmbeddedCheckoutDialog? = null
     var pendingDialog: FakeDoorVoucherDialogFragment? = null
 
-    var loadingOverlay: LoadingPopup? = null
+    var loadingOverlay: ProgressController? = null
 
     val issuerListener = Observer<Any?> {
         paymentAdapter?.notifyDataSetChanged()
@@ -437,7 +437,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         val storeName = model.companyName
 
         // The store name is hidden for manufacturer items and when empty.
-        if(!ViewUtils.isEmptyString(storeName) && !viewModel.isManufacturerItem) {
+        if(!ViewUtils.isEmptyOrNull(storeName) && !viewModel.isManufacturerItem) {
             binding!!.tvStoreName.text = storeName
         } else {
             binding!!.tvStoreName.visibility = View.GONE
@@ -445,8 +445,8 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
 
         val modelItem = model.item
         if (modelItem != null) {
-            val itemName = ViewUtils.getItemDisplayName(context, modelItem)
-            if (ViewUtils.isEmptyString(itemName)) {
+            val itemName = ViewUtils.getItemName(context, modelItem)
+            if (ViewUtils.isEmptyOrNull(itemName)) {
                 binding!!.tvItemName.visibility = View.GONE
             } else {
                 binding!!.tvItemName.text = itemName
@@ -877,7 +877,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         }
 
         if(loadingOverlay == null) {
-            loadingOverlay = LoadingPopup(context)
+            loadingOverlay = ProgressController(context)
         }
 
         loadingOverlay!!.show(requireView())

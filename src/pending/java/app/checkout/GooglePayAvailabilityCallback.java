@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.result.ResultCallback;
+import callback.ResultCallback;
 
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;

@@ -13,7 +13,7 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.R;
 
 import app.checkout.address.ErrorDialog;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import util.ViewUtils;
 
 /** Starts the Google Pay screen when available, otherwise shows an error dialog. **/
@@ -33,7 +33,7 @@ public final class GooglePayAvailabilityCallback2 implements ComponentAvailableC
                 // 1245 is the request code the Google Pay screen result comes back with.
                 component.startGooglePayScreen(fragment.requireActivity(), 1245);
             } catch (Exception e) {
-                ViewUtils.logError(e);
+                ViewUtils.logException(e);
                 // requireContext throws when the fragment is detached. In that case the toast is
                 // skipped and the error is only logged.
                 if (fragment.getContext() != null) {
@@ -46,7 +46,7 @@ public final class GooglePayAvailabilityCallback2 implements ComponentAvailableC
             Bundle args = new Bundle();
             args.putInt("title", R.string.payment_error_title_card_not_supported);
             args.putInt("message", R.string.payment_error_description_card_not_supported);
-            LoadingPopup loadingPopup = fragment.loadingPopup;
+            ProgressController loadingPopup = fragment.loadingPopup;
             if (loadingPopup != null) {
                 loadingPopup.hide();
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.app.tgtg.R;
 
 import app.checkout.address.ConfirmPopupBuilder;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.intrinsics.Intrinsics;
 
 /**
@@ -58,7 +58,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted value is not inspected. Every emission hides the overlay, when one
                 // exists, and rebinds the payment options.
-                LoadingPopup loadingOverlay = fragment.loadingOverlay;
+                ProgressController loadingOverlay = fragment.loadingOverlay;
                 if (loadingOverlay != null) {
                     loadingOverlay.hide();
                 }

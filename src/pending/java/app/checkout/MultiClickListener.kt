@@ -64,7 +64,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     owner.consentManager.savePendingChanges()
                 }
                 owner.applyConsent()
-                Analytics.shared.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed")
+                Analytics.instance.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed")
                 // onDismissed is optional and runs before dismiss() closes the dialog.
                 val callback: Function0<Unit>? = owner.onDismissed
                 if (callback != null) {

@@ -1,7 +1,7 @@
 package app.checkout
 
-import analytics.AnalyticsManager
-import analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -261,8 +261,8 @@ class PaymentEventObserver(
 
                         // Analytics is tracked after the popup is shown. Payment_Method carries
                         // the method object itself, not an identifier.
-                        AnalyticsManager.trackScreen(
-                            AnalyticsScreen.SCREEN_PAYMENT_ERROR,
+                        Analytics.trackScreen(
+                            AnalyticsEvent.SCREEN_PAYMENT_ERROR,
                             linkedMapOf(
                                 "Reason" to reason,
                                 "Order_Id" to fragment.checkoutViewModel.orderId,

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.Price;
@@ -64,7 +64,7 @@ public final class PaymentFlowCallback implements be.a_2 {
                         "An final total price must be set if totalPriceStatus is set to WalletConstants.TOTAL_PRICE_STATUS_FINAL!");
             }
             googlePayRequest.a = transactionInfo;
-            LoadingPopup loadingPopup = fragment.loadingPopup;
+            ProgressController loadingPopup = fragment.loadingPopup;
             if (loadingPopup != null) {
                 // The loading popup is hidden before the Google Pay request starts.
                 loadingPopup.hide();

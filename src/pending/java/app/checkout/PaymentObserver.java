@@ -10,7 +10,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
 import app.checkout.address.EmbeddedCheckoutDialog;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.databinding.SheetBinding;
 import app.intrinsics.Intrinsics;
 import app.ui.payment.PaymentMethodsAdapter;
@@ -123,7 +123,7 @@ public final class PaymentObserver implements Observer {
                     fragment.getViewModel().selectPaymentMethod(paymentMethod);
                     fragment.openPaymentFragment(paymentMethod);
                 } else {
-                    LoadingPopup loadingOverlay = fragment.loadingOverlay;
+                    ProgressController loadingOverlay = fragment.loadingOverlay;
                     if (loadingOverlay != null) {
                         loadingOverlay.hide();
                     }

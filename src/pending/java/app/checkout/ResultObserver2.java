@@ -20,7 +20,7 @@ import adapters.DelegateList;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.checkout.address.ConfirmDialogFragment;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.checkout.address.ToastBuilder;
 import app.databinding.BucketListBinding;
 import app.databinding.CardCheckoutBinding;
@@ -33,7 +33,7 @@ import events.NavigateEvent;
 import events.ViewEvent;
 import maps.MapUtils;
 import payments.PaymentListItem;
-import sync.FavouriteSync;
+import favourites.FavouriteSync;
 import tuples.Pair;
 
 /**
@@ -54,7 +54,7 @@ public final class ResultObserver2 implements Observer {
                 final CreateOrderResponse.CreateOrderState state = (CreateOrderResponse.CreateOrderState) resp;
                 final EmbeddedCheckoutFragment.EmbeddedCheckoutFactory factory = EmbeddedCheckoutFragment.FACTORY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LoadingPopup loadingOverlay = fragment.loadingOverlay;
+                ProgressController loadingOverlay = fragment.loadingOverlay;
                 if (loadingOverlay != null) {
                     loadingOverlay.hide();
                 }
@@ -212,8 +212,8 @@ public final class ResultObserver2 implements Observer {
 
                     activity.setAddCardLabelVisible(isEmpty);
                     ToastBuilder toastBuilder = new ToastBuilder(activity);
-                    toastBuilder.setText(R.string.payment_method_snack_card_removed);
-                    toastBuilder.anchor = activity;
+                    toastBuilder.setMessage(R.string.payment_method_snack_card_removed);
+                    toastBuilder.activity = activity;
                     toastBuilder.show();
                 } else {
                     // A false first value removes nothing and only shows the error toast.
@@ -252,10 +252,10 @@ public final class ResultObserver2 implements Observer {
                 // binding is unset, UninitializedPropertyAccessException is thrown.
                 if (isLoading != null) {
                     if (isLoading) {
-                        LoadingPopup loadingPopup = activity.getController();
+                        ProgressController loadingPopup = activity.getController();
                         DranoNiaBinding binding = activity.binding;
                         if (binding != null) {
-                            View root = binding.getRoot();
+                            View root = binding.root;
                             loadingPopup.show(root);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,7 +7,7 @@ class ShowDiscoverAction(val owner: CardCheckoutFragment) : Lambda<Unit>(0), Fun
     override fun invoke() {
         val activity = owner.requireActivity()
         val dialog = ExitDialog(activity)
-        dialog.type = ExitDialog.InfoSheetKind.DISCOVER
+        dialog.kind = ExitDialog.InfoSheetKind.DISCOVER
         // The user can dismiss the DISCOVER sheet.
         dialog.cancelable = true
         dialog.show()

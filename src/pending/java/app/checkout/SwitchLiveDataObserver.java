@@ -19,13 +19,13 @@ import app.adapter.items.DelegateItems;
 import app.adapter.list.DelegateList;
 import app.checkout.address.ConfirmPopupBuilder;
 import app.checkout.address.CountryPopup;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.checkout.address.PaymentIconView;
 import app.databinding.ActivityMoneySavedBinding;
-import app.databinding.EmailAccessBinding;
-import app.databinding.SolbeNiaBinding;
-import app.databinding.OrderListBinding;
-import app.databinding.PaymentDetailBinding;
+import com.app.tgtg.databinding.DiscoverBrowseBucketsBinding;
+import databinding.ActivityOrderListBinding;
+import databinding.EmailAccessBinding;
+import databinding.PaymentDetailViewBinding;
 import app.db.dao.UserSession;
 import app.intrinsics.Intrinsics;
 import app.jobs.CancellableJob;
@@ -45,7 +45,7 @@ import app.settings.AppSettings2;
 import app.storesignup.CountryClickListener;
 import app.storesignup.CountryPopupListener;
 import app.ui.discover.DiscoverFragment;
-import app.util.ArrayUtils;
+import util.ArrayUtils;
 import discover.view.DiscoverView;
 import morestuff.MoreStuffFragment;
 
@@ -246,7 +246,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     Intrinsics.checkNotNull(emailAccessBinding);
                     // The progress bar is hidden for every result, including results that do not
                     // navigate.
-                    emailAccessBinding.progressBar.setVisibility(8);
+                    emailAccessBinding.loading.setVisibility(8);
                     if (navigationResult2 instanceof NavigationIntent) {
                         NavigationIntent navigationIntent = (NavigationIntent) navigationResult2;
                         emailAccessActivity.startActivity(navigationIntent.toIntent(emailAccessActivity));
@@ -420,19 +420,19 @@ public final class SwitchLiveDataObserver implements Observer {
                             // The loading popup is created once, on the first true, and reused
                             // after that. False hides it only if it already exists.
                             if (browseBucketActivity.emptyCardBinding == null) {
-                                browseBucketActivity.emptyCardBinding = new LoadingPopup(browseBucketActivity);
+                                browseBucketActivity.emptyCardBinding = new ProgressController(browseBucketActivity);
                             }
-                            LoadingPopup loadingPopup = browseBucketActivity.emptyCardBinding;
+                            ProgressController loadingPopup = browseBucketActivity.emptyCardBinding;
                             if (loadingPopup != null) {
-                                SolbeNiaBinding solbeNiaBinding = browseBucketActivity.binding;
+                                DiscoverBrowseBucketsBinding solbeNiaBinding = browseBucketActivity.binding;
                                 if (solbeNiaBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                loadingPopup.show((CoordinatorLayout) solbeNiaBinding.coordinatorLayout);
+                                loadingPopup.show(solbeNiaBinding.root);
                             }
                         } else {
-                            LoadingPopup loadingPopup2 = browseBucketActivity.emptyCardBinding;
+                            ProgressController loadingPopup2 = browseBucketActivity.emptyCardBinding;
                             if (loadingPopup2 != null) {
                                 loadingPopup2.hide();
                             }
@@ -446,7 +446,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     ArrayList arrayList2 = (ArrayList) value;
                     int noResult = PaymentDetailActivity.NO_RESULT;
                     Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
-                    PaymentDetailBinding paymentDetailBinding = paymentDetailActivity.binding;
+                    PaymentDetailViewBinding paymentDetailBinding = paymentDetailActivity.binding;
                     if (paymentDetailBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -454,7 +454,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     View scrollView = paymentDetailBinding.scrollView;
                     Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
                     scrollView.setVisibility(0);
-                    PaymentDetailBinding paymentDetailBinding2 = paymentDetailActivity.binding;
+                    PaymentDetailViewBinding paymentDetailBinding2 = paymentDetailActivity.binding;
                     if (paymentDetailBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -503,7 +503,7 @@ public final class SwitchLiveDataObserver implements Observer {
                             items.addAll(Arrays.asList(newItems));
                         }
                     }
-                    PaymentDetailBinding paymentDetailBinding3 = paymentDetailActivity.binding;
+                    PaymentDetailViewBinding paymentDetailBinding3 = paymentDetailActivity.binding;
                     if (paymentDetailBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -517,7 +517,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     // The accepted-type icons are rebuilt only for a non-empty list; an empty list
                     // leaves the previous icons and the other-methods section as they were.
                     if (arrayList2 != null && !arrayList2.isEmpty()) {
-                        PaymentDetailBinding paymentDetailBinding4 = paymentDetailActivity.binding;
+                        PaymentDetailViewBinding paymentDetailBinding4 = paymentDetailActivity.binding;
                         if (paymentDetailBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -534,7 +534,7 @@ public final class SwitchLiveDataObserver implements Observer {
                                 Intrinsics.checkNotNull(paymentType);
                                 int iconResId = paymentType.getIconResId();
                                 PaymentIconView paymentIconView = new PaymentIconView(paymentDetailActivity, iconResId);
-                                PaymentDetailBinding paymentDetailBinding5 = paymentDetailActivity.binding;
+                                PaymentDetailViewBinding paymentDetailBinding5 = paymentDetailActivity.binding;
                                 if (paymentDetailBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -542,7 +542,7 @@ public final class SwitchLiveDataObserver implements Observer {
                                 paymentDetailBinding5.llAcceptedPaymentTypes.addView(paymentIconView);
                             }
                         }
-                        PaymentDetailBinding paymentDetailBinding6 = paymentDetailActivity.binding;
+                        PaymentDetailViewBinding paymentDetailBinding6 = paymentDetailActivity.binding;
                         if (paymentDetailBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -550,7 +550,7 @@ public final class SwitchLiveDataObserver implements Observer {
                         // With more than three icons, a layout listener is added to handle the row
                         // after it has been measured; with three or fewer, nothing extra is done.
                         if (paymentDetailBinding6.llAcceptedPaymentTypes.getChildCount() > 3) {
-                            PaymentDetailBinding paymentDetailBinding7 = paymentDetailActivity.binding;
+                            PaymentDetailViewBinding paymentDetailBinding7 = paymentDetailActivity.binding;
                             if (paymentDetailBinding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -560,7 +560,7 @@ public final class SwitchLiveDataObserver implements Observer {
                             paymentsLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                                     new AcceptedMethodsLayoutListener(paymentsLayout, paymentDetailActivity, arrayList2));
                         }
-                        PaymentDetailBinding paymentDetailBinding8 = paymentDetailActivity.binding;
+                        PaymentDetailViewBinding paymentDetailBinding8 = paymentDetailActivity.binding;
                         if (paymentDetailBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -584,7 +584,7 @@ public final class SwitchLiveDataObserver implements Observer {
                             }
                         }
                     }
-                    PaymentDetailBinding paymentDetailBinding9 = paymentDetailActivity.binding;
+                    PaymentDetailViewBinding paymentDetailBinding9 = paymentDetailActivity.binding;
                     if (paymentDetailBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -624,7 +624,7 @@ public final class SwitchLiveDataObserver implements Observer {
                             if (errorCode == 0) {
                                 mapped = -1;
                             } else {
-                                mapped = EditDataActivity.WhenMappings.$EnumSwitchMapping$0[ArrayUtils.toOrdinal(errorCode)];
+                                mapped = EditDataActivity.WhenMappings.$EnumSwitchMapping$0[ArrayUtils.ordinalOf(errorCode)];
                             }
                             // Mapped value 1 shows a confirmation dialog with the pending email, 2
                             // moves to step 1, and 3 opens the profile if the email is already
@@ -690,7 +690,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     // view and false hides it.
                     if (bool5 != null) {
                         if (bool5) {
-                            LoadingPopup helper = moneySavedActivity.getHelper();
+                            ProgressController helper = moneySavedActivity.getHelper();
                             ActivityMoneySavedBinding activityMoneySavedBinding = moneySavedActivity.binding;
                             if (activityMoneySavedBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -713,8 +713,8 @@ public final class SwitchLiveDataObserver implements Observer {
                         // The popup is shown only when loading is true and no loadingJob is set;
                         // every other non-null value, including true while a job runs, hides it.
                         if (bool6 && orderListActivity.getViewModel().loadingJob == null) {
-                            LoadingPopup navigationHelper = orderListActivity.getNavigationHelper();
-                            OrderListBinding orderListBinding = orderListActivity.binding;
+                            ProgressController navigationHelper = orderListActivity.getNavigationHelper();
+                            ActivityOrderListBinding orderListBinding = orderListActivity.binding;
                             if (orderListBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

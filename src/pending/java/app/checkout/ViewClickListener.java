@@ -29,7 +29,7 @@ import app.intrinsics.Intrinsics;
 import app.listeners3.OnboardingFragment;
 import app.locationpicker.ui.LocationPickerFragment;
 import app.navigation.AppHelpers;
-import arrays.ArrayUtils;
+import util.ArrayUtils;
 import dialogs.CancelableDialog;
 import inappmessage.InAppMessageButtonListener;
 import tracking.consent.TrackingConsentCategory;
@@ -91,7 +91,7 @@ public final class ViewClickListener
                         Intrinsics.checkNotNullParameter(controller, "this$0");
                         controller.addCategory(
                                 new TrackingConsentCategory("BASIC_DATA_COLLECTION", R.string.privacy_tracking_consent_technically_necessary_header,
-                                        R.string.privacy_tracking_consent_technically_necessary_detail_description, ArrayUtils.asList(new TrackingConsentDescription[]{AppHelpers.necessaryConsentDescription1(), AppHelpers.necessaryConsentDescription2()})));
+                                        R.string.privacy_tracking_consent_technically_necessary_detail_description, ArrayUtils.toArrayList(new TrackingConsentDescription[]{AppHelpers.necessaryConsentDescription1(), AppHelpers.necessaryConsentDescription2()})));
                         return;
                     }
                         case 4: {
@@ -201,7 +201,7 @@ public final class ViewClickListener
                     // still counts the click.
                     ExitDialog exitDialog = new ExitDialog(activity);
                     exitDialog.kind = ExitDialog.InfoSheetKind.DISCOVER;
-                    exitDialog.cancelable = true;
+                    exitDialog.isCancelable = true;
                     exitDialog.show();
                     return;
             }

@@ -16,7 +16,7 @@ import domain.CompositeService;
 import domain.ServiceGateway;
 import domain.ServiceSettings;
 import domain.ServiceStore;
-import viewutil.ViewFinder;
+import view.ViewFinder;
 
 // The five slots hold either the bound views (from bind) or the sources read by build().
 public final class CheckedCardViewBinding implements InstanceSource {

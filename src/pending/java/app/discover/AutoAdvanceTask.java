@@ -1,6 +1,6 @@
 package app.discover;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoAdvanceTask implements Runnable {
     public final DiscoverCarouselView host;
@@ -15,7 +15,7 @@ public final class AutoAdvanceTask implements Runnable {
     public final void run() {
         int i = this.position;
         DiscoverCarouselView this$0 = this.host;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             // E.g. with 3 items, position 0 goes to 1, and position 2, the last, wraps to 0.
             int i2 = i + 1;

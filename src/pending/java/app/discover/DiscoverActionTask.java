@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import completion.CompletionSource;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -64,14 +64,14 @@ public final class DiscoverActionTask implements Runnable {
             SharedPreferences sharedPreferences = AppSettings2.appsettings;
             // Throws if AppSettings2.appsettings was never set.
             if (sharedPreferences == null) {
-                NullChecks.throwUninitializedProperty("appsettings");
+                Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                 throw null;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
             Object[] objArr = new Object[2];
             SharedPreferences sharedPreferences2 = AppSettings2.appsettings;
             if (sharedPreferences2 == null) {
-                NullChecks.throwUninitializedProperty("appsettings");
+                Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                 throw null;
             }
             // Appends the order id to the stored list of dismissed ratings
@@ -80,7 +80,7 @@ public final class DiscoverActionTask implements Runnable {
             // "DismissedOrderList;42", then "DismissedOrderList;42;57".
             objArr[1] = id;
             String format = String.format("%s;%s", Arrays.copyOf(objArr, 2));
-            NullChecks.checkNotNullWithMessage(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             edit.putString("_orderratingdismissed", format).apply();
         } else if (i == 1) {
             Appboy.z((Appboy) this.target, (u1_2) this.second);

@@ -16,7 +16,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket;
 import com.app.tgtg.model.remote.item.StoreInformation;
 
-import functional.ResultCallback;
+import callback.ResultCallback;
 
 import functions.BiConsumer;
 

@@ -1,13 +1,13 @@
 package app.discover
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import animation.AssetLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.databinding.HowDoesItWorkBinding
 import app.db.dao.UserSession
 import app.navigation.AppHelpers
@@ -18,8 +18,8 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import listeners.CompositionListener
 import app.settings.AppSettings2 as AppSettings
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import util.ViewUtils
 
 /**
@@ -95,7 +95,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
         AppHelpers.setOnClickAction(this) {
             // The value resolved from context must be a BaseActivity, or the cast throws when the
             // card is tapped.
-            val activity = dagger.hilt.android.internal.managers.f_2.b(context) as BaseActivity
+            val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as BaseActivity
             val intent = Intent(activity, HowDoesItWorkActivity::class.java)
             intent.putExtra("IS_FROM_SIGN_UP", false)
             activity.startActivity(intent)
@@ -128,11 +128,11 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
             // Fade the logo back in shortly after binding, then load its animation
             Handler().postDelayed({
                 binding.logoAnimationView.animate().alpha(1f).setDuration(300)
-                AssetLoader.fromAsset(context, "logo_animation_how_does_it_work.json")
+                LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json")
                     .addListener(CompositionListener(this, 2))
             }, 100)
         } else {
-            AssetLoader.fromAsset(context, "logo_animation_how_does_it_work.json")
+            LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json")
                 .addListener(LoadingAnimationListener(this, 0))
         }
     }

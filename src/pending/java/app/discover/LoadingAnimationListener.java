@@ -8,7 +8,7 @@ import animation.CompositionListener;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composition callback; kind 0 shows the how-it-works animation once, other kinds loop the loading
@@ -30,7 +30,7 @@ public final class LoadingAnimationListener implements CompositionListener {
             case 0:
                 HowDoesItWorkView this$0 = (HowDoesItWorkView) this.view;
                 Composition it = (Composition) obj;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.binding.loadingAnimation.setComposition(it);
                 // No repeats, and progress is then set to 1, the last frame.
                 this$0.binding.loadingAnimation.setRepeatCount(0);
@@ -41,9 +41,9 @@ public final class LoadingAnimationListener implements CompositionListener {
                 TGTGLoadingView this$02 = (TGTGLoadingView) this.view;
                 Composition it2 = (Composition) obj;
                 int i = TGTGLoadingView.DEFAULT_PADDING;
-                NullChecks.checkParameterNotNull(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Unlike kind 0, a null composition fails here before anything is set.
-                NullChecks.requireNonNullPlain(it2);
+                Intrinsics.checkNotNull(it2);
                 this$02.setComposition(it2);
                 // Repeats with mode 1 and count -1, starting from half progress.
                 this$02.setRepeatMode(1);

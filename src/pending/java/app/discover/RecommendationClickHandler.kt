@@ -1,6 +1,6 @@
 package app.discover
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity

@@ -6,9 +6,9 @@ import android.view.View;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.FavoriteIconView;
 
-import functional.ResultCallback;
+import callback.ResultCallback;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animation end callback; kind 0 marks a star selected, any other kind shows the active white
@@ -29,7 +29,7 @@ public final class StarAnimationEndListener implements ResultCallback {
             case 0:
                 View view = this.view;
                 Animator it = (Animator) obj;
-                NullChecks.checkParameterNotNull(view, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 view.setBackgroundResource(R.drawable.star_selected);
                 return;
             // Every kind other than 0 takes this branch.
@@ -37,7 +37,7 @@ public final class StarAnimationEndListener implements ResultCallback {
                 View view2 = this.view;
                 Animator it2 = (Animator) obj;
                 int i = FavoriteIconView.INITIAL_STATE;
-                NullChecks.checkParameterNotNull(view2, "$view");
+                Intrinsics.checkNotNullParameter(view2, "$view");
                 view2.setBackgroundResource(R.drawable.ic_heart_white_active);
                 return;
         }

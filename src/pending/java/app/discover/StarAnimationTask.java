@@ -8,7 +8,7 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listing.ListingAdapter;
 
@@ -48,12 +48,12 @@ public final class StarAnimationTask implements Runnable {
         }
         int x = this.index;
         OrderRowView this$02 = (OrderRowView) this.target;
-        NullChecks.checkParameterNotNull(this$02, "this$0");
+        Intrinsics.checkNotNullParameter(this$02, "this$0");
         // Parsed as a float, so a message that is not a number throws NumberFormatException.
-        float scale = Float.parseFloat(NullChecks.formatMessage("1.", x));
+        float scale = Float.parseFloat(Intrinsics.stringPlus("1.", x));
         Object obj = this$02.stars.get(x);
         // The star at index must exist and be a View.
-        NullChecks.checkNotNullWithMessage(obj, "stars[x]");
+        Intrinsics.checkNotNullExpressionValue(obj, "stars[x]");
         View view = (View) obj;
         ValueAnimator scaleUp = ValueAnimator.ofFloat(1.0f, scale);
         scaleUp.setInterpolator(new OvershootInterpolator());

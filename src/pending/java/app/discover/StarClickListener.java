@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.app.tgtg.R;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StarClickListener implements View.OnClickListener {
     public final OrderRowView owner;
@@ -24,10 +24,10 @@ public final class StarClickListener implements View.OnClickListener {
         // prompt.
         TextView this_with = this.view;
         OrderRowView this$0 = this.owner;
-        NullChecks.checkParameterNotNull(this_with, "$this_with");
-        NullChecks.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this_with.setBackground(this_with.getContext().getDrawable(R.drawable.round_corners_button_green));
-        this_with.setTextColor(ResourceHelper.getColor(this_with.getContext(), android.R.color.white));
+        this_with.setTextColor(ContextCompat.getColor(this_with.getContext(), android.R.color.white));
         // Ignoring later taps keeps the hide calls from running again for this button.
         this_with.setClickable(false);
         this$0.hideRatingPrompt();

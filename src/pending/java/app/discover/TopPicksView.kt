@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListSectionViews
 import buckets.DiscoverRow
 import buckets.TopPicksCard
-import callbacks.ResultCallback
+import callback.ResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
@@ -63,7 +63,7 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
         val id: Int = R.id.itemList
         // Each required child is looked up by ID. A missing one throws with the resource name, so
         // a layout mismatch fails at construction.
-        val recyclerView: RecyclerView = ViewFinder.findChildViewById(topPicksView, id).let {
+        val recyclerView: RecyclerView = ViewFinder.findChildViewById<View>(topPicksView, id).let {
             it as? RecyclerView ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
@@ -71,14 +71,14 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
         val view2: View = topPicksView
         // The title ID comes from com.appboy.R, so the layout must use that same ID.
         val id2: Int = com.appboy.R.id.title
-        val textView: TextView = ViewFinder.findChildViewById(topPicksView, id2).let {
+        val textView: TextView = ViewFinder.findChildViewById<View>(topPicksView, id2).let {
             it as? TextView ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view2.resources.getResourceName(id2))
             )
         }
         val view3: View = topPicksView
         val id3: Int = R.id.tvSubTitle
-        val textView2: TextView = ViewFinder.findChildViewById(topPicksView, id3).let {
+        val textView2: TextView = ViewFinder.findChildViewById<View>(topPicksView, id3).let {
             it as? TextView ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view3.resources.getResourceName(id3))
             )

@@ -3,25 +3,29 @@ package app.discover2
 import app.api.ApiClient
 import app.api.ApiService
 import app.auth.RetryDelay
-import app.common.ArrayUtils
+import util.ArrayUtils
 import app.config.AppConfig
-import app.favourites.FavouriteSync
+import favourites.FavouriteSync
 import app.db.dao.LocationManager
 import app.db.dao.UserSession
 import app.navigation.AppHelpers
 import app.settings.AppSettings2
 import app.store.AppStore
-import app.util.FeatureFlags
+import config.FeatureFlags
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverRequestConstants
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
+import discover.DiscoverFeed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -47,7 +51,7 @@ class ItemRepository(
             val radius = AppSettings2.getDefaultSearchRadius()
             return if (radius != 0.0) {
                 radius
-            } else if (FeatureFlags.usesMiles()) {
+            } else if (FeatureFlags.usesImperialUnits()) {
                 AppHelpers.milesToKilometers(5.0)
             } else {
                 10.0
@@ -83,11 +87,13 @@ class ItemRepository(
         return if (sessionId.isEmpty()) DiscoverRequestConstants.EXPERIMENT.value.toString() else sessionId
     }
 
-    private val apiService = apiService
-    private val userRepository = userRepository
-    private val locationManager = locationManager
-    private val userSession = userSession
-    private val appStore = appStore
+    // internal: the feed functions of this package (DiscoverFeedSuspend.kt, LoadBucketsSuspend.kt)
+    // and the hidden-store screen read them.
+    internal val apiService = apiService
+    internal val userRepository = userRepository
+    internal val locationManager = locationManager
+    internal val userSession = userSession
+    internal val appStore = appStore
 
     suspend fun loadSingleBucket(bucketFillerType: BucketFillerType, paging: SingleBucketPaging): DiscoverSingleBucketResponse {
         return withContext(Dispatchers.IO) {
@@ -193,12 +199,48 @@ class ItemRepository(
             modified = modified or newFav
         }
         if (modified) {
-            AppSettings2.usersettings.edit().putInt("AutoFavStatus", ArrayUtils.toStatus(3)).apply()
+            AppSettings2.usersettings.edit().putInt("AutoFavStatus", ArrayUtils.ordinalOf(3)).apply()
             // Listeners are notified on the main thread.
             withContext(Dispatchers.Main) {
-                sync?.notifyChanged()
+                sync?.showAutoFavouriteTooltip()
             }
         }
         return modified
+    }
+
+    /** The saved search radius, or the default (see the companion's getSearchRadius). */
+    fun getSearchRadius(): Double = getSearchRadius(this)
+
+    /** The discover feed, from the cache while it is valid (see discoverFeed). */
+    suspend fun getDiscoverFeed(forceRefresh: Boolean, sync: FavouriteSync?): DiscoverFeed? =
+        discoverFeed(this, forceRefresh, sync)
+
+    /** The first page, of [pageSize] items, of the bucket that [fillerType] names. */
+    suspend fun getBucket(fillerType: String?, pageSize: Int): DiscoverBucket =
+        loadSingleBucket(BucketFillerType(fillerType), SingleBucketPaging(0, pageSize)).bucket
+
+    suspend fun getItem(itemId: String): Item {
+        RetryDelay.prepare()
+        try {
+            // The origin gives the item's distance from the user.
+            val request = ItemRequest(this.userSession.currentUser().userId, this.locationManager.fetchLocation())
+            return this.apiService.getItem(itemId, request)
+        } catch (exception: Exception) {
+            if (!AppHelpers.isHttpErrorWithCode(exception, 401)) throw exception
+            if (!RetryDelay.refreshToken()) throw exception
+            val request = ItemRequest(this.userSession.currentUser().userId, this.locationManager.fetchLocation())
+            return this.apiService.getItem(itemId, request)
+        }
+    }
+
+    suspend fun loadManufacturerItems(request: ManufacturerItemsRequest): ManufacturerItemsResponse {
+        RetryDelay.prepare()
+        try {
+            return this.apiService.getManufacturerItems(request)
+        } catch (exception: Exception) {
+            if (!AppHelpers.isHttpErrorWithCode(exception, 401)) throw exception
+            if (!RetryDelay.refreshToken()) throw exception
+            return this.apiService.getManufacturerItems(request)
+        }
     }
 }

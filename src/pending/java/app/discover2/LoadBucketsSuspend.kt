@@ -34,7 +34,7 @@ suspend fun loadBuckets(
     val hasFavorites = favoritesBucket?.items?.any { item -> item.itemsAvailable > 0 } ?: false
     // The callback runs on the main thread and is called for false too.
     withContext(Dispatchers.Main) {
-        callback?.onFavouritesChecked(hasFavorites)
+        callback?.onFavouritesSelected(hasFavorites)
     }
     return initialResponse
 }
@@ -43,7 +43,7 @@ private suspend fun fetchBuckets(
     self: ItemRepository,
     supportedBuckets: List<SupportedBucket>
 ): DiscoverAllBucketsResponse {
-    val latLngInfo = self.locationManager.getLatLngInfo()
+    val latLngInfo = self.locationManager.fetchLocation()
     return self.apiService.discoverAllBuckets(DiscoverAllBucketsRequest(
         latLngInfo, self.getSearchRadius(), supportedBuckets,
         self.userSession.currentUser().userId,

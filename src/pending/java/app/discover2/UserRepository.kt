@@ -36,9 +36,19 @@ import xn.x_2
 
 import app.services.user.SessionCleaner
 
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import common.Resource
+import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.launch
+import login.LoginViewModel
+import result.Outcome
+
 class UserRepository(
     private val apiService: ApiService,
-    private val locationManager: LocationManager,
+    val locationManager: LocationManager,
     orderRepository: OrderRepository,
     private val userSession: UserSession,
     private val localStore: SessionStateCompanion
@@ -302,5 +312,47 @@ class UserRepository(
                 )
             )
         } catch (e: Throwable) {}
+    }
+
+    /** The discover feed's "how it works" card: shown while [isHowDoesItWorkCardVisible]. */
+    fun showHowItWorks(): Boolean = isHowDoesItWorkCardVisible
+
+    /** The discover feed's job application card: shown when [shouldShowCareersCard]. */
+    fun showJobApplication(): Boolean = shouldShowCareersCard
+
+    /**
+     * The money-saved screen's figures, as [getMoneySavedList], without throwing: a 401 that the
+     * token refresh didn't cure is RepoLogout, any other failure RepoError.
+     */
+    suspend fun getUserWastedMagicBags(): RepoResult<MoneySavedResponse> {
+        return try {
+            RepoResult.RepoSuccess(getMoneySavedList())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (AppHelpers.isHttpErrorWithCode(e, 401)) RepoResult.RepoLogout else RepoResult.RepoError(e)
+        }
+    }
+
+    /**
+     * The terms screen's e-mail sign-up, run in the view model's scope (the screen doesn't wait).
+     * The server mails the login link, and "emailSignupOngoing" tells the e-mail polling to finish
+     * a sign-up rather than a login. A failed sign-up is posted to the view model's signUpResult as
+     * outcome 2 with the message to show, after which the screen goes back.
+     * No token is involved, so there is no RetryDelay step.
+     */
+    fun signUpByEmail(viewModel: LoginViewModel, request: SignUpByEmailRequest) {
+        viewModel.viewModelScope.launch {
+            try {
+                apiService.signUpByEmail(request)
+                AppSettings2.appsettings.edit().putBoolean("emailSignupOngoing", true).apply()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: IOException) {
+                viewModel.signUpResult.postValue(Resource(Outcome(2, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)))
+            } catch (e: Exception) {
+                viewModel.signUpResult.postValue(Resource(Outcome(2, R.string.generic_error_servers_are_busy)))
+            }
+        }
     }
 }

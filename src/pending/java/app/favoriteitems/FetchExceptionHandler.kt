@@ -1,8 +1,8 @@
 package app.favoriteitems
 
 import app.auth.AuthException
-import app.event.Resource
-import app.network.CallResult
+import common.Resource
+import model.CallResult
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -1,9 +1,9 @@
 package app.favoriteitems
 
-import app.event.Resource
+import common.Resource
 import app.itemlist.ItemViewData
 import app.items.ItemUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging

@@ -1,6 +1,6 @@
 package app.favoriteitems
 
-import app.event.Resource
+import common.Resource
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 

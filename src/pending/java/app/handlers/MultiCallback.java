@@ -11,13 +11,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.y0_2;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.checkout.CheckoutFragment;
 import app.db.dao.UserSession;
 
 import bo.app.l1_2;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import com.app.tgtg.model.remote.RefreshTokenResult;
 import com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse;
@@ -184,7 +184,7 @@ public final class MultiCallback implements SuccessListener, InsetsListener, a3_
 		ItemEmitter emitter = (ItemEmitter) this.secondary;
 		// Insets that are zero at both top and bottom are ignored, and the earlier value is kept.
 		if (!(insetsState.getTopInset() == 0 && insetsState.getBottomInset() == 0)) {
-			BaseActivity.InsetsInfo insets = baseActivity.new InsetsInfo(insetsState.getTopInset(), insetsState.getBottomInset(), baseActivity.insets);
+			BaseActivity.Insets insets = new BaseActivity.Insets(insetsState.getTopInset(), insetsState.getBottomInset());
 			baseActivity.insets = insets;
 			// Nothing is delivered once the emitter is disposed, but the new insets are still
 			// stored on the activity.

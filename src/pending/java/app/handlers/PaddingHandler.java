@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Context;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import bo.app.l1_2;
 
@@ -49,13 +49,13 @@ public final class PaddingHandler implements SuccessListener, ValueConsumer, Syn
 	public final void accept(Object t) {
 		View[] topElements = (View[]) this.firstValue;
 		View[] bottomElements = (View[]) this.secondValue;
-		BaseActivity.InsetsInfo insets = (BaseActivity.InsetsInfo) t;
+		BaseActivity.Insets insets = (BaseActivity.Insets) t;
 		// The insets are added to the current padding, so each delivery adds them again.
 		for (View ELEM : topElements) {
-			ELEM.setPadding(ELEM.getPaddingLeft(), ELEM.getPaddingTop() + insets.topInset, ELEM.getPaddingRight(), ELEM.getPaddingBottom());
+			ELEM.setPadding(ELEM.getPaddingLeft(), ELEM.getPaddingTop() + insets.top, ELEM.getPaddingRight(), ELEM.getPaddingBottom());
 		}
 		for (View ELEM2 : bottomElements) {
-			ELEM2.setPadding(ELEM2.getPaddingLeft(), ELEM2.getPaddingTop(), ELEM2.getPaddingRight(), ELEM2.getPaddingBottom() + insets.bottomInset);
+			ELEM2.setPadding(ELEM2.getPaddingLeft(), ELEM2.getPaddingTop(), ELEM2.getPaddingRight(), ELEM2.getPaddingBottom() + insets.bottom);
 		}
 	}
 

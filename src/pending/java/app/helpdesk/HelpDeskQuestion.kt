@@ -3,7 +3,7 @@ package app.helpdesk
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.appcompat.widget.p0_2
-import app.util.ArrayUtils
+import util.ArrayUtils
 
 data class HelpDeskQuestion(
     val question: Int,

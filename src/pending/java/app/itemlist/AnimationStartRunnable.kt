@@ -1,7 +1,7 @@
 package app.itemlist
 
 import android.view.animation.TranslateAnimation
-import app.databinding.ManufacturerItemDetailsBinding
+import databinding.ManufacturerItemDetailsBinding
 
 class AnimationStartRunnable(
     private val binding: ManufacturerItemDetailsBinding,

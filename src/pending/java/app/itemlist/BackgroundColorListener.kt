@@ -3,7 +3,7 @@ package app.itemlist
 import app.checkout.address.SelectionListener
 import app.databinding.ManufacturerFragmentBinding
 import com.app.tgtg.R
-import util.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Sets the content container white on confirm and beige on dismiss.
@@ -14,12 +14,12 @@ class BackgroundColorListener(
 ) : SelectionListener {
     override fun onConfirm() {
         // requireContext throws if the fragment is detached when this fires.
-        binding.contentContainer.setBackgroundColor(ResourceHelper.getColor(fragment.requireContext(),
+        binding.contentContainer.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(),
             R.color.white))
     }
 
     override fun onDismiss() {
-        binding.contentContainer.setBackgroundColor(ResourceHelper.getColor(fragment.requireContext(),
+        binding.contentContainer.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(),
             R.color.background_beige))
     }
 }

@@ -3,7 +3,7 @@ package app.itemlist
 import app.navigation.AppHelpers
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerConsentRequest
-import util.AppLogger
+import logging.AppLogger
 import app.auth.RetryDelay as TokenRefresher
 import java.net.HttpURLConnection
 

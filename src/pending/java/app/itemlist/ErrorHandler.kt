@@ -1,13 +1,13 @@
 package app.itemlist
 
-import app.network.CallResult
+import model.CallResult
 
 class ErrorHandler(val viewModel: ManufacturerFragment) : (CallResult) -> Unit {
     override fun invoke(error: CallResult) {
-        // Errors are replaced with a new Error carrying a retry action. Other results pass through
+        // NoLocation is replaced with a new one carrying a reload action. Other results pass through
         // unchanged.
-        if (error is CallResult.Error) {
-            viewModel.showError(CallResult.Error(RetryHandler(viewModel)))
+        if (error is CallResult.NoLocation) {
+            viewModel.showError(CallResult.NoLocation(RetryHandler(viewModel)))
         } else {
             viewModel.showError(error)
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import app.databinding.ManufacturerItemDetailsBinding
+import databinding.ManufacturerItemDetailsBinding
 import app.navigation.AppHelpers
 import util.AnimationCallbackListener
 import util.ViewUtils

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.analytics.Analytics
+import analytics.Analytics
 import app.collections.ItemViewData
 import app.databinding.ListItemManufacturerBinding
 import app.databinding.LoadingItemBinding
@@ -16,7 +16,7 @@ import app.itembinding.ItemBindingState
 import ui.paging.LoadMoreAdapter
 import app.settings.AppSettings2 as AppPreferences
 import app.util.DateUtils
-import app.util.ItemViewUtils
+import util.ViewUtils as ItemViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
@@ -74,12 +74,12 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
                 // The context is unwrapped to its Activity. The cast throws if it does not resolve
                 // to an Activity.
                 val activity = FragmentComponentManager.findActivity(binding.root.context) as Activity
-                ItemViewUtils.loadCoverImage(activity, coverUrl, binding.ivStoreCoverImage)
+                ItemViewUtils.loadImage(activity, coverUrl, binding.ivStoreCoverImage)
 
                 val logoUrl = item.logoPicture.currentUrl
                 ItemViewUtils.clearImage(binding.ivStoreLogo)
                 val logoActivity = FragmentComponentManager.findActivity(binding.root.context) as Activity
-                ItemViewUtils.loadLogoImage(logoActivity, logoUrl, binding.ivStoreLogo)
+                ItemViewUtils.loadImage(logoActivity, logoUrl, binding.ivStoreLogo)
 
                 binding.tvItemName.text = ItemViewUtils.getItemName(binding.root.context, item)
                 binding.tvItemName.visibility = View.VISIBLE
@@ -108,9 +108,9 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
                             binding.root.context.getString(R.string.discover_bucket_collection_in_certain_date),
                             DateUtils.formatDate(DateUtils.parseDate(item.pickupInterval.intervalStart)))
                 } else {
-                    binding.tvPickupTime.text = ItemViewUtils.getPickupText(binding.root.context, item, false)
+                    binding.tvPickupTime.text = ItemViewUtils.availabilityText(binding.root.context, item, false)
                 }
-                binding.statusBackground.background = ItemViewUtils.getStatusBackground(binding.root.context, item, 8)
+                binding.statusBackground.background = ItemViewUtils.availabilityBackground(binding.root.context, item, 8)
 
                 binding.tvNewBadge.visibility = if (item.itemIsNew) View.VISIBLE else View.GONE
 
@@ -140,7 +140,7 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
                 binding.root.contentDescription = StringBuilder()
                         .append(item.store.storeNameAndBranch).append("... ")
                         .append(ItemViewUtils.getItemName(context, item)).append("... ")
-                        .append(ItemViewUtils.getPickupText(context, item, true)).append("... ")
+                        .append(ItemViewUtils.availabilityText(context, item, true)).append("... ")
                         .append(DateUtils.getPickupIntervalText(context, item.pickupInterval, item.itemState, false)).append("... ")
                         .append(FormatUtils.formatDistance(item.distance)).append("... ")
                         .append(String.format(context.getString(R.string.voice_over_sale_price),

@@ -1,8 +1,8 @@
 package app.itemlist
 
 import android.view.View
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.collections.ItemViewData
 
 class ItemsLoadedHandler(val viewModel: ManufacturerFragment) : (List<ItemViewData>) -> Unit {

@@ -3,7 +3,7 @@ package app.itemlist
 import android.view.View
 import android.view.animation.Animation
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import app.databinding.ManufacturerItemDetailsBinding
+import databinding.ManufacturerItemDetailsBinding
 
 class ShowBottomNavAction(
     private val activity: ManufacturerItemDetailsActivity,

@@ -166,17 +166,17 @@ class CallbackDispatcher(
         when (kind) {
             3 -> {
                 val activity = target as HowDoesItWorkActivity
-                val margins = value as BaseActivity.Margins
+                val margins = value as BaseActivity.Insets
                 (activity.findCachedViewById(R.id.toolbar) as ConstraintLayout).layoutParams.height =
-                    ViewUtils.dpToPx(65) + margins.systemTop
+                    ViewUtils.dpToPx(65) + margins.top
                 (activity.findCachedViewById(R.id.toolbar) as ConstraintLayout).requestLayout()
                 val layoutParams = (activity.findCachedViewById(R.id.scrollView) as BottomFadingScrollView).layoutParams
-                (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margins.systemBottom
+                (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margins.bottom
             }
 
             4 -> {
                 val activity = target as ItemViewActivity
-                val margins = value as BaseActivity.Margins
+                val margins = value as BaseActivity.Insets
                 val binding = activity.binding
                 InsetExtensions.setInsets(binding.ibBackContainer, margins.top, 0, 13)
                 InsetExtensions.setInsets(binding.ibFavoriteContainer, margins.top, 0, 13)
@@ -187,14 +187,14 @@ class CallbackDispatcher(
 
             5 -> {
                 val activity = target as EmailAccessActivity
-                val margins = value as BaseActivity.Margins
+                val margins = value as BaseActivity.Insets
                 ViewUtils.applyTopInset(activity.binding.header, margins.top)
                 ViewUtils.applyBottomInset(activity.binding.content, margins.bottom)
             }
 
             6 -> {
                 val activity = target as OptInActivity
-                val margins = value as BaseActivity.Margins
+                val margins = value as BaseActivity.Insets
                 ViewUtils.applyTopInset(activity.binding.btnClose, margins.top)
                 ViewUtils.applyTopInset(activity.binding.graphics, margins.top)
                 ViewUtils.applyBottomInset(activity.binding.btnNegative, margins.bottom)
@@ -202,7 +202,7 @@ class CallbackDispatcher(
 
             9 -> {
                 val activity = target as StoreViewActivity
-                val margins = value as BaseActivity.Margins
+                val margins = value as BaseActivity.Insets
                 val backContainer = activity.findCachedViewById(R.id.ibBackContainer) as LinearLayout
                 InsetExtensions.setInsets(backContainer, margins.top, 0, 13)
                 val toolbar = activity.findCachedViewById(R.id.storeViewToolbar) as ConstraintLayout
@@ -213,8 +213,8 @@ class CallbackDispatcher(
 
             else -> {
                 val view = target as BottomInsetView
-                val margins = value as BaseActivity.Margins
-                view.bottomInset = margins.systemBottom
+                val margins = value as BaseActivity.Insets
+                view.bottomInset = margins.bottom
                 // The inset is stored first so updateLayout sees the new value.
                 view.updateLayout()
             }

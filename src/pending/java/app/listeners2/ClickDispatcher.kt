@@ -15,12 +15,12 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.Solb
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.braze.ui.inappmessage.views.InAppMessageFullView
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dialogs.SelectorDialog
 import geo.LatLngPoint
 import map.MapFragment
 import morestuff.MoreStuffFragment
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import recommendation.RecommendationSelectorCollectionTimeView
 import scheduling.MainScheduler
 import app.discover.DiscoverRecommendationsView
@@ -73,7 +73,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The popup is created on first use and kept in navigator for later clicks.
                 if (fragment.navigator == null) {
                     val context = fragment.context
-                    fragment.navigator = LoadingPopup(context)
+                    fragment.navigator = ProgressController(context)
                 }
 
                 val popup = fragment.navigator
@@ -103,7 +103,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val recommendationsView = this.target as DiscoverRecommendationsView
                 // The view's context must resolve to a BaseActivity, or the cast throws.
-                val activity = f_2.b(recommendationsView.context) as BaseActivity
+                val activity = FragmentComponentManager.findActivity(recommendationsView.context) as BaseActivity
                 val intent = Intent(activity, RecommendationActivity::class.java)
                 intent.putExtra("IS_FROM_DISCOVER", true)
                 // The result comes back to this activity with request code 656. The extra marks

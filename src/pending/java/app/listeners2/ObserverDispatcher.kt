@@ -25,11 +25,11 @@ import map.MapStatus
 import navigation.NavigationResult
 import navigation.Open
 import pricing.PriceFormatter
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.db.dao.StartupState
 import state.CallResult
-import utils.DateParser
-import utils.ViewUtils
+import util.DateParser
+import util.ViewUtils
 import java.util.ArrayList
 
 /**
@@ -244,12 +244,12 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                         binding.coverImageMnu.alpha = 0.4f
                         binding.timeInfoLayoutMnu.visibility = View.GONE
                     }
-                    ViewUtils.loadCoverImage(activity, item.information.coverPicture.currentUrl, binding.coverImageMnu)
-                    ViewUtils.loadLogoImage(activity, item.logoPicture.currentUrl, binding.ivStoreLogoMnu)
+                    ViewUtils.loadImage(activity, item.information.coverPicture.currentUrl, binding.coverImageMnu)
+                    ViewUtils.loadImage(activity, item.logoPicture.currentUrl, binding.ivStoreLogoMnu)
 
-                    binding.itemNameMnu.text = ViewUtils.itemName(activity, item)
+                    binding.itemNameMnu.text = ViewUtils.getItemName(activity, item)
 
-                    binding.toolbarItemNameMnu.text = ViewUtils.itemName(activity, item)
+                    binding.toolbarItemNameMnu.text = ViewUtils.getItemName(activity, item)
 
                     val labelBinding = activity.binding
 
@@ -291,7 +291,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                     )
 
                     priceBinding.tvPriceMnu.setTextColor(
-                        ResourceHelper.getColor(
+                        ContextCompat.getColor(
                             activity,
                             if (ViewUtils.isAvailable(item)) R.color.brand_green_dark else R.color.gray,
                         ),
@@ -360,10 +360,10 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                         // Each part is followed by "... ", the last one included.
                         val voiceOverText = StringBuilder()
                             .append(currentItem.store.storeNameAndBranch).append("... ")
-                            .append(ViewUtils.itemName(activity, currentItem)).append("... ")
+                            .append(ViewUtils.getItemName(activity, currentItem)).append("... ")
                             .append(ViewUtils.availabilityText(activity, currentItem, true)).append("... ")
                             .append(
-                                DateParser.pickupTimeText(
+                                DateParser.formatPickupInterval(
                                     activity,
                                     currentItem.pickupInterval,
                                     currentItem.itemState,

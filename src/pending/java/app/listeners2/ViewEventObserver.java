@@ -12,15 +12,15 @@ import androidx.lifecycle.Observer;
 
 import app.checkout.address.ConfirmPopupBuilder;
 import app.checkout.address.CountryPopup;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.databinding.BucketListBinding;
 import app.databinding.ItemDetailViews;
-import app.databinding.ManufacturerItemBinding;
 import app.databinding.OnboardingBinding;
 import app.listeners.PromptHelper;
 import app.listeners3.OnboardingFragment;
 import app.locationpicker.ui.LocationPickerController;
 import app.locationpicker.ui.LocationPickerFragment;
+import databinding.ManufacturerItemDetailsBinding;
 import events.NavigationEvent;
 import events.StartActivityEvent;
 import filter.SearchFilter;
@@ -307,13 +307,13 @@ public final class ViewEventObserver implements Observer {
                 if (bool5.booleanValue()) {
                     // The loading popup is created on first use and reused after that.
                     if (manufacturerItemDetailsActivity.redirectSession == null) {
-                        manufacturerItemDetailsActivity.redirectSession = new LoadingPopup(manufacturerItemDetailsActivity);
+                        manufacturerItemDetailsActivity.redirectSession = new ProgressController(manufacturerItemDetailsActivity);
                     }
-                    LoadingPopup loadingPopup = manufacturerItemDetailsActivity.redirectSession;
+                    ProgressController loadingPopup = manufacturerItemDetailsActivity.redirectSession;
                     d4.b_2.c(loadingPopup);
-                    ManufacturerItemBinding itemBinding = manufacturerItemDetailsActivity.binding;
+                    ManufacturerItemDetailsBinding itemBinding = manufacturerItemDetailsActivity.binding;
                     if (itemBinding != null) {
-                        loadingPopup.show(itemBinding.loadingView);
+                        loadingPopup.show(itemBinding.root);
                         return;
                     } else {
                         d4.b_2.w("binding");
@@ -321,7 +321,7 @@ public final class ViewEventObserver implements Observer {
                     }
                 } else {
                     // Hiding before any show does nothing, since no popup exists yet.
-                    LoadingPopup loadingPopup2 = manufacturerItemDetailsActivity.redirectSession;
+                    ProgressController loadingPopup2 = manufacturerItemDetailsActivity.redirectSession;
                     if (loadingPopup2 != null) {
                         loadingPopup2.hide();
                         return;

@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.CheckoutFragment;
 import app.checkout.IdealPaymentAction;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.callbacks.DispatchRunnable;
 import app.databinding.CheckoutBinding;
 import app.databinding.ItemDetailViews;
 import app.databinding.ItemListBinding;
-import app.databinding.ProfileBinding;
+import app.databinding.ProfileViewBinding;
 import app.db.dao.UserSession;
 import app.itemlist.ManufacturerFragment;
 import app.itemview.ui.BottomNavLayoutListener;
@@ -126,10 +126,10 @@ public final class ViewStateObserver implements Observer {
                 Item item = (Item) value;
                 // Unavailable items skip the favourite tooltip entirely and only set up the bottom
                 // bar once layout has run.
-                if (ViewUtils.isUnavailable(item)) {
+                if (!ViewUtils.isAvailable(item)) {
                     ItemDetailViews itemDetailViews = itemViewActivity.binding;
                     if (itemDetailViews != null) {
-                        View view = itemDetailViews.bottomNav;
+                        View view = itemDetailViews.bottomBar;
                         d4.b_2.f(view, "bottomNav");
                         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomNavLayoutListener(view, itemDetailViews, itemViewActivity));
                     } else {
@@ -306,7 +306,7 @@ public final class ViewStateObserver implements Observer {
                     shouldHide = true;
                 }
                 if (!shouldHide) {
-                    LoadingPopup loadingPopup = filterListFragment.getLoadingPopup();
+                    ProgressController loadingPopup = filterListFragment.getLoadingPopup();
                     View view2 = filterListFragment.listView;
                     // The popup is anchored to the list view, which must already be created.
                     if (view2 != null) {
@@ -353,14 +353,14 @@ public final class ViewStateObserver implements Observer {
                 d4.b_2.g(profileActivity, "this$0");
                 // A null user is ignored and the screen keeps its previous values.
                 if (userData != null) {
-                    ProfileBinding profileBinding = profileActivity.binding;
+                    ProfileViewBinding profileBinding = profileActivity.binding;
                     if (profileBinding != null) {
                         TextView textView = profileBinding.versionText;
                         Objects.requireNonNull(profileActivity.getViewModel());
                         // The version text is a fixed string; the view model is only checked for
                         // null.
                         textView.setText("22.9.10 (916)");
-                        MenuItemView menuItemView = profileBinding.nameItem;
+                        MenuItemView menuItemView = profileBinding.miName;
                         String str5 = null;
                         UserData userData2 = (UserData) profileActivity.getViewModel().getUserData().getValue();
                         if (userData2 == null) {
@@ -387,10 +387,10 @@ public final class ViewStateObserver implements Observer {
                             }
                         }
                         menuItemView.setSubTitle(str5);
-                        MenuItemView menuItemView2 = profileBinding.emailItem;
+                        MenuItemView menuItemView2 = profileBinding.miEmail;
                         UserData userData4 = (UserData) profileActivity.getViewModel().getUserData().getValue();
                         menuItemView2.setSubTitle(userData4 == null ? null : userData4.getEmail());
-                        MenuItemView menuItemView3 = profileBinding.phoneItem;
+                        MenuItemView menuItemView3 = profileBinding.miPhoneNumber;
                         ProfileViewModel profileViewModel = profileActivity.getViewModel();
                         UserData userData5 = (UserData) profileViewModel.getUserData().getValue();
                         String str6 = "";
@@ -425,7 +425,7 @@ public final class ViewStateObserver implements Observer {
                             str6 = PhoneNumberUtils.formatNumber(fullNumber, userData9 == null ? null : userData9.getCountryIso());
                         }
                         menuItemView3.setSubTitle(str6);
-                        MenuItemView menuItemView4 = profileBinding.countryItem;
+                        MenuItemView menuItemView4 = profileBinding.miCountry;
                         ProfileViewModel profileViewModel2 = profileActivity.getViewModel();
                         Objects.requireNonNull(profileViewModel2);
                         try {

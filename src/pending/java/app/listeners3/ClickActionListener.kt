@@ -1,6 +1,6 @@
 package app.listeners3
 
-import a8.ViewUtils
+import util.ViewUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -35,7 +35,7 @@ import app.navigation.AppHelpers
 import nb.RatingFragment
 import app.solbenia.ui.HiddenStoreItemView
 import t5.CallbackHost
-import v7.AnalyticsEvent
+import analytics.AnalyticsEvent
 import tracking.consent.TrackingConsentCategory
 import x7.ShareCallback
 import x7.ShareTarget

@@ -1,6 +1,6 @@
 package app.listeners3
 
-import a8.ViewUtils
+import util.ViewUtils
 import androidx.activity.OnBackPressedCallback
 
 class OnboardingBackCallback(

@@ -12,7 +12,7 @@ import app.db.dao.LocationManager
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
 import r4.LoginViewModel
-import v7.Analytics
+import analytics.Analytics
 
 class OnboardingFragment : UserService() {
 	/**

@@ -2,7 +2,7 @@ package app.listeners3
 
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.AppHelpers
-import v7.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class OnboardingPageCallback(
     val fragment: OnboardingFragment
@@ -10,7 +10,7 @@ class OnboardingPageCallback(
     override fun onPageSelected(position: Int) {
         // This is tracked on every selection before the buttons change, using the fragment's
         // current page name as Source.
-        fragment.eventTrackingManager.trackEventWithProperty(
+        fragment.eventTrackingManager.trackEvent(
             AnalyticsEvent.SCREEN_ONBOARDING,
             "Source",
             fragment.getCurrentPageName()

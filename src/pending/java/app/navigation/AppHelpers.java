@@ -6,7 +6,7 @@ import util.Connectivity;
 import util.ExitDialog;
 import util.TextWatcherAdapter;
 
-import coroutines.ArrayUtils;
+import util.ArrayUtils;
 import coroutines.CompletedWithCancellation;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineContextUtils;

@@ -2,18 +2,18 @@ package app.orderlist
 
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
-import network.CallResult
+import model.CallResult
 
 class ErrorHandlerFunction(
     private val activity: OrderListActivity,
     private val viewModel: OrderListViewModelNew
 ) : (CallResult) -> Unit {
     override fun invoke(error: CallResult) {
-        // A Retry result gets its action replaced by SaveBagTrackingFunction. Every other result
+        // A NoOrders result gets its action replaced by SaveBagTrackingFunction. Every other result
         // is passed on unchanged.
-        if (error is CallResult.Retry) {
+        if (error is CallResult.NoOrders) {
             activity.showOrders(
-                CallResult.Retry(
+                CallResult.NoOrders(
                     SaveBagTrackingFunction(
                         viewModel, activity
                     )

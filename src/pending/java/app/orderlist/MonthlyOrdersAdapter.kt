@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
-import common.DateParser
+import util.DateParser
 import databinding.OrderListMonthItemBinding
 import databinding.LoadingItemBinding
 import ui.paging.LoadMoreAdapter

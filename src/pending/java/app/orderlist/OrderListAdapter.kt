@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import common.DateParser
-import common.ViewUtils
+import util.DateParser
+import util.ViewUtils
 import databinding.OrderListItemNewBinding
 import java.text.ParseException
 
@@ -62,7 +62,7 @@ class OrderListAdapter(
         // exception is logged.
         try {
             val pattern = binding.root.context.getString(R.string.order_list_item_label_purchased_on)
-            val formattedDate = DateParser.formatPurchaseDate(binding.root.context, order.timeOfPurchase)
+            val formattedDate = DateParser.formatDate(binding.root.context, order.timeOfPurchase)
             binding.purchasedOn.text = String.format(pattern, formattedDate)
         } catch (e: ParseException) {
             val pattern = binding.root.context.getString(R.string.order_list_item_label_purchased_on)
@@ -87,7 +87,7 @@ class OrderListAdapter(
                 binding.stars.visibility = View.GONE
                 // pickupStart is null when the order has no pickup interval.
                 val pickupStart: String? =
-                    DateParser.formatPickupDate(binding.root.context, order.pickupInterval?.intervalStart)
+                    DateParser.formatDate(binding.root.context, order.pickupInterval?.intervalStart)
 
                 // Manufacturer orders show the collected icon and no pickup window even while
                 // active.
@@ -151,7 +151,7 @@ class OrderListAdapter(
                 // same raw-string fallback on a parse error.
                 try {
                     val pattern = binding.root.context.getString(R.string.order_list_item_label_cancelled_on)
-                    val formattedDate = DateParser.formatPurchaseDate(binding.root.context, order.timeOfPurchase)
+                    val formattedDate = DateParser.formatDate(binding.root.context, order.timeOfPurchase)
                     binding.purchasedOn.text = String.format(pattern, formattedDate)
                 } catch (e: ParseException) {
                     val pattern = binding.root.context.getString(R.string.order_list_item_label_cancelled_on)

@@ -12,9 +12,9 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import app.databinding.FilledDiscoverItemBinding
 import extensions.setOnClickAction
 import extensions.setVisible
-import formatting.FeatureFlags
+import config.FeatureFlags
 import model.DiscoverItem
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import util.DateParser
 import util.ViewUtils
 import java.text.DecimalFormat
@@ -74,12 +74,12 @@ class FilledDiscoverItemView(context: Context) : DiscoverItemBaseView(context) {
         if (ViewUtils.isEmptyOrNull(magicItem.information.coverPicture.currentUrl))
             binding.storeCoverImage.setImageResource(android.R.color.transparent)
         else
-            ViewUtils.loadCoverImage(activity, magicItem.information.coverPicture.currentUrl, binding.storeCoverImage)
+            ViewUtils.loadImage(activity, magicItem.information.coverPicture.currentUrl, binding.storeCoverImage)
 
         if (ViewUtils.isEmptyOrNull(magicItem.logoPicture.currentUrl))
             binding.ivStoreLogo.setImageResource(android.R.color.transparent)
         else
-            ViewUtils.loadLogoImage(activity, magicItem.logoPicture.currentUrl, binding.ivStoreLogo)
+            ViewUtils.loadImage(activity, magicItem.logoPicture.currentUrl, binding.ivStoreLogo)
 
         // Unavailable items are dimmed to 40% opacity. The cover and its gradient use the same
         // rule so they stay matched.
@@ -107,7 +107,7 @@ class FilledDiscoverItemView(context: Context) : DiscoverItemBaseView(context) {
 
         setOldPrice(magicItem)
         binding.price.text = FeatureFlags.formatPrice(magicItem.information.displayPrice, 1)
-        binding.price.setTextColor(ResourceHelper.getColor(context, if (ViewUtils.isAvailable(magicItem)) R.color.brand_green_dark else R.color.gray))
+        binding.price.setTextColor(ContextCompat.getColor(context, if (ViewUtils.isAvailable(magicItem)) R.color.brand_green_dark else R.color.gray))
 
         binding.favIcon.updateFavoriteIcon(magicItem.favorite, false)
         binding.favIcon.setOnClickAction {
@@ -118,7 +118,7 @@ class FilledDiscoverItemView(context: Context) : DiscoverItemBaseView(context) {
         itemContainer?.let {
             // Store, name, details, pickup, distance and price are read as one description for the
             // whole container.
-            it.contentDescription = "${magicItem.store.storeNameAndBranch}... ${ViewUtils.getItemName(context, magicItem)}... ${ViewUtils.getItemDetails(context, magicItem, true)}... ${DateParser.formatPickupInterval(
+            it.contentDescription = "${magicItem.store.storeNameAndBranch}... ${ViewUtils.getItemName(context, magicItem)}... ${ViewUtils.availabilityText(context, magicItem, true)}... ${DateParser.formatPickupInterval(
                 context,
                 magicItem.pickupInterval,
                 magicItem.itemState,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import formatting.FeatureFlags
+import config.FeatureFlags
 import util.ViewUtils
 
 class SupermarketItemView(context: Context) : LinearLayout(context, null, 0) {
@@ -43,12 +43,12 @@ class SupermarketItemView(context: Context) : LinearLayout(context, null, 0) {
         if (ViewUtils.isEmptyOrNull(storeInformation.coverImage.currentUrl))
             findViewById<ImageView>(R.id.storeCoverImage).setImageResource(android.R.color.transparent)
         else
-            ViewUtils.loadCoverImage(dagger.hilt.android.internal.managers.f_2.b(context) as Activity, storeInformation.coverImage.currentUrl, findViewById<ImageView>(R.id.storeCoverImage))
+            ViewUtils.loadImage(dagger.hilt.android.internal.managers.f_2.b(context) as Activity, storeInformation.coverImage.currentUrl, findViewById<ImageView>(R.id.storeCoverImage))
 
         if (ViewUtils.isEmptyOrNull(storeInformation.logoPicture.currentUrl))
             findViewById<ImageView>(R.id.ivStoreLogo).setImageResource(android.R.color.transparent)
         else
-            ViewUtils.loadLogoImage(dagger.hilt.android.internal.managers.f_2.b(context) as Activity, storeInformation.logoPicture.currentUrl, findViewById<ImageView>(R.id.ivStoreLogo))
+            ViewUtils.loadImage(dagger.hilt.android.internal.managers.f_2.b(context) as Activity, storeInformation.logoPicture.currentUrl, findViewById<ImageView>(R.id.ivStoreLogo))
 
         findViewById<TextView>(R.id.distance).text = FeatureFlags.formatDistance(storeInformation.distance)
 

@@ -17,6 +17,6 @@ class BackPressCallback(private val activity: ManufacturerAboutActivity) : OnBac
             return
         }
         // Otherwise, select the previous step.
-        ViewUtils.selectPreviousPage(activity.binding!!.aboutViewPager)
+        ViewUtils.previousPage(activity.binding!!.aboutViewPager)
     }
 }

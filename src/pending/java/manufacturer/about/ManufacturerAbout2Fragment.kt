@@ -60,7 +60,7 @@ class ManufacturerAbout2Fragment : Fragment() {
         val width = context?.resources?.configuration?.screenWidthDp
         val height = context?.resources?.configuration?.screenHeightDp
 
-        AppLogger.d("width = $width,    height = $height")
+        AppLogger.debug("width = $width,    height = $height")
         // Padding is only changed when both sizes are known.
         if (width != null && height != null) {
             // Either dimension under its threshold counts as small. For example, 1080 x 1920 dp is

@@ -2,8 +2,8 @@ package manufacturer.about
 
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import extensions.setVisible
-import tracking.AnalyticsEvent
+import app.navigation.AppHelpers.setVisible
+import analytics.AnalyticsEvent
 
 class ManufacturerAboutPageListener(private val activity: ManufacturerAboutActivity) :
         ViewPager2.OnPageChangeCallback() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AddSomethingButtonBinding
 import app.helpers.DrawableHelper
-import app.helpers.ResourceHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Each Builder field defaults to 0 and is applied only when positive, so a 0 keeps what the layout
@@ -42,7 +42,7 @@ class AddSomethingButton(builder: Builder) : ConstraintLayout(builder.context) {
             for (drawable in binding.tvAddSomethingLabel.compoundDrawables) {
                 // compoundDrawables holds null for sides with no drawable.
                 drawable?.colorFilter = PorterDuffColorFilter(
-                    ResourceHelper.getColor(binding.tvAddSomethingLabel.context, builder.tintRes),
+                    ContextCompat.getColor(binding.tvAddSomethingLabel.context, builder.tintRes),
                     PorterDuff.Mode.SRC_IN
                 )
             }

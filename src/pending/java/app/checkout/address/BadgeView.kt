@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.databinding.BadgeBinding
-import app.helpers.ResourceHelper
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import view.ViewFinder
 
@@ -75,7 +75,7 @@ class BadgeView : LinearLayout {
                         // or any other index keeps the default colour.
                         if (badgeIndex != null && badgeIndex == 0) {
                             binding.title.setTextColor(
-                                ResourceHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.brand_green_dark
                                 )

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.databinding.CheckoutOverviewBinding
 import app.navigation.setOnClickAction
 import app.payment.GooglePayConfigurationBuilder
@@ -92,7 +92,7 @@ class CheckoutOrderOverviewFragment : Fragment() {
             binding.phoneIcon.visibility = View.GONE
         }
 
-        Analytics.reportScreenReached(AnalyticsEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY)
+        Analytics.trackEvent(AnalyticsEvent.SCREEN_CHECKOUT_OVERVIEW_AND_PAY)
 
         // Only the first payment method is checked for a saved card, so the list must be non-empty
         // here. An active saved Adyen card wins: Google Pay is never queried and the pay button

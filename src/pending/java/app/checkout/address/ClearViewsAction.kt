@@ -8,6 +8,6 @@ import util.ViewUtils
  */
 class ClearViewsAction(private val views: List<View>) : Function0<Unit> {
     override fun invoke() {
-        ViewUtils.clearViews(views)
+        ViewUtils.showViews(views)
     }
 }

@@ -29,8 +29,8 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.OrderRatingBottomSheetBinding
-import enums.ArrayUtils
-import extensions.isHttpErrorWithCode
+import util.ArrayUtils
+import app.api.isHttpErrorWithCode
 import extensions.isNotNullOrEmpty
 import extensions.onClickAction
 import feedback.AnimationEndAction
@@ -558,7 +558,7 @@ class RatingBottomSheet @JvmOverloads constructor(
                     }
                 }
             } catch (e: Throwable) {
-                ViewUtils.handleError(context, e)
+                ViewUtils.showError(context, e)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.BadOrderRatingTagBinding
 import com.app.tgtg.R
-import compat.ResourceHelper
+import androidx.core.content.ContextCompat
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import rating.RatingReason
@@ -44,7 +44,7 @@ class RatingReasonTagView(context: Context) : LinearLayout(context) {
 				binding.container.background =
 						context.getDrawable(R.drawable.happy_rating_tag_background_green)
 				binding.reasonText.setTextColor(
-						ResourceHelper.getColor(
+						ContextCompat.getColor(
 								context,
 								android.R.color.white
 						)
@@ -65,7 +65,7 @@ class RatingReasonTagView(context: Context) : LinearLayout(context) {
 				// Unchecking restores the white bordered style without animation.
 				binding.container.background =
 						context.getDrawable(R.drawable.happy_rating_tag_background_white_with_border)
-				binding.reasonText.setTextColor(ResourceHelper.getColor(context, R.color.gray))
+				binding.reasonText.setTextColor(ContextCompat.getColor(context, R.color.gray))
 			}
 		}
 	}

@@ -11,10 +11,10 @@ import android.view.View
 import android.webkit.URLUtil
 import android.widget.LinearLayout
 import android.widget.Toast
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.databinding.ReservationAlertBinding
-import app.helpers.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.navigation.AppHelpers
 import com.app.tgtg.R
 import util.ViewUtils
@@ -76,7 +76,7 @@ class ReservationAlertView : LinearLayout {
                 }
             // Copying into a SpannableString makes the spans removable and replaceable.
             val spannableString = SpannableString(cs)
-            binding.description.setLinkTextColor(ResourceHelper.getColorStateList(context, R.color.gray))
+            binding.description.setLinkTextColor(ContextCompat.getColorStateList(context, R.color.gray))
 
             // Each URLSpan is replaced by an AllergenLinkSpan over the same range. Clicks then go
             // through the connectivity check instead of the default link handling.
@@ -109,7 +109,7 @@ class ReservationAlertView : LinearLayout {
     inner class AllergenLinkSpan(url: String?, val activity: Activity) : URLSpan(url) {
         override fun onClick(widget: View) {
             // An invalid URL also shows the no-connection toast, even when the device is online.
-            if (ViewUtils.isConnected(context) && URLUtil.isValidUrl(url)) {
+            if (ViewUtils.isNetworkAvailable(context) && URLUtil.isValidUrl(url)) {
                 AppHelpers.openInWebView(
                     activity,
                     "allergensManufacturer",
@@ -117,7 +117,7 @@ class ReservationAlertView : LinearLayout {
                     R.string.item_view_description_tab_text,
                     false
                 )
-                Analytics.tracker.trackEvent(
+                Analytics.instance.trackEvent(
                     AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS,
                     "Source",
                     "Buy_Parcel_Popup"

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.DialogFragment
-import animation.AssetLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.databinding.WaitForThirdPartyViewBinding
 import app.favoriteitems.CompositionListener
 import app.navigation.setOnClickAction
@@ -73,7 +73,7 @@ class WaitingThirdPartyDialog : DialogFragment() {
 			binding.descriptionBottom.visibility = View.INVISIBLE
 		}
 
-		AssetLoader.load(context, "logo_animation.json")
+		LottieCompositionFactory.fromAsset(context, "logo_animation.json")
 				.addListener(CompositionListener(this, 3))
 
 		// May be null; passed to CancelOrderAction unchanged.

@@ -17,7 +17,7 @@ class BucketItemClickHandler(private val activity: BrowseBucketActivity) :
     override fun invoke(v: View, _adapter: DelegateAdapter<ItemDelegate<*, *>>, item: ItemDelegate<*, *>, i: Int) {
 
         // When offline, nothing opens and only the toast is shown, whatever the item type.
-        if (ViewUtils.isOnline(activity)) {
+        if (ViewUtils.isNetworkAvailable(activity)) {
             // Item types other than these two are ignored.
             when (item) {
                 is ItemViewData -> {

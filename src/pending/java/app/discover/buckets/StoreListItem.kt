@@ -45,7 +45,7 @@ class StoreListItem(
 
             // STORE LOGO IMAGE
             ViewUtils.clearImage(findViewById<ImageView>(R.id.ivStoreLogo))
-            ViewUtils.loadLogo(
+            ViewUtils.loadImage(
                 findViewById<ImageView>(R.id.ivStoreLogo).context as Activity,
                 logoImg,
                 findViewById<ImageView>(R.id.ivStoreLogo)
@@ -53,7 +53,7 @@ class StoreListItem(
         }
 
         // Store name section
-        if (ViewUtils.isEmptyText(store.storeName))
+        if (ViewUtils.isEmptyOrNull(store.storeName))
             /**
              * Empty names hide the view; the else branch must set VISIBLE again because a recycled
              * row may have been hidden.
@@ -66,7 +66,7 @@ class StoreListItem(
         }
 
         // branch section
-        if (ViewUtils.isEmptyText(store.branch))
+        if (ViewUtils.isEmptyOrNull(store.branch))
             /**
              * Same hide/show rule as the store name.
              */

@@ -16,6 +16,6 @@ class BottomNavVisibilityAction(
         if (!activity.viewModel.showFomo) {
             binding.bottomNavShadow.visibility = View.VISIBLE
         }
-        binding.bottomNavLayout.visibility = View.VISIBLE
+        binding.bottomBar.visibility = View.VISIBLE
     }
 }

@@ -74,7 +74,7 @@ class ClickListener(
                 }
                 // Switches are refreshed after saving so they show the accepted state.
                 dialog.updateSwitches()
-                Analytics.trackEventWithProperty(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")
+                Analytics.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Everything")
                 // Both callbacks are optional; onAccepted runs before onClosed, and the dialog is
                 // dismissed last.
                 dialog.onAccepted?.invoke()

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import callbacks.ValueConsumer;
 import com.app.tgtg.R;
 import app.db.dao.LocationManager;
-import permissions.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two modes. Mode 0 reacts to an animation ending, and any other mode handles a click on the
@@ -42,12 +42,12 @@ public final class LocationPermissionConsumer implements ValueConsumer {
                 if (locationPickerController != null) {
                     // Checks go in order: permission, then location services, then using the
                     // location. Any result other than 0 is treated as not granted.
-                    if (ResourceHelper.checkSelfPermission(locationPickerController.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(locationPickerController.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         // Request code 1 identifies this request when the permission result comes
                         // back.
                         locationPickerController.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                         return;
-                    } else if (!locationPickerController.getLocationManager().isEnabled()) {
+                    } else if (!locationPickerController.getLocationManager().isLocationEnabled()) {
                         LocationManager locationManager = locationPickerController.getLocationManager();
                         FragmentActivity requireActivity = locationPickerController.requireActivity();
                         d4.b_2.f(requireActivity, "requireActivity()");

@@ -97,11 +97,11 @@ public final class MultiTargetConsumer implements ValueConsumer {
                 } else if (fieldIndex == 3) {
                     // Both fields must be non-empty and at least one must differ from its saved
                     // value. For example, a changed email with an unchanged name shows the button.
-                    if (ViewUtils.isEmpty(firstName) || ViewUtils.isEmpty(email)
+                    if (ViewUtils.isEmptyOrNull(firstName) || ViewUtils.isEmptyOrNull(email)
                             || d4.b_2.a(firstName, savedFirstName) && d4.b_2.a(email, savedEmail)) {
                         showAction = false;
                     }
-                } else if (ViewUtils.isEmpty(firstName) || d4.b_2.a(firstName, savedFirstName)) {
+                } else if (ViewUtils.isEmptyOrNull(firstName) || d4.b_2.a(firstName, savedFirstName)) {
                     showAction = false;
                 }
                 imageButton.setVisibility(showAction ? 0 : 8);

@@ -451,7 +451,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
             // opens the confirmation popup.
             findViewById<TextView>(R.id.btnCancel).setOnClickAction {
                 val activity = context as OrderActivity
-                if (!ViewUtils.hasInternetConnection(activity))
+                if (!ViewUtils.isNetworkAvailable(activity))
                     Toast.makeText(activity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_LONG).show()
                 else {
                     val popup = ConfirmPopupBuilder(activity)

@@ -81,7 +81,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
         (findViewCached(R.id.tvPurchaseDate) as TextView).text =
                 String.format(
                         context.getString(R.string.order_list_item_label_purchased_on),
-                        DateParser.parseToMillis(order.timeOfPurchase).let { purchaseTime ->
+                        DateParser.toMillis(order.timeOfPurchase).let { purchaseTime ->
                             if (purchaseTime != 0L) {
                                 // A zero result from the date parser is shown as "-". Otherwise
                                 // the date is numeric with the year.
@@ -383,7 +383,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
             val activity = context as ManufacturerOrderActivity
             // Being offline stops the flow before the dialog opens. The order is cancelled only
             // from the positive button.
-            if (!ViewUtils.isOnline(activity)) {
+            if (!ViewUtils.isNetworkAvailable(activity)) {
                 Toast.makeText(
                         activity,
                         R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,

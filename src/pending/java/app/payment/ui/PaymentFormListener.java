@@ -1,6 +1,6 @@
 package app.payment.ui;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -10,7 +10,7 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.adyen.checkout.mbway.MBWayView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.SuccessListener;
 
@@ -32,8 +32,8 @@ public final class PaymentFormListener implements AdyenTextInputEditText.Listene
         Intent intent = (Intent) this.intent;
         UpdateInfo info = (UpdateInfo) obj;
         int i = BaseActivity.REQUEST_CODE;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
-        NullChecks.checkParameterNotNull(intent, "$intent");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(intent, "$intent");
         // The update flow starts only when availability is 2 and an intent exists for options
         // built from 1.
         if (info.availability == 2 && info.getIntentFor(UpdateOptions.create(1)) != null) {
@@ -45,7 +45,7 @@ public final class PaymentFormListener implements AdyenTextInputEditText.Listene
                     // finishes.
                     return;
                 } else {
-                    NullChecks.throwUninitializedProperty("updateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                     throw null;
                 }
             } catch (IntentSender.SendIntentException unused) {

@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.databinding.CardViews
 import app.recommendation.model.FoodCategory
-import app.resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.support.view.ViewTintHelper
 import com.app.tgtg.R
 
@@ -41,7 +41,7 @@ class RecommendationSelectorCategoryView(
         }
         // The category colour tints the whole item; selection changes only the icons, divider and
         // text colour.
-        ViewTintHelper.setTintList(root, ColorStateList.valueOf(ResourceHelper.getColor(context, colorResId)))
+        ViewTintHelper.setTintList(root, ColorStateList.valueOf(ContextCompat.getColor(context, colorResId)))
         binding.textView.text = resources.getText(category.labelRes)
         updateSelection(selected)
     }
@@ -50,6 +50,6 @@ class RecommendationSelectorCategoryView(
         binding.imageView.setImageResource(if (selected) R.drawable.ic_check_mark_rounded else R.drawable.ic_checkmark_unchecked_rounded)
         binding.divider.visibility = if (selected) INVISIBLE else VISIBLE
         binding.iconView.visibility = if (selected) VISIBLE else INVISIBLE
-        binding.textView.setTextColor(ResourceHelper.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray))
+        binding.textView.setTextColor(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray))
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.databinding.CollectionTimeViews
 import app.recommendation.model.CollectionTime
 import app.recommendation.model.TimeRangeText
-import app.resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.support.view.ViewTintHelper
 import com.app.tgtg.R
 
@@ -66,8 +66,8 @@ class RecommendationSelectorCollectionTimeView(
     fun updateSelection(selected: Boolean) {
         binding.orangeSliceSun.visibility = if (selected) VISIBLE else GONE
         binding.checked.visibility = if (selected) VISIBLE else GONE
-        binding.title.setTextColor(ResourceHelper.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
-        binding.tvTime.setTextColor(ResourceHelper.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
-        ViewTintHelper.setTintList(binding.card, ColorStateList.valueOf(ResourceHelper.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
+        binding.title.setTextColor(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
+        binding.tvTime.setTextColor(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
+        ViewTintHelper.setTintList(binding.card, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.databinding.DietPreferenceViews
-import app.resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.support.view.ViewTintHelper
 import app.support.widget.ImageTintHelper
 import com.app.tgtg.R
@@ -49,8 +49,8 @@ class RecommendationSelectorDietPreferenceView(
      * on light gray.
      */
     fun updateSelection(selected: Boolean) {
-        binding.title.setTextColor(ResourceHelper.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
-        ImageTintHelper.setImageTintList(binding.icon, ColorStateList.valueOf(ResourceHelper.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark)))
-        ViewTintHelper.setTintList(binding.layout, ColorStateList.valueOf(ResourceHelper.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
+        binding.title.setTextColor(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
+        ImageTintHelper.setImageTintList(binding.icon, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark)))
+        ViewTintHelper.setTintList(binding.layout, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
     }
 }

@@ -12,7 +12,7 @@ class DeleteItemAction(private val activity: SolbeNiaActivity, private val item:
     // The list is emptied and loading shown before the request, so the store isn't shown while
     // it's removed.
     activity.binding.loadingView.visibility = View.VISIBLE
-    activity.binding.recyclerView.visibility = View.GONE
+    activity.binding.itemList.visibility = View.GONE
 
     activity.adapter.items.clear()
     activity.adapter.notifyDataSetChanged()

@@ -81,9 +81,9 @@ class HiddenStoreItemView(
     // description is shown.
     if (item.store.storeNameAndBranch!= null) {
       binding.tvTitle.text = item.store.storeNameAndBranch +
-              " (" + ViewUtils.itemDescription(context, item) + ")"
+              " (" + ViewUtils.getItemName(context, item) + ")"
     } else {
-      binding.tvTitle.text = ViewUtils.itemDescription(context, item)
+      binding.tvTitle.text = ViewUtils.getItemName(context, item)
     }
     // Image loading gets an Activity, so the logo's context must be one.
     val activity = binding.ivStoreLogo.context as Activity

@@ -39,7 +39,7 @@ import service.DiscoverService
 import app.db.dao.UserSession
 import settings.AutoFavStatus
 import app.settings.AppSettings2 as Settings
-import util.Analytics
+import analytics.Analytics
 import util.SimpleAnimatorListener
 import util.dp
 

@@ -9,7 +9,7 @@ import com.app.tgtg.activities.main.MainActivity
  * Applies window insets to the discover screen by moving visible banners below the top inset and
  * recomputing the list padding.
  */
-class PaddingUpdateConsumer(private val owner: DiscoverFragment, private val offset: Int, private val mainActivity: MainActivity) : tj.b_2<BaseActivity.Insets> {
+class PaddingUpdateConsumer(private val owner: DiscoverFragment, private val offset: Int, private val mainActivity: MainActivity) : io.reactivex.functions.Consumer<BaseActivity.Insets> {
     override fun accept(t: BaseActivity.Insets) {
         t.run {
             owner.binding?.run {

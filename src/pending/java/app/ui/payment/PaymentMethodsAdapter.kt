@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import com.app.tgtg.model.remote.payment.PaymentType
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import util.ViewUtils
 
 /**
@@ -57,7 +57,7 @@ class PaymentMethodsAdapter(
                             val context = activity
                             val url = icon.url as String
                             val imageView = holder.binding.icon
-                            if (!ViewUtils.isEmptyUrl(url)) {
+                            if (!ViewUtils.isEmptyOrNull(url)) {
                                 if (context.isFinishing || ViewUtils.isDestroyed(context)) {
                                 } else {
                                     com.bumptech.glide.c_2.c(context).e(context).p(url).N(imageView)
@@ -101,14 +101,14 @@ class PaymentMethodsAdapter(
                 // entries get a black title, a visible arrow and a hidden tag.
                 if (wrapper.paymentMethods!!.cardStatus == CardStatus.EXPIRED) {
                     holder.binding.title.setTextColor(
-                        ResourceHelper.getColor(
+                        ContextCompat.getColor(
                             holder.binding.root.context,
                             R.color.gray
                         )
                     )
                 } else {
                     holder.binding.title.setTextColor(
-                        ResourceHelper.getColor(
+                        ContextCompat.getColor(
                             holder.binding.root.context, R.color.black
                         )
                     )

@@ -101,7 +101,7 @@ public final class b_2 implements IAppboyEndpointProvider, SyncGuard.CriticalSec
                 if (unlockResult.a == -1) {
                     ToastBuilder toastBuilder = new ToastBuilder(solbeNiaActivity);
                     toastBuilder.setMessage(R.string.hidden_stores_unlock_succes_message);
-                    toastBuilder.applyDefaults();
+                    toastBuilder.prepare();
                     toastBuilder.show();
                     return;
                 }

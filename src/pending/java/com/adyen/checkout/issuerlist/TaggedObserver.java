@@ -1,6 +1,6 @@
 package com.adyen.checkout.issuerlist;
 
-import al.ArrayUtils;
+import util.ArrayUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,10 +30,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a8.DateParser;
+import util.DateParser;
 import a8.SimpleAnimationListener;
 import a8.SimpleAnimatorListener;
-import a8.ViewUtils;
+import util.ViewUtils;
 
 import app.handlers.StartAnimationRunnable;
 
@@ -71,20 +71,20 @@ import app.intrinsics.Intrinsics;
 import f4.UserService;
 
 import app.checkout.address.ConfirmPopupBuilder;
-import app.checkout.address.LoadingPopup;
+import app.checkout.address.ProgressController;
 import app.checkout.address.ToastBuilder;
 
-import g0.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ActivityEditDataBinding;
 import app.databinding.CardCheckoutBinding;
-import app.databinding.ManufacturerOrderBinding;
+import databinding.OrderViewManufacturerBinding;
 import app.databinding.SheetBinding;
 
 import gk.Pair;
 import gk.Unit;
 
-import h7.Resource;
+import common.Resource;
 
 import app.favoriteitems.LoadingFragment;
 
@@ -129,7 +129,7 @@ import app.order.reminder.OrderStatusView;
 import app.order.reminder.RateOrderCard;
 import app.order.reminder.WhatsNextCard;
 
-import qj.Observable;
+import io.reactivex.Observable;
 
 import rk.Function1;
 
@@ -138,14 +138,14 @@ import s7.SearchFilter;
 import app.callbacks.DispatchRunnable;
 import app.callbacks.SwitchingCallback;
 
-import v7.Analytics;
-import v7.AnalyticsEvent;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
 
 import w7.RedeemTracker;
 
 import wj.ConsumerObserver;
 
-import y3.BaseMainActivity;
+import base.BaseActivity;
 
 /**
  * Shared LiveData observer; the tag selects which screen handles the update for the held target.
@@ -180,7 +180,7 @@ public final class TaggedObserver implements Observer {
 				// current step. Any other error hides the overlay, cancels the payment, returns to
 				// step 1 and shows the error.
 				if (!(throwable instanceof CancellationException)) {
-					LoadingPopup loadingOverlay = embeddedCheckoutFragment.loadingOverlay;
+					ProgressController loadingOverlay = embeddedCheckoutFragment.loadingOverlay;
 					if (loadingOverlay != null) {
 						loadingOverlay.hide();
 					}
@@ -244,7 +244,7 @@ public final class TaggedObserver implements Observer {
 							ViewGroup overlayContainer = sheetBinding.overlayContainer;
 							View blocker = new ImageView(embeddedCheckoutFragment.requireContext());
 							blocker.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-							blocker.setBackgroundColor(ResourceHelper.getColor(embeddedCheckoutFragment.requireContext(), 17170445));
+							blocker.setBackgroundColor(ContextCompat.getColor(embeddedCheckoutFragment.requireContext(), 17170445));
 							blocker.setClickable(true);
 							overlayContainer.addView(blocker);
 						}
@@ -297,12 +297,12 @@ public final class TaggedObserver implements Observer {
 				Boolean value = (Boolean) p0;
 
 				Intrinsics.checkParameterNotNull(browseFragment, "this$0");
-				BaseMainActivity mainActivity = browseFragment.mainActivity;
+				BaseActivity mainActivity = browseFragment.mainActivity;
 				if (mainActivity == null) {
 					Intrinsics.throwUninitializedProperty("mainActivity");
 					throw null;
 				}
-				Observable events = mainActivity.events();
+				Observable events = mainActivity.eventStream();
 				SwitchingCallback callback = new SwitchingCallback(browseFragment, 3);
 				ConsumerObserver observer = new ConsumerObserver<>(callback);
 				events.subscribe(observer);
@@ -318,9 +318,9 @@ public final class TaggedObserver implements Observer {
 				// The loading popup is shown only for a true value while the fragment is visible
 				// and on page 0. Every other combination hides it.
 				if (show && fragment.isVisible() && fragment.viewState().page == 0) {
-					((LoadingPopup) fragment.loadingPopup.getValue()).show(fragment.getView());
+					((ProgressController) fragment.loadingPopup.getValue()).show(fragment.getView());
 				} else {
-					((LoadingPopup) fragment.loadingPopup.getValue()).hide();
+					((ProgressController) fragment.loadingPopup.getValue()).hide();
 				}
 				break;
 			}
@@ -374,13 +374,13 @@ public final class TaggedObserver implements Observer {
 									|| order.getHasCollectionStateChanged();
 							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.statusCard()}));
 							if (!collectionChanged) {
-								ManufacturerOrderBinding binding = activity.binding;
+								OrderViewManufacturerBinding binding = activity.binding;
 								if (binding == null) {
 									Intrinsics.throwUninitializedProperty("binding");
 									throw null;
 								}
 
-								binding.rvOrder.m0(0);
+								binding.ordersRecycler.m0(0);
 								activity.showCollectedState();
 							}
 
@@ -416,13 +416,13 @@ public final class TaggedObserver implements Observer {
 								activity.setResult(123, intent);
 							}
 
-							ManufacturerOrderBinding binding = activity.binding;
+							OrderViewManufacturerBinding binding = activity.binding;
 							if (binding == null) {
 								Intrinsics.throwUninitializedProperty("binding");
 								throw null;
 							}
 
-							binding.rvOrder.m0(0);
+							binding.ordersRecycler.m0(0);
 							activity.showCollectedState();
 							// A refunded or cancelled order is marked inactive after the collected
 							// state is shown.
@@ -487,7 +487,7 @@ public final class TaggedObserver implements Observer {
 					}
 
 					activity.updateStatus(activity.stateName);
-					ManufacturerOrderBinding listBinding = activity.binding;
+					OrderViewManufacturerBinding listBinding = activity.binding;
 					if (listBinding == null) {
 						Intrinsics.throwUninitializedProperty("binding");
 						throw null;
@@ -495,7 +495,7 @@ public final class TaggedObserver implements Observer {
 
 					// The layout manager and adapter are set again on every order update. The list
 					// is always vertical.
-					RecyclerView recyclerView = listBinding.rvOrder;
+					RecyclerView recyclerView = listBinding.ordersRecycler;
 					LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 					layoutManager.setOrientation(1);
 					recyclerView.setLayoutManager(layoutManager);
@@ -549,7 +549,7 @@ public final class TaggedObserver implements Observer {
 					String itemName = order.getItemName();
 					Integer quantity = order.getQuantity();
 					Intrinsics.requireNotNullPlain(quantity);
-					ViewUtils.bindOrderHeader(activity, storeNameView, storeNameAndBranch, itemNameView, itemName, quantity);
+					ViewUtils.setStoreAndItemText(activity, storeNameView, storeNameAndBranch, itemNameView, itemName, quantity);
 
 					// False on the first delivery because lastState is still null, so the
 					// tracking, the sheet slide-out and the result intents below happen only on a

@@ -20,7 +20,7 @@ import app.checkout.address.LocationViewTapListener
 import app.navigation.AppHelpers
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
-import units.FeatureFlags
+import config.FeatureFlags
 import util.LongPreferenceLiveData
 import util.StringPreferenceLiveData
 
@@ -95,16 +95,16 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : ConstraintL
   
   fun formatDistance(distance: Double): String {
     return if (distance == 0.0) {
-      val defaultDistance = if (FeatureFlags.useMetric()) {
+      val defaultDistance = if (FeatureFlags.usesImperialUnits()) {
         AppHelpers.milesToKilometers(
           5.0
         )
       } else {
         10.0
       }
-      FeatureFlags.format(FeatureFlags.round(defaultDistance))
+      FeatureFlags.formatDistance(FeatureFlags.round(defaultDistance))
     } else {
-      FeatureFlags.format(FeatureFlags.round(distance))
+      FeatureFlags.formatDistance(FeatureFlags.round(distance))
     }
   }
 

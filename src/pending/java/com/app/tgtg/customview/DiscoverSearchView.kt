@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import app.databinding.OnboardingBinding
+import app.databinding.DiscoverSearchViewBinding
 import extensions.setOnClickAction
 import app.checkout.address.ClearButtonVisibilityWatcher
 import app.checkout.address.SearchClearClickListener
@@ -30,14 +30,14 @@ import util.ExitDialog
 class DiscoverSearchView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context!!, attrs), LifecycleOwner {
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
-    var binding: OnboardingBinding
+    var binding: DiscoverSearchViewBinding
 
     init {
         // The layout is inflated with attachToRoot false and then added by hand, so the binding is
         // made from that inflated root.
         val root = LayoutInflater.from(getContext()).inflate(R.layout.discover_search_view, this, false)
         addView(root)
-        binding = OnboardingBinding.bind(root)
+        binding = DiscoverSearchViewBinding.bind(root)
         binding.searchBox.applyFocusStyle(false)
         binding.searchText.clearFocus()
         binding.searchText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->

@@ -9,9 +9,9 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.k_2
-import arrays.ArrayUtils
+import util.ArrayUtils
 import com.app.tgtg.R
-import content.ResourceHelper
+import androidx.core.content.ContextCompat
 import font.FontLoader
 import styleable.Styleables
 import util.ViewUtils
@@ -36,7 +36,7 @@ class LandingContinueButton(
 
         val context: Context = getContext()
         val icResId = k_2.e(contentType)
-        val icon: Drawable? = ResourceHelper.getDrawable(context, icResId)
+        val icon: Drawable? = ContextCompat.getDrawable(context, icResId)
 
         // The icon is 18dp square. setCompoundDrawables uses a drawable's bounds as they are, so
         // the bounds must be set first.
@@ -61,7 +61,7 @@ class LandingContinueButton(
             minHeight = 0
             isAllCaps = true
             typeface = FontLoader.getFont(context, R.font.gilroy_black)
-            setTextColor(ResourceHelper.getColor(context, k_2.f(contentType)))
+            setTextColor(ContextCompat.getColor(context, k_2.f(contentType)))
             setText(k_2.g(contentType))
             textSize = 16f
             // This gap is in raw pixels, not dp.

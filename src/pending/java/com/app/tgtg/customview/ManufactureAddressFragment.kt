@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.databinding.CheckoutAddressBinding
 import app.db.dao.UserSession
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation.AppHelpers
 import app.settings.AppSettings2
 import com.app.tgtg.R
@@ -221,7 +221,7 @@ class ManufactureAddressFragment : Fragment() {
                 }
 
                 if (errorFields.isNotEmpty()) {
-                    Analytics.logEvent(
+                    Analytics.trackEvent(
                         AnalyticsEvent.SCREEN_CHECKOUT_ADDRESS_ERRORS,
                         "Missing",
                         errorFields
@@ -240,7 +240,7 @@ class ManufactureAddressFragment : Fragment() {
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener() { }
 
-        Analytics.logEvent(
+        Analytics.trackEvent(
             AnalyticsEvent.SCREEN_CHECKOUT_ADDRESS,
             "Prefilled",
             prefilled

@@ -2,13 +2,13 @@ package com.app.tgtg.tasks
 
 import android.app.job.JobParameters
 import android.util.Log
-import base.BaseJobService
+import android.app.job.JobService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import repository.OrderRepository
+import data.OrderRepository
 import util.ViewUtils
 
-class CheckIfUnredeemedJob : BaseJobService() {
+class CheckIfUnredeemedJob : JobService() {
 
     lateinit var orderRepository: OrderRepository
 
@@ -25,7 +25,7 @@ class CheckIfUnredeemedJob : BaseJobService() {
                     try {
                         orderRepository.processUnredeemedOrder(it)
                     } catch (throwable: Throwable) {
-                        ViewUtils.reportError(throwable)
+                        ViewUtils.logException(throwable)
                         Log.d("Util", "${throwable.cause}: ")
                     }
                 }

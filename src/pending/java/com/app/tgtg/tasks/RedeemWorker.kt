@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import repository.OrderRepository
+import data.OrderRepository
 
 class RedeemWorker(
     context: Context,

@@ -29,7 +29,7 @@ import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import donation.DonationViewModel
 import donation.FetchItemById
-import donation.PaymentBaseActivity
+import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import payment.PaymentSheetListener
@@ -43,7 +43,7 @@ import util.ViewUtils
  * Hosts a donation item and its checkout. Payment SDK callbacks are forwarded to the fragment
  * tagged "EmbeddedPaymentFragment" and are dropped if no such fragment is attached.
  */
-class DonationActivity : PaymentBaseActivity(), AddressCallbacks.Listener,
+class DonationActivity : BaseActivity(), AddressCallbacks.Listener,
     WaitingThirdPartyDialog.ThirdPartyCancelListener,
     PaymentSheetListener, GooglePayListener, ThreeDSecureListener,
     VenmoListener {

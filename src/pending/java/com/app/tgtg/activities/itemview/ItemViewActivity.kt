@@ -16,7 +16,7 @@ import app.checkout.ResultObserver
 import app.checkout.SwitchLiveDataObserver
 import app.checkout.ViewClickListener
 import com.app.tgtg.R
-import com.app.tgtg.databinding.ItemViewViewBinding
+import app.databinding.ItemDetailViews
 import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecureResult
@@ -31,12 +31,12 @@ import app.listeners2.ObserverDispatcher
 import app.listeners2.ViewEventObserver
 import app.listeners2.ViewStateObserver
 import payment.PaymentSheet
-import payment.ProgressController
+import app.checkout.address.ProgressController
 import app.checkout.address.WaitingThirdPartyDialog
 import app.settings.AppSettings2 as AppSettings
 import subscribers.ConsumerSubscriber
 import app.itemview.ui.AnimationUpdateListener
-import ui.BaseActivity
+import base.BaseActivity
 import app.itemview.ui.ClickListener
 import ui.TransitionEndListener
 import ui.TransitionStartListener
@@ -56,7 +56,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     var disposable: ProgressController? = null
 
     val viewModel: ItemViewViewModel by viewModels()
-    lateinit var binding: ItemViewViewBinding
+    lateinit var binding: ItemDetailViews
 
     /**
      * For example, with a bottomStatus height of 120 px, opening animates from 0f to 120f over 250
@@ -108,14 +108,14 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     fun updateButton() = with(binding) {
         // Throws if the item has not loaded yet. The button is left disabled with no click
         // handler.
-        btnPositive.text = ViewUtils.getButtonText(this@ItemViewActivity, viewModel.item.value!!, true)
-        btnPositive.isEnabled = false
-        btnPositive.setOnClickListener(null)
+        reserveButton.text = ViewUtils.availabilityText(this@ItemViewActivity, viewModel.item.value!!, true)
+        reserveButton.isEnabled = false
+        reserveButton.setOnClickListener(null)
     }
 
     private fun showExitDialog() {
         val dialog = ExitDialog(this)
-        dialog.infoKind = ExitDialog.InfoSheetKind.DISCOVER
+        dialog.kind = ExitDialog.InfoSheetKind.DISCOVER
         dialog.dismissOnTap = true
         dialog.show()
     }
@@ -138,7 +138,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             )
         }
-        binding = ItemViewViewBinding.inflate(layoutInflater)
+        binding = ItemDetailViews.inflate(layoutInflater)
         setContentView(binding.root)
 
         // When set, the pending payment is reopened from AppSettings together with the item id
@@ -152,16 +152,16 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         viewModel.favorited.observe(this, ViewEventObserver(this, 2))
         viewModel.notFound.observe(this, SwitchLiveDataObserver(this, 3))
 
-        binding.ibBack.setOnClickListener(ViewClickListener(this, 1))
-        binding.itemViewFavIcon.setOnClickListener {
+        binding.backButton.setOnClickListener(ViewClickListener(this, 1))
+        binding.favoriteIcon.setOnClickListener {
             onFavoriteClicked()
         }
 
-        binding.ibShare.setOnClickListener {
+        binding.shareButton.setOnClickListener {
             viewModel.onShareClicked()
         }
 
-        binding.btnPositive.setOnClickListener(ClickListener(this, 0))
+        binding.reserveButton.setOnClickListener(ClickListener(this, 0))
 
         viewModel.loadItem()
         if (resumePaymentFlow) {
@@ -183,7 +183,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         val events = eventStream()
         val subscriber = ConsumerSubscriber(CallbackDispatcher(this, 4))
         events.subscribe(subscriber)
-        addSubscription(subscriber)
+        addDisposable(subscriber)
 
         binding.motionLayout.setTransitionListener(MotionListener(
             TransitionStartListener(this), TransitionEndListener(this)

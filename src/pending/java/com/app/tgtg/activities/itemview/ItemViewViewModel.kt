@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
-import flags.FeatureFlags
+import config.FeatureFlags
 import app.navigation.AppHelpers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
@@ -71,9 +71,9 @@ class ItemViewViewModel(
 
                 // Loading stays true for unavailable items until fetchNearByBucket finishes and
                 // clears it.
-                if(ViewUtils.isItemAvailable(_item.value!!)) {
+                if(ViewUtils.isAvailable(_item.value!!)) {
                     _loading.value = false
-                    analytics.trackEventWithProperty(AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, "Manufacturers_Item", _item.value!!.store.isManufacturer)
+                    analytics.trackEvent(AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED, "Manufacturers_Item", _item.value!!.store.isManufacturer)
                 } else {
                     fetchNearByBucket()
                 }
@@ -114,7 +114,7 @@ class ItemViewViewModel(
             // Ending soon means purchaseEnd is less than one hour (3,600,000 ms) away and not yet
             // passed. With 30 minutes left, both flags change; past or later ends leave them as
             // they are.
-            if (DateParser.getMillisUntil(item.purchaseEnd) < 3_600_000 && DateParser.getMillisUntil(
+            if (DateParser.millisUntil(item.purchaseEnd) < 3_600_000 && DateParser.millisUntil(
                     item.purchaseEnd
                 ) > 0
             ) {
@@ -136,7 +136,7 @@ class ItemViewViewModel(
                 // Analytics checks the passed item's favorite field, not the value the repository
                 // returned.
                 if(item.favorite) {
-                    analytics.trackEventWithProperty(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Item")
+                    analytics.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Item")
                 }
             } catch (exception: Throwable) {
             }
@@ -157,7 +157,7 @@ class ItemViewViewModel(
                         val currentItem = item.value
                         // The loaded item's id is sent as the sold-out id only when that item is
                         // unavailable.
-                        if(currentItem != null && !ViewUtils.isItemAvailable(currentItem)) {
+                        if(currentItem != null && !ViewUtils.isAvailable(currentItem)) {
                             savedStateHandle.get<String>("item_id")?.let { setSoldOutItemId(it) }
                         }
                     }
@@ -196,17 +196,17 @@ class ItemViewViewModel(
         return if(nearbyRadius != 0.0) {
             nearbyRadius
         } else {
-            if(FeatureFlags.useImperialUnits()) AppHelpers.milesToKilometers(5.0) else
+            if(FeatureFlags.usesImperialUnits()) AppHelpers.milesToKilometers(5.0) else
                 10.0
         }.let {
-            if(FeatureFlags.useImperialUnits()) AppHelpers.kilometersToMiles(it) else it
+            if(FeatureFlags.usesImperialUnits()) AppHelpers.kilometersToMiles(it) else it
         }
     }
 
     fun trackScreenOpened() {
         item.value?.apply {
 
-            analytics.trackEventWithProperties(AnalyticsEvent.SCREEN_ITEM, hashMapOf(
+            analytics.trackEvent(AnalyticsEvent.SCREEN_ITEM, hashMapOf(
                 "Available_Stock" to this.itemsAvailable,
                 "Packaging_Type" to this.information.packagingOption.trackingName,
                 "Manufacturers_Item" to this.store.isManufacturer,

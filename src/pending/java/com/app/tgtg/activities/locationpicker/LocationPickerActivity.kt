@@ -2,7 +2,7 @@ package com.app.tgtg.activities.locationpicker
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import ui.BaseActivity
+import base.BaseActivity
 import app.locationpicker.ui.LocationPickerController
 import com.app.tgtg.R
 import util.ViewUtils
@@ -11,8 +11,8 @@ class LocationPickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.location_picker_activity_new)
-        ViewUtils.setWindowColor(window, this, R.color.white)
-        setupLayout()
+        ViewUtils.setStatusBarColor(window, this, R.color.white)
+        onContentReady()
         // replace swaps out whatever fragment is in frame_layout, so only this controller sits
         // there.
         supportFragmentManager.commit {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import repository.LocationHelper
 import app.db.dao.LocationManager
 import app.db.dao.UserSession
-import discover.MainModel
+import app.discover2.LocationRepository as MainModel
 import app.map.search.MapBounds
 import app.navigation.AppHelpers
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -60,7 +60,7 @@ class LocationPickerViewModel(
         // 0.0 counts as unset. With the flag on, 5.0 goes through milesToKilometers. Otherwise 10
         // km is used.
         if (value == 0.0) {
-            value = if (FeatureFlags.isEnabled()) AppHelpers.milesToKilometers(5.0) else 10.0
+            value = if (FeatureFlags.usesImperialUnits()) AppHelpers.milesToKilometers(5.0) else 10.0
         }
         return value
     }

@@ -12,11 +12,11 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import app.databinding.BucketListBinding
-import event.Resource
+import app.databinding.ActivityLoginBinding
+import common.Resource
 import app.navigation.AppHelpers
 import app.db.dao.LocationManager
-import login.BaseActivity
+import base.BaseActivity
 import login.LoginViewModel
 import result.Outcome
 import app.settings.AppSettings2 as AppSettings
@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity() {
         LoginViewModel.Factory(locationManager.isLocationEnabled())
     }
 
-    lateinit var binding: BucketListBinding
+    lateinit var binding: ActivityLoginBinding
 
     lateinit var eventTrackingManager: Analytics
 
@@ -50,7 +50,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BucketListBinding.inflate(layoutInflater)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
@@ -72,15 +72,15 @@ class LoginActivity : BaseActivity() {
 
         eventTrackingManager.trackEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
 
-        AppHelpers.onClick(binding.btnFacebook) {
+        AppHelpers.setOnClickAction(binding.btnFacebook) {
             viewModel.manualFacebookLogin(this)
         }
 
-        AppHelpers.onClick(binding.btnGoogle) {
+        AppHelpers.setOnClickAction(binding.btnGoogle) {
             viewModel.googleLogin(this)
         }
 
-        AppHelpers.onClick(binding.btnEmail) {
+        AppHelpers.setOnClickAction(binding.btnEmail) {
             showAccessByEmail()
         }
 

@@ -17,7 +17,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.fragments.BrowseFragment
 import browsemap.BrowseMapOverlayFragment
-import callbacks.FavouriteSync
+import favourites.FavouriteSync
 import callbacks.MainScreenCallbacks
 import checkout.CheckoutFragment
 import app.config.AppConfig
@@ -26,7 +26,7 @@ import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
 import errors.GenericErrorFragment
 import app.favoriteitems.FavoritesFragment
-import mainui.BaseActivity
+import base.BaseActivity
 import mainui.MainModel
 import mainui.MainPresenter
 import app.main.MainView2
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
         val topView = view.findCachedView<View>(R.id.topView)
         val bottomNavigationBar =
             view.findCachedView<BottomNavigationView>(R.id.bottomNavigationBar)
-        setupBars(topView, bottomNavigationBar)
+        setupToolbar(topView, bottomNavigationBar)
 
         Analytics.instance.trackEvent(AnalyticsEvent.CORE_APP_READY)
 
@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
                 val toast = ToastBuilder(this)
                 val message = getString(R.string.webview_message_sent)
                 toast.message = message
-                toast.owner = this
+                toast.activity = this
                 toast.prepare()
                 toast.show()
             }
@@ -444,7 +444,7 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
                     val toast = ToastBuilder(this)
                     val message = getString(R.string.contact_us_message_sent)
                     toast.message = message
-                    toast.owner = this
+                    toast.activity = this
                     toast.prepare()
                     toast.show()
                 }

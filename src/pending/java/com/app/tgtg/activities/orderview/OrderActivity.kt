@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.DispatchingConsumer
 import app.checkout.SwitchLiveDataObserver
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import app.order.reminder.OrderReminderCard
 import app.order.reminder.OrderStatusView
 import ordercards.Presenter
@@ -35,11 +35,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import extensions.setOnClickAction
 import util.AnimatorListener
 import util.ViewUtils
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import contact.ContactUsEntryData
 import app.settings.AppSettings2
-import orderflow.BaseActivity
+import base.BaseActivity
 import orderflow.FetchUserCoroutine
 import orderflow.TimeChangeCoroutine
 import orderflow.TooltipDismisser
@@ -79,7 +79,7 @@ class OrderActivity : BaseActivity() {
         { defaultViewModelCreationExtras }
     )
     val analytics by lazy {
-        LoadingPopup(this)
+        ProgressController(this)
     }
     private val viewLauncher: ViewLauncher = ViewLauncher()
 
@@ -225,7 +225,7 @@ class OrderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.setWindowColor(window, this, R.color.background_beige)
+        ViewUtils.setStatusBarColor(window, this, R.color.background_beige)
         setContentView(R.layout.order_view_container)
         findViewById<TextView>(R.id.tvToolbarTitle).text = getString(R.string.order_toolbar_title)
         findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickAction { onBackPressed() }
@@ -242,7 +242,7 @@ class OrderActivity : BaseActivity() {
                 getEvents().observe(this@OrderActivity, ObserverAdapter(FetchUserCoroutine(this@OrderActivity)))
             }
 
-            afterSetup()
+            onContentReady()
         } else {
             // A 1 here is Toast.LENGTH_LONG. Without an order id the screen closes at once.
             android.widget.Toast.makeText(this, R.string.error_no_order, 1).show()
@@ -278,7 +278,7 @@ class OrderActivity : BaseActivity() {
                 "Order_Id" to orderId,
                 "Manufacturers_Item" to false
             )
-            Analytics.trackEventWithParams(AnalyticsEvent.SCREEN_ORDER, analyticsMap)
+            Analytics.trackEvent(AnalyticsEvent.SCREEN_ORDER, analyticsMap)
         }
     }
 

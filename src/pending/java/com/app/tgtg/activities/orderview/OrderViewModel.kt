@@ -18,7 +18,7 @@ import common.Resource
 import app.settings.AppSettings2 as AppSettings
 import data.AbTest
 import data.OrderRepository
-import errors.ErrorInfo
+import app.error.ErrorInfo
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import util.ArrayUtils
@@ -146,9 +146,9 @@ class OrderViewModel(orderRepository: OrderRepository) : ViewModel() {
                             fetchOrder(orderId)
                             // The attribute is true only when orderType equals "MANUFACTURER"
                             // exactly.
-                            Analytics.trackEventWithAttribute(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, "Manufacturers_Item", "MANUFACTURER" == orderType)
+                            Analytics.trackEvent(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, "Manufacturers_Item", "MANUFACTURER" == orderType)
                             val storeName: String? = orderLiveData.value?.storeNameAndBranch
-                            Analytics.trackEventWithAttributes(AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, mapOf("Store_Name" to storeName))
+                            Analytics.trackEvent(AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED, mapOf("Store_Name" to storeName))
                         }
                     CancelOrderState.CANCEL_DEADLINE_EXCEEDED -> {
                         fetchOrder(orderId)
@@ -176,7 +176,7 @@ class OrderViewModel(orderRepository: OrderRepository) : ViewModel() {
         // keep their cached entry.
         if (order != null && order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
             viewModelScope.launch {
-                repository!!.orderCache.removeOrder(order.orderId)
+                repository!!.orderCache.deleteByReceiptId(order.orderId)
             }
         }
     }

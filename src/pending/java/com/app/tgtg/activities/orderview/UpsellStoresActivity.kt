@@ -20,7 +20,7 @@ import delegates.ItemDelegate
 import extensions.setOnClickAction
 import extensions.setVisible
 import app.db.dao.UserSession
-import theme.applyStatusBarColor
+import util.setStatusBarColor
 import ui.ItemAdapter
 import java.util.Calendar
 import java.util.Date
@@ -67,7 +67,7 @@ class UpsellStoresActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.applyStatusBarColor(this, R.color.background_beige)
+        window.setStatusBarColor(this, R.color.background_beige)
         setContentView(R.layout.discover_browse_buckets)
 
         with(findViewById<ImageButton>(R.id.ivToolbarBack)) {
@@ -84,7 +84,7 @@ class UpsellStoresActivity : BaseActivity() {
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
         val rvView = findViewById<RecyclerView>(R.id.rvView)
-        liftAppBarOnScroll(appBarLayout, rvView)
+        setupAppBarScrolling(appBarLayout, rvView)
         Analytics.trackScreen(AnalyticsEvent.SCREEN_UPSELL_LIST)
         // Location passed into this activity
         val bundle = intent.extras

@@ -17,7 +17,7 @@ import filters.DietCategory
 import filters.FoodCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.recommendation.ui.AppBaseActivity
+import base.BaseActivity
 import app.recommendation.ui.RecommendationSelectorCategoryView
 import app.recommendation.ui.RecommendationSelectorCollectionTimeView
 import app.recommendation.ui.RecommendationSelectorDietPreferenceView
@@ -25,9 +25,9 @@ import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
 import utils.SimpleAnimatorListener
 import utils.dpToPx
-import utils.setStatusBarColor
+import util.setStatusBarColor
 
-class RecommendationActivity : AppBaseActivity() {
+class RecommendationActivity : BaseActivity() {
 
     val viewModel: RecommendationViewModel by viewModels()
 

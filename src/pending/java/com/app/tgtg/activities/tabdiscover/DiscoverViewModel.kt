@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import data.DiscoverRepository
+import app.db.dao.UserSession as DiscoverRepository
 import errors.LocationException
 import events.Event
 import feed.DiscoverElement
@@ -17,7 +17,7 @@ import app.discover2.UserRepository
 import retrofit2.HttpException
 import app.settings.AppSettings2
 import states.ViewState
-import sync.FavouriteSync
+import favourites.FavouriteSync
 import tracking.EventTracker
 import utils.logException
 

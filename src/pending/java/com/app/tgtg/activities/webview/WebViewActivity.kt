@@ -101,7 +101,7 @@ class WebViewActivity : BaseActivity() {
     
     val partnerLogin = intent.getBooleanExtra("PARTNER_LOGIN", false)
     if (partnerLogin) {
-      Analytics.tracker.trackScreen(AnalyticsEvent.SCREEN_MYSTORE_LOGIN)
+      Analytics.instance.trackScreen(AnalyticsEvent.SCREEN_MYSTORE_LOGIN)
     }
     
     if (intent.hasExtra("ALLOW_ZOOM")) {
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity() {
     AppLogger.logger.log("setupView   URL = ${viewModel.url}")
     findViewById<WebView>(R.id.webView).loadUrl(viewModel.url!!)
     
-    completeSetup()
+    onContentReady()
   }
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

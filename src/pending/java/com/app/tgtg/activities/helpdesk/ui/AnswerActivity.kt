@@ -21,7 +21,7 @@ import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
-import theme.tintSystemBars
+import util.setStatusBarColor
 import util.openInWebView
 import util.setOnClickAction
 import util.setVisible
@@ -103,7 +103,7 @@ class AnswerActivity : AnswerActivityBase(), AnswerCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.tintSystemBars(this, android.R.color.white)
+        window.setStatusBarColor(this, android.R.color.white)
         binding = HelpDeskAnswerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -165,7 +165,7 @@ class AnswerActivity : AnswerActivityBase(), AnswerCallback {
                 )
             )
             binding.btnPositive.setOnClickAction(PositiveClickListener(this@AnswerActivity))
-            setSafeWindowFlags()
+            onContentReady()
         }
     }
 

@@ -17,7 +17,7 @@ import popup.QuestionClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseQuestionViewModel
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
-import theme.tintSystemBars
+import util.setStatusBarColor
 import util.setOnClickAction
 
 class ChooseQuestionActivity : ChooseQuestionActivityBase(),
@@ -68,7 +68,7 @@ class ChooseQuestionActivity : ChooseQuestionActivityBase(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.tintSystemBars(this, android.R.color.white)
+        window.setStatusBarColor(this, android.R.color.white)
         binding = HelpDeskChoseQuestionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -84,7 +84,7 @@ class ChooseQuestionActivity : ChooseQuestionActivityBase(),
             // model drops this activity.
             viewModel.listener = this
             viewModel.faq?.run {
-                viewModel.tracker.trackEventMap(
+                viewModel.tracker.trackEvent(
                     AnalyticsEvent.SCREEN_HELPCENTER_CATEGORY,
                     mapOf(
                         "Category" to categoryEnum,
@@ -112,7 +112,7 @@ class ChooseQuestionActivity : ChooseQuestionActivityBase(),
             layoutManager.orientation = RecyclerView.VERTICAL
             binding.rvQuestions.layoutManager = layoutManager
             binding.rvQuestions.adapter = viewAdapter
-            setSafeWindowFlags()
+            onContentReady()
         }
     }
 

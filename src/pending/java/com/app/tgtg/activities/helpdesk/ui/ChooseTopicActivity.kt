@@ -36,7 +36,7 @@ class ChooseTopicActivity : ChooseTopicActivityBase(), ChooseTopicView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.applyWindowColor(window, this, R.color.background_beige)
+        ViewUtils.setStatusBarColor(window, this, R.color.background_beige)
 
         binding = ChooseTopicBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -57,7 +57,7 @@ class ChooseTopicActivity : ChooseTopicActivityBase(), ChooseTopicView {
         binding.layoutJoin.setOnClickAction(ShowOverlayRunnable(this))
         binding.toolbar.ivToolbarBack.setOnClickAction(HomeScreenNavigation(this))
 
-        setupTopicSelection()
+        onContentReady()
     }
 
     override fun onDestroy() {

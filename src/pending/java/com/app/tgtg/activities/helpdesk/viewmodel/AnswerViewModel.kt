@@ -23,7 +23,7 @@ class AnswerViewModel(var savedStateHandle: SavedStateHandle, val repository: Us
 
     fun logScreen(screen: AnalyticsEvent) {
         // Logs only when a topic resolves, tagging it with that topic's tracking value.
-        selectedTopic?.run { tracker.trackEventWithValue(screen, "Topic", trackingValue) }
+        selectedTopic?.run { tracker.trackEvent(screen, "Topic", trackingValue) }
     }
 
     var callback: AnswerCallback? = null

@@ -14,7 +14,7 @@ import analytics.AnalyticsEvent
 suspend fun allergensLinkCoroutine(item: Item, view: DescriptionModuleView) {
     if (item.store.isManufacturer) {
         val networkStatusChecker = view.context
-        if (ViewUtils.isOnline(networkStatusChecker)) {
+        if (ViewUtils.isNetworkAvailable(networkStatusChecker)) {
             // This reads from view.item, not the item parameter. A null anywhere in the chain
             // gives null, which isValidUrl rejects. Then nothing opens and nothing is tracked.
             val manufacturerLink = view.item?.information?.manufacturerInformation?.foodInfoUrl

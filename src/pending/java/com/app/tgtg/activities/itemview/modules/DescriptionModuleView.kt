@@ -25,7 +25,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.checkout.address.ConfirmPopupBuilder
 import dagger.hilt.android.internal.managers.f_2
 import databinding.DescriptionBinding
-import extensions.ViewUtils
+import util.ViewUtils
 import app.navigation.AppHelpers
 import itemview.BaseModuleView
 import itemview.DescriptionLineUpdateListener
@@ -79,7 +79,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         this.item = item
         val views = binding
 
-        if (ViewUtils.isEmptyText(item.information.description)) {
+        if (ViewUtils.isEmptyOrNull(item.information.description)) {
             // With no description, manufacturer stores get their own generic text instead of the
             // standard one.
             if (item.store.isManufacturer) {
@@ -194,7 +194,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
                                     start()
                                 }
                                 binding.readMoreChevron.visibility = View.INVISIBLE
-                                Analytics.tracker.trackEvent(AnalyticsEvent.ACTION_ITEM_DESCRIPTION_UNFOLD)
+                                Analytics.instance.trackEvent(AnalyticsEvent.ACTION_ITEM_DESCRIPTION_UNFOLD)
                             }
                         })
                     }

@@ -80,7 +80,7 @@ class EmailAccessActivity : BaseActivity() {
 
         //region set listeners
 
-        AppHelpers.onClick(binding!!.btnSignup) {
+        AppHelpers.setOnClickAction(binding!!.btnSignup) {
             val emailInput = binding!!.emailInput
             var proceed = true
             // Validation runs only when the field's text is non-null; empty or invalid trimmed
@@ -112,7 +112,7 @@ class EmailAccessActivity : BaseActivity() {
             }
         }
 
-        AppHelpers.onClick(binding!!.btnBack) {
+        AppHelpers.setOnClickAction(binding!!.btnBack) {
             onBackPressed()
         }
 

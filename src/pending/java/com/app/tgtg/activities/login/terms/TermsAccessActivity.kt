@@ -36,7 +36,7 @@ class TermsAccessActivity : BaseActivity() {
     private val viewModel: LoginViewModel by ViewModelLazy(
         LoginViewModel::class,
         ViewModelStoreSupplier(this),
-        { LoginViewModel.Factory(LocationManager.getInstance(this).userRepository()) },
+        { LoginViewModel.Factory(LocationManager.getInstance(this).isLocationEnabled()) },
         CreationExtrasSupplier(this)
     )
 
@@ -54,7 +54,7 @@ class TermsAccessActivity : BaseActivity() {
         setContentView(binding.root)
 
         viewModel.email = intent.getStringExtra("email")
-        ViewUtils.setWindowColor(window, this, android.R.color.white)
+        ViewUtils.setStatusBarColor(window, this, android.R.color.white)
         binding.termsView.setConsentRequired(false)
 
         //Get result from country picker

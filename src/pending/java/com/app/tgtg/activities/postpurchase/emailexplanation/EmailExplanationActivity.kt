@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
-import common.BaseActivity
+import base.BaseActivity
 import app.databinding.ActivityEmailBinding
 import navigation.ReceiptNavigator
 import settings.setMailExplanationSeen
@@ -47,9 +47,9 @@ class EmailExplanationActivity : BaseActivity() {
         //Observe any Click Events on the YES and NO Buttons
         binding.btnYes.setOnClickListener(ClickListener { onOptInChoice(true) })
         binding.btnNo.setOnClickListener(ClickListener { onOptInChoice(false) })
-        // Any event from events() closes this screen; addDisposable ties the subscription to the
+        // Any event from eventStream() closes this screen; addDisposable ties the subscription to the
         // activity.
-        addDisposable(events().subscribe { finish() })
+        addDisposable(eventStream().subscribe { finish() })
     }
 
     /**

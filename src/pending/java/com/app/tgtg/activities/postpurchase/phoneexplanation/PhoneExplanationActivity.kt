@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 import animation.AssetCallback
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
-import common.BaseActivity
+import base.BaseActivity
 import app.databinding.ActivityEmailBinding
 import navigation.ReceiptNavigator
 import settings.setPhoneExplanationSeen
@@ -62,7 +62,7 @@ class PhoneExplanationActivity : BaseActivity() {
         //Observe any Click Events on the YES and NO Buttons
         binding.btnYes.setOnClickListener(ClickListener { onOptInChoice(true) })
         binding.btnNo.setOnClickListener(ClickListener { onOptInChoice(false) })
-        addDisposable(events().subscribe { finish() })
+        addDisposable(eventStream().subscribe { finish() })
     }
 
     /**

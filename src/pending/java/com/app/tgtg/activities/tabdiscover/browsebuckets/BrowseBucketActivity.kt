@@ -23,8 +23,8 @@ import subscriptions.LambdaSubscriber
 import tracking.ImpressionContextType
 import tracking.ImpressionTracker
 import ui.setSafeOnClickListener
-import utils.applyStatusBarColor
-import views.ProgressController
+import util.setStatusBarColor
+import app.checkout.address.ProgressController
 
 /**
  * Lists the items of one discover bucket, chosen by the filler type passed in the intent.
@@ -81,7 +81,7 @@ class BrowseBucketActivity : BaseActivity() {
         DiscoverBrowseBucketsBinding.inflate(layoutInflater).also { binding = it }
 
         setContentView(binding.root)
-        applyStatusBarColor(window, this, R.color.background_beige)
+        window.setStatusBarColor(this, R.color.background_beige)
 
         title = intent.getStringExtra(DiscoverBucketAttrs.TITLE.name)
         displayType = intent.getStringExtra(DiscoverBucketAttrs.DISPLAY_TYPE.name)
@@ -126,7 +126,7 @@ class BrowseBucketActivity : BaseActivity() {
         }
 
         with(binding) {
-            recommendationEmptyCard.binding.actionView.visibility = View.GONE
+            recommendationEmptyCard.binding.actionButton.visibility = View.GONE
             recommendationEmptyCard.setOnEditRecommendation {
                 val intent = Intent(this@BrowseBucketActivity, RecommendationActivity::class.java).apply {
                     putExtra("IS_FROM_DISCOVER", true)
@@ -150,11 +150,11 @@ class BrowseBucketActivity : BaseActivity() {
 
             val eventSubscriber = LambdaSubscriber<Any> { }
             eventStream().subscribe(eventSubscriber)
-            addSubscription(eventSubscriber)
+            addDisposable(eventSubscriber)
 
             val secondEventSubscriber = LambdaSubscriber<Any> { }
             eventStream().subscribe(secondEventSubscriber)
-            addSubscription(secondEventSubscriber)
+            addDisposable(secondEventSubscriber)
 
             setupAppBarScrolling(appBarLayout, rvView)
         }

@@ -7,27 +7,27 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import app.checkout.MultiClickListener
 import app.checkout.ResultObserver2
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import app.databinding.DranoNiaBinding
 import app.db.dao.UserSession
 import app.listeners3.ClickActionListener
 import app.navigation.AppHelpers
 import dranonia.Co2eErrorHandler
 import dranonia.DranoNiaDataHandler
-import dranonia.Presenter
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import config.FeatureFlags
 import extensions.observeResource
 import kotlinx.coroutines.launch
-import network.CallResult
+import model.CallResult
 import app.settings.AppSettings2 as AppSettings
 import util.ExitDialog
 import util.ViewUtils
 
-class DranoNiaActivity : Presenter() {
+class DranoNiaActivity : BaseActivity() {
     lateinit var binding: DranoNiaBinding
-    val controller by lazy { LoadingPopup(this@DranoNiaActivity) }
+    val controller by lazy { ProgressController(this@DranoNiaActivity) }
     val viewModel: DranoNiaViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class DranoNiaActivity : Presenter() {
         binding = DranoNiaBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewUtils.setWindowColor(window, this, R.color.background_beige)
+        ViewUtils.setStatusBarColor(window, this, R.color.background_beige)
 
         viewModel.savedResponse.observeResource(this, DranoNiaDataHandler(this))
         viewModel.loadingAlias.observe(this, ResultObserver2(this, 7))
@@ -55,7 +55,7 @@ class DranoNiaActivity : Presenter() {
 
             // US users see the stored total converted with toPounds and the pound string. Everyone
             // else sees the raw value with the kilogram string.
-            bottomNav.dranoNiaTotalValue.text = if (FeatureFlags.isUsa()) {
+            bottomNav.dranoNiaTotalValue.text = if (FeatureFlags.usesImperialUnits()) {
                 getString(R.string.co2e_saved_lb_value).format(
                     AppHelpers.toPounds(
                         AppSettings.currentUser().dranoNia
@@ -67,7 +67,7 @@ class DranoNiaActivity : Presenter() {
                 )
             }
 
-            if (FeatureFlags.isUsa()) {
+            if (FeatureFlags.usesImperialUnits()) {
                 savedElectricity.savedCo2eTitle.text = getString(R.string.co2e_saved_electricity_usa_message)
             } else {
                 // countryIso is compared ignoring case, so "ca" also selects the Canadian text. A
@@ -91,7 +91,7 @@ class DranoNiaActivity : Presenter() {
 
             // The US variant changes the text and the voice-over together, so screen readers match
             // what is shown.
-            if (FeatureFlags.isUsa()) {
+            if (FeatureFlags.usesImperialUnits()) {
                 savedHotShowering.savedCo2eTitle.text = getString(R.string.co2e_saved_hot_showering_usa_message)
                 savedHotShowering.savedCo2eTitle.contentDescription =
                     getString(R.string.voice_over_co2e_saved_hot_showering_usa_message)
@@ -130,7 +130,7 @@ class DranoNiaActivity : Presenter() {
             super.onBackPressed()
         } else {
             ExitDialog(this).apply {
-                type = ExitDialog.InfoSheetKind.DISCOVER
+                kind = ExitDialog.InfoSheetKind.DISCOVER
                 showFacts = true
             }.show()
         }

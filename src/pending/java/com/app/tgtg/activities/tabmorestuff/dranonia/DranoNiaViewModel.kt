@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import analytics.Analytics
 import app.discover2.UserRepository
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse as Co2eSavedResponse
-import data.Resource
-import network.CallResult
+import common.Resource
+import model.CallResult
 
 /**
  * Holds the screen's LiveData so it survives configuration changes of the activity.

@@ -14,11 +14,11 @@ import app.activities.MoneySavedAdapter
 import app.activities.MoneySavedItemListener
 import app.activities.MoneySavedStateObserver
 import app.activities.ScrollListener
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkout.SwitchLiveDataObserver
 import app.checkout.ViewClickListener
-import app.checkout.address.LoadingPopup
-import app.common.FeatureFlags
+import app.checkout.address.ProgressController
+import config.FeatureFlags
 import app.databinding.ActivityMoneySavedBinding
 import app.lifecycle.observeChanges
 import app.listeners3.ClickActionListener
@@ -32,7 +32,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
     private lateinit var binding: ActivityMoneySavedBinding
     private val viewModel by viewModels<MoneySavedViewModel>()
     private val helper by lazy {
-        LoadingPopup(this)
+        ProgressController(this)
     }
     private lateinit var adapter: MoneySavedAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -118,7 +118,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         (binding.toolbar.title as TextView).text = getString(R.string.money_saved_toolbar_title)
         (binding.bottomNav.title as TextView).text = getString(R.string.money_saved_total_savings)
         (binding.bottomNav.icon as ImageView).setImageResource(R.drawable.ic_impact_money_saved)
-        (binding.bottomNav.value as TextView).text = FeatureFlags.formatAmount(
+        (binding.bottomNav.value as TextView).text = FeatureFlags.formatPrice(
             AppSettings2.instance.getUser().getMoneySaved(),
             1
         )
@@ -132,7 +132,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         binding.rvMoneySaved.adapter = adapter
         viewModel.loadData()
         viewModel.analytics.trackEvent(AnalyticsEvent.SCREEN_MONEY_SAVED)
-        onSetupComplete()
+        onContentReady()
     }
 
     override fun onDestroy() {

@@ -3,11 +3,11 @@ package com.app.tgtg.activities.tabmorestuff.moneysaved
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
-import app.data.Resource
+import analytics.Analytics
+import common.Resource
 import app.discover2.RepoResult
 import app.discover2.UserRepository
-import app.result.CallResult
+import model.CallResult
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -14,14 +14,14 @@ import extensions.observeResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.AppHelpers
-import network.CallResult
-import orderlist.BaseActivity
+import model.CallResult
+import base.BaseActivity
 import app.orderlist.ErrorHandlerFunction
 import app.orderlist.ItemClickCallback
 import app.orderlist.MonthlyOrdersAdapter
 import app.orderlist.OrderListLoadedFunction
 import app.orderlist.OrderListScrollListener
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
 import util.ExitDialog
@@ -36,7 +36,7 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
     private val viewModel by viewModels<OrderListViewModelNew>()
     private lateinit var adapter: MonthlyOrdersAdapter
     private lateinit var layoutManager: OrderListLayoutManager
-    private val navigationHelper by lazy { LoadingPopup(this) }
+    private val navigationHelper by lazy { ProgressController(this) }
 
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -85,7 +85,7 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
         resetList()
         loadData()
         viewModel.tracker.trackScreen(AnalyticsEvent.SCREEN_ORDER_LIST)
-        setupToolbar()
+        onContentReady()
     }
 
     override fun onDestroy() {

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.MonthlyOrders
-import data.Resource
+import common.Resource
 import kotlinx.coroutines.launch
-import network.CallResult
-import repository.OrderRepository
+import model.CallResult
+import data.OrderRepository
 
 /**
  * Holds the paging state that the activity reads and resets between loads.

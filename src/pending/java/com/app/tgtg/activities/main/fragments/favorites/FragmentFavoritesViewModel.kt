@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import common.Resource
 import items.ItemViewData
 import app.discover2.ItemRepository
-import result.CallResult
+import model.CallResult
 
 class FragmentFavoritesViewModel(
     private val itemRepository: ItemRepository,

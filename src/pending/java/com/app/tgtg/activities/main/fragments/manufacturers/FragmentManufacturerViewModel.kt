@@ -15,7 +15,7 @@ import logging.AppLogger
 import app.itemlist.ItemListAdapter
 import app.discover2.ItemRepository
 import app.discover2.UserRepository
-import result.CallResult
+import model.CallResult
 
 class FragmentManufacturerViewModel(
     private val itemRepository: ItemRepository,

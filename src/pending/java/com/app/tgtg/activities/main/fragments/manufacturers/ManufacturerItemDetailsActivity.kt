@@ -28,7 +28,7 @@ import com.braintreepayments.api.v2_2
 import com.braintreepayments.api.z0_2
 import com.braintreepayments.api.z2_2
 import databinding.ManufacturerItemDetailsBinding
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import dialogs.PaymentOptionsDialog
 import app.checkout.address.WaitingThirdPartyDialog
 import events.EventSubscriber
@@ -55,7 +55,7 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
     val viewModel: ItemViewViewModel by viewModels()
     lateinit var binding: ManufacturerItemDetailsBinding
 
-    var redirectSession: LoadingPopup? = null
+    var redirectSession: ProgressController? = null
 
     override fun onUserAbortedCheckout(item: Item?, integrationKey: String?) {
         CheckoutFragment.newUserAbortedInstance(item, integrationKey, REDIRECT_URL)
@@ -217,7 +217,7 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
             .show(supportFragmentManager, PAYMENT_TAG)
         }
 
-        val events = eventFlow()
+        val events = eventStream()
         val subscriber = EventSubscriber(SwitchingCallback(this, 4))
         events.subscribe(subscriber)
         // The subscription is handed to addDisposable so it is not left standing on its own.
@@ -235,7 +235,7 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
      */
     fun updateActionButton() {
         binding.actionButton.apply {
-            text = ViewUtils.actionButtonText(this@ManufacturerItemDetailsActivity,
+            text = ViewUtils.availabilityText(this@ManufacturerItemDetailsActivity,
                 viewModel.item.d()!!, true)
             isEnabled = false
             setOnClickListener(null)

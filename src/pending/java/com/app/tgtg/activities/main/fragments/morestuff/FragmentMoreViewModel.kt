@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import app.discover2.UserRepository
 import app.db.dao.UserSession
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 
 class FragmentMoreViewModel(private val userRepository: UserRepository, private val session: UserSession) : ViewModel() {
     private val mutableImpact = MutableLiveData<Impact>()

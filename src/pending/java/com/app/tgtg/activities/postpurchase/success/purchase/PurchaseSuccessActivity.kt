@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelLazy
 import animations.CompositionListener
-import assets.AssetLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import base.BaseActivity
 import base.BrowseParcelsClickAction
 import base.NegativeClickAction
@@ -27,8 +27,8 @@ import base.SuccessAnimationListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.Impact
-import common.ExitDialog
-import common.ViewUtils
+import util.ExitDialog
+import util.ViewUtils
 import app.databinding.LottieButtonViews
 import databinding.SuccessBinding
 import app.navigation.AppHelpers
@@ -37,13 +37,13 @@ import logging.AppLogger
 import navigation.ReceiptNavigator
 import app.checkout.ResultObserver
 import app.checkout.ResultObserver2
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import app.callbacks.SwitchRunnable
 import app.settings.AppSettings2
 import share.SharingButtonTag
 import share.SharingHelper
 import social.ActivityResultCallbacks
-import view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.listeners2.ViewStateObserver
 
 class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener {
@@ -62,8 +62,8 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         { defaultViewModelCreationExtras }
     )
     val viewModel: PurchaseSuccessViewModel by viewModelDelegate
-    val loadingPopupDelegate = lazy { LoadingPopup(this) }
-    val loadingPopup: LoadingPopup by loadingPopupDelegate
+    val loadingPopupDelegate = lazy { ProgressController(this) }
+    val loadingPopup: ProgressController by loadingPopupDelegate
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -152,13 +152,13 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                     ViewUtils.dpToPx(210)
                 )
 
-                bindingManufacturer.tophalfImage.setImageBitmap(topHalf)
-                AssetLoader.loadAsset(this, "mnu_purchase_confetti_box.json").addListener(
+                bindingManufacturer.overlayImageView.setImageBitmap(topHalf)
+                LottieCompositionFactory.fromAsset(this, "mnu_purchase_confetti_box.json").addListener(
                     CompositionListener(this, 1)
                 )
-                onContentViewSet()
+                onContentReady()
                 AppHelpers.setOnClickAction(
-                    bindingManufacturer.btnBrowseParcels,
+                    bindingManufacturer.actionButton,
                     BrowseParcelsClickAction(this)
                 )
                 return
@@ -249,7 +249,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                     ViewUtils.dpToPx(210)
                 )
                 binding.tophalfImage.setImageBitmap(bitmap)
-                AssetLoader.loadAsset(this, "purchase_success_animation.json").addListener(
+                LottieCompositionFactory.fromAsset(this, "purchase_success_animation.json").addListener(
                     SuccessAnimationListener(this)
                 )
                 val sharingHelper = SharingHelper(this)
@@ -312,7 +312,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                         ClickActionListener(this, 3)
                     )
                 }
-                onContentViewSet()
+                onContentReady()
                 val intentObserver = ResultObserver2(this, 4)
                 val finishObserver = ResultObserver(this, 9)
                 val shareObserver = ViewStateObserver(this, 8)
@@ -402,7 +402,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                     origin = ExitDialog.Origin.MNU_PURCHASE_COMPLETE
                     // valueOf throws IllegalArgumentException if InfoSheetKind has no DISCOVER
                     // constant.
-                    setInfoSheetKind(
+                    kind = (
                         ExitDialog.InfoSheetKind.valueOf(
                             "DISCOVER"
                         )

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import callbacks.CallbackManager
 import events.ObservableValue
 import share.SharingHelper
-import utils.ArrayUtils
+import util.ArrayUtils
 
 class PurchaseSuccessViewModel(var savedStateHandle: SavedStateHandle) : ViewModel() {
     /**

@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.db.dao.BiodataDao
 import kotlinx.coroutines.launch
 import livedata.ObservableValue
-import repository.VoucherRepository
+import app.discover2.VoucherRepository
 import java.util.ArrayList
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import app.db.dao.UserSession
 import app.itemview.ui.setOnClickAction
 import app.listeners2.ViewStateObserver
 import app.profile.data.ProfileField
-import app.profile.listeners.BaseActivity
+import base.BaseActivity
 import app.profile.listeners.CountryClickListener
 import app.profile.listeners.EmailClickListener
 import app.profile.listeners.SolbeNiaClickListener
@@ -65,7 +65,7 @@ class ProfileActivity: BaseActivity() {
         binding.toolbar.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         ViewUtils.setStatusBarColor(window, this@ProfileActivity, android.R.color.white)
-        applyInsets(binding.toolbar.toolbar, binding.svMenuItems)
+        setupToolbar(binding.toolbar.toolbar, binding.svMenuItems)
     }
 
     override fun onResume() {

@@ -12,8 +12,8 @@ import databinding.AutoRefundBinding
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.checkout.address.LoadingPopup
-import network.isHttpErrorWithCode
+import app.checkout.address.ProgressController
+import app.api.isHttpErrorWithCode
 import app.popup.MessageSentPopup
 import app.auth.RetryDelay
 import util.ViewUtils
@@ -27,7 +27,7 @@ class AutoRefundActivity : BaseActivity() {
 
     private val viewModel : AutoRefundViewModel by viewModels()
 
-    private val loadingDialog: LoadingPopup by lazy { LoadingPopup(this) }
+    private val loadingDialog: ProgressController by lazy { ProgressController(this) }
 
     private val biometricHelper by lazy { MessageSentPopup(this) }
 

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.contactus.autorefund
 import analytics.Analytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import api.RefundChoiceResponse
+import okhttp3.ResponseBody as RefundChoiceResponse
 import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse

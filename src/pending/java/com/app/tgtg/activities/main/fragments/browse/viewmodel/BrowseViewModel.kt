@@ -7,7 +7,7 @@ import common.Resource
 import app.db.dao.LocationManager
 import items.ItemViewData
 import app.discover2.ItemRepository
-import result.CallResult
+import model.CallResult
 
 class BrowseViewModel(
     val itemRepository: ItemRepository,

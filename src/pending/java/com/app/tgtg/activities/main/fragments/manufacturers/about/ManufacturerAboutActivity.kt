@@ -7,7 +7,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.OnboardingBaseBinding
-import manufacturerabout.AboutBaseActivity
+import base.BaseActivity
 import manufacturer.about.AboutPagerAdapter
 import manufacturer.about.BackPressCallback
 import manufacturer.about.ManufacturerAbout2Fragment
@@ -15,11 +15,11 @@ import manufacturer.about.ManufacturerAbout3Fragment
 import manufacturer.about.ManufacturerAboutFragment
 import manufacturer.about.ManufacturerAboutPageListener
 import manufacturerabout.ManufacturerAboutView
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import tabs.TabConfigStrategy
 import util.ViewUtils
 
-class ManufacturerAboutActivity : AboutBaseActivity(), ManufacturerAboutView {
+class ManufacturerAboutActivity : BaseActivity(), ManufacturerAboutView {
 
     private var binding: OnboardingBaseBinding? = null
     private lateinit var onPageChangeCallback: ManufacturerAboutPageListener
@@ -51,29 +51,29 @@ class ManufacturerAboutActivity : AboutBaseActivity(), ManufacturerAboutView {
         setContentView(binding!!.root)
 
         val window = window
-        ViewUtils.applyWindowColor(window, this, android.R.color.white)
-        setupTabs()
+        ViewUtils.setStatusBarColor(window, this, android.R.color.white)
+        onContentReady()
 
         val adapter = AboutPagerAdapter(this)
         adapter.fragments.add(ManufacturerAboutFragment())
         adapter.fragments.add(ManufacturerAbout2Fragment())
         adapter.fragments.add(ManufacturerAbout3Fragment())
 
-        binding!!.viewpager.setAdapter(adapter)
+        binding!!.aboutViewPager.setAdapter(adapter)
         // Index 0 opens on the first page, ManufacturerAboutFragment.
-        binding!!.viewpager.setCurrentItem(DEFAULT_FLAG)
+        binding!!.aboutViewPager.setCurrentItem(DEFAULT_FLAG)
 
-        TabLayoutMediator(binding!!.tabLayout, binding!!.viewpager, TabConfigStrategy).attach()
+        TabLayoutMediator(binding!!.aboutTabLayout, binding!!.aboutViewPager, TabConfigStrategy).attach()
 
-        binding!!.skipButton.setOnClickListener { finishAffinity() }
+        binding!!.ivSkip.setOnClickListener { finishAffinity() }
         // ViewPager2 clamps the index, so Previous on the first page and Next on the last page
         // leave the page unchanged.
-        binding!!.previousCta.setOnClickListener { binding!!.viewpager.setCurrentItem(binding!!.viewpager.getCurrentItem() - 1) }
-        binding!!.nextCta.setOnClickListener { binding!!.viewpager.setCurrentItem(binding!!.viewpager.getCurrentItem() + 1) }
-        binding!!.closeCta.setOnClickListener { enabled = !enabled }
+        binding!!.btnBack.setOnClickListener { binding!!.aboutViewPager.setCurrentItem(binding!!.aboutViewPager.getCurrentItem() - 1) }
+        binding!!.btnNext.setOnClickListener { binding!!.aboutViewPager.setCurrentItem(binding!!.aboutViewPager.getCurrentItem() + 1) }
+        binding!!.btnGotIt.setOnClickListener { enabled = !enabled }
 
         onPageChangeCallback = ManufacturerAboutPageListener(this)
-        binding!!.viewpager.registerOnPageChangeCallback(onPageChangeCallback)
+        binding!!.aboutViewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // The callback is tied to this activity's lifecycle and is removed when it is destroyed.
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
@@ -81,7 +81,7 @@ class ManufacturerAboutActivity : AboutBaseActivity(), ManufacturerAboutView {
         val w = getWindow()
         // Int.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         w.addFlags(Int.MIN_VALUE)
-        w.statusBarColor = ResourceHelper.getColor(this, R.color.background_beige)
+        w.statusBarColor = ContextCompat.getColor(this, R.color.background_beige)
     }
 
     override fun onDestroy() {
@@ -101,7 +101,7 @@ class ManufacturerAboutActivity : AboutBaseActivity(), ManufacturerAboutView {
         super.onDestroy()
 
         // This still needs binding, so binding is cleared only afterwards.
-        binding!!.viewpager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        binding!!.aboutViewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         binding = null
     }
 

@@ -16,17 +16,17 @@ import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.order.OrderState
 import databinding.OrderViewManufacturerBinding
 import events.EventObserver
-import manufacturerorder.ManufacturerOrderBaseActivity
+import base.BaseActivity
 import manufacturerorder.OrderEventHandler
 import manufacturerorder.ReminderAdapter
 import manufacturerorder.ReminderCard
 import ordercards.OrderCard
 import ordercards.OrderInfoCard
-import app.checkout.address.LoadingPopup
+import app.checkout.address.ProgressController
 import util.ViewUtils
 import viewext.click
 
-class ManufacturerOrderActivity : ManufacturerOrderBaseActivity() {
+class ManufacturerOrderActivity : BaseActivity() {
 
     var lastState: String? = null
     var orderState: OrderState? = null
@@ -41,7 +41,7 @@ class ManufacturerOrderActivity : ManufacturerOrderBaseActivity() {
      * configuration changes.
      */
     private val viewModelLazy = ViewModelLazy(OrderViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
-    private val notifierLazy = lazy { LoadingPopup(this) }
+    private val notifierLazy = lazy { ProgressController(this) }
     private var adapter = ReminderAdapter()
     private var timeChangeReceiver = TimeChangeReceiver()
 
@@ -127,7 +127,7 @@ class ManufacturerOrderActivity : ManufacturerOrderBaseActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         val window = window
-        ViewUtils.applyWindowColor(window, this, R.color.background_beige)
+        ViewUtils.setStatusBarColor(window, this, R.color.background_beige)
 
         binding = OrderViewManufacturerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -145,7 +145,7 @@ class ManufacturerOrderActivity : ManufacturerOrderBaseActivity() {
                 val model = getViewModel()
                 model.orderLiveData().observe(this, com.adyen.checkout.issuerlist.a_2(this, 7))
                 model.eventLiveData().observe(this, EventObserver(OrderEventHandler(this)))
-                setupScreen()
+                onContentReady()
             }
 
             else -> {
@@ -191,7 +191,7 @@ class ManufacturerOrderActivity : ManufacturerOrderBaseActivity() {
         registerReceiver(timeChangeReceiver, filter)
     }
 
-    fun getNotifier(): LoadingPopup {
+    fun getNotifier(): ProgressController {
         return notifierLazy.value
     }
 

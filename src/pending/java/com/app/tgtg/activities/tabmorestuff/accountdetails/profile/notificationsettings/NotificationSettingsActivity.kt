@@ -16,7 +16,7 @@ import com.app.tgtg.R
 import com.app.tgtg.databinding.NotificationSettingsViewBinding
 import kotlinx.coroutines.launch
 import app.settings.AppSettings2
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 import util.ViewUtils
 
 class NotificationSettingsActivity : BaseActivity() {

@@ -8,8 +8,8 @@ import com.app.tgtg.model.remote.UserData
 import app.discover2.UserRepository
 import app.db.dao.UserSession
 import app.settings.AppSettings2
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 
 class NotificationSettingsViewModel(
     private val userSession: UserSession,

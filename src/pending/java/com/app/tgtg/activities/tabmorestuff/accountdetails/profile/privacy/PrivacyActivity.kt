@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy
 
-import activitybase.BaseActivity
+import base.BaseActivity
 import activitybase.DeleteAccountListener
 import activitybase.ExportDataListener
 import activitybase.PrivacyLinkListener
@@ -15,7 +15,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import databinding.PrivacyViewBinding
 import app.db.dao.UserSession
-import uiutils.applyWindowColor
+import util.setStatusBarColor
 import uiutils.isTrackingVisible
 import viewext.setOnClickAction
 import viewext.setVisible
@@ -38,7 +38,7 @@ class PrivacyActivity : BaseActivity() {
         val layoutInflater = layoutInflater
         binding = PrivacyViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        window.applyWindowColor(this, android.R.color.white)
+        window.setStatusBarColor(this, android.R.color.white)
         binding.apply {
             toolbar.apply {
                 title.setText(R.string.more_stuff_menu_item_privacy)
@@ -56,7 +56,7 @@ class PrivacyActivity : BaseActivity() {
             // slide-out animation.
             toolbar.backButton.setOnClickListener { onBackPressed() }
         }
-        setupViews()
+        onContentReady()
     }
 
     override fun onBackPressed() {

@@ -19,12 +19,12 @@ import app.navigation.AppHelpers
 import app.checkout.ResultObserver2
 import app.solbenia.ui.BackClickAction
 import stores.HiddenStoresAdapter
-import stores.HiddenStoresBaseActivity
+import base.BaseActivity
 import stores.UnlockClickAction
 import app.checkout.address.ToastBuilder
-import util.applySystemBarColor
+import util.setStatusBarColor
 
-class SolbeNiaActivity : HiddenStoresBaseActivity() {
+class SolbeNiaActivity : BaseActivity() {
 
     private lateinit var binding: SolbeNiaBinding
     private lateinit var adapter: HiddenStoresAdapter
@@ -73,7 +73,7 @@ class SolbeNiaActivity : HiddenStoresBaseActivity() {
         setContentView(binding.root)
 
         binding.apply {
-            window.applySystemBarColor(this@SolbeNiaActivity, android.R.color.white)
+            window.setStatusBarColor(this@SolbeNiaActivity, android.R.color.white)
 
             toolbar.tvToolbarTitle.setText(R.string.hidden_stores_toolbar_title)
 
@@ -127,11 +127,11 @@ class SolbeNiaActivity : HiddenStoresBaseActivity() {
         if (intent.getBooleanExtra("SHOW_UNLOCK_SUCCESS", false)) {
             val toastBuilder = ToastBuilder(this)
             toastBuilder.setMessage(R.string.hidden_stores_unlock_succes_message)
-            toastBuilder.build()
+            toastBuilder.prepare()
             toastBuilder.show()
         }
 
-        onViewsReady()
+        onContentReady()
 
         // Loading starts after all observers are attached.
         viewModel.loadSolbeNia()

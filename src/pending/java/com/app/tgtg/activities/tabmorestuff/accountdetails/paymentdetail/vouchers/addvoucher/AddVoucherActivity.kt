@@ -35,7 +35,7 @@ class AddVoucherActivity : AddVoucherActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = GenericInputBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         
         // The "code" entry in saved state prefills the input; when it is absent the field starts
         // empty.
@@ -44,7 +44,7 @@ class AddVoucherActivity : AddVoucherActivityBase() {
 
         val window = window
         ViewUtils.setStatusBarColor(window, this, android.R.color.white)
-        setupToolbar()
+        onContentReady()
     }
 
     /**
@@ -77,22 +77,22 @@ class AddVoucherActivity : AddVoucherActivityBase() {
         binding.toolbar.title.setText(R.string.payment_methods_add_voucher_button)
 
         // edit text
-        binding.drawerLayout.setText(initialCode)
-        binding.drawerLayout.setHint(R.string.voucher_add_title)
+        binding.textField.setText(initialCode)
+        binding.textField.setHint(R.string.voucher_add_title)
 
         //description
-        binding.textView.setText(R.string.voucher_add_voucher_description)
+        binding.description.setText(R.string.voucher_add_voucher_description)
 
         // plain text without suggestions
-        binding.drawerLayout.inputType = InputType.TYPE_CLASS_TEXT or
+        binding.textField.inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
         // make the edit text focusable
-        binding.drawerLayout.isFocusable = true
-        binding.drawerLayout.isFocusableInTouchMode = true
+        binding.textField.isFocusable = true
+        binding.textField.isFocusableInTouchMode = true
 
         // set click action for continue button
-        binding.button.setOnClickListener(ClickListener(
+        binding.continueButton.setOnClickListener(ClickListener(
             AddVoucherClickListener(
                 this, binding
             )
@@ -103,10 +103,10 @@ class AddVoucherActivity : AddVoucherActivityBase() {
         // Only the Done action submits, through the continue button, so the keyboard and the
         // button run the same click handler. Returning false for other actions leaves their
         // default handling in place.
-        binding.drawerLayout.setOnEditorActionListener { _, actionId, event ->
+        binding.textField.setOnEditorActionListener { _, actionId, event ->
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    binding.button.performClick()
+                    binding.continueButton.performClick()
                     true
                 }
                 else -> false
@@ -116,7 +116,7 @@ class AddVoucherActivity : AddVoucherActivityBase() {
         // does not stack another listener on every edit.
         if (!textWatcherAdded) {
             textWatcherAdded = true
-            binding.drawerLayout.addTextChangedListener(TextWatcherAdapter {
+            binding.textField.addTextChangedListener(TextWatcherAdapter {
                 //make error text hidden while text change
                 binding.errorText.visibility = View.GONE
             })
@@ -138,10 +138,10 @@ class AddVoucherActivity : AddVoucherActivityBase() {
         Handler(Looper.getMainLooper()).postDelayed({
             // This runs 500 ms after every resume, so focus and the keyboard come back each time
             // the screen returns to the front.
-            binding.drawerLayout.requestFocus()
+            binding.textField.requestFocus()
             val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // SHOW_IMPLICIT is a request, and the input method may decline to show the keyboard.
-            inputMethodManager.showSoftInput(binding.drawerLayout, InputMethodManager.SHOW_IMPLICIT)
+            inputMethodManager.showSoftInput(binding.textField, InputMethodManager.SHOW_IMPLICIT)
         }, 500)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.VoucherRepository
+import app.discover2.VoucherRepository
 
 /**
  * Exposes saved state, where the screen reads its "code" prefill, and the voucher repository.

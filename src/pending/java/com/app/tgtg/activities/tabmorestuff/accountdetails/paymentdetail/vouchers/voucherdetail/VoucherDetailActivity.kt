@@ -13,7 +13,7 @@ import databinding.VoucherDetailBinding
 import extensions.setOnClickAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pricing.FeatureFlags
+import config.FeatureFlags
 import util.DateParser
 import util.ExitDialog
 import util.ViewUtils
@@ -21,14 +21,14 @@ import voucherdetails.BackAction
 import voucherdetails.TermsLinkAction
 import voucherdetails.UseVoucherAction
 import voucherdetails.ViewAdditionalDetailsAction
-import voucherdetails.VoucherDetailBase
+import app.activities.HiltActivity
 
 /**
  * View of voucher details
  */
 
 @AndroidEntryPoint
-class VoucherDetailActivity : VoucherDetailBase() {
+class VoucherDetailActivity : HiltActivity() {
 
     lateinit var binding: VoucherDetailBinding
     val viewModel: VoucherDetailViewModel by viewModels<VoucherDetailViewModel>()
@@ -82,10 +82,10 @@ class VoucherDetailActivity : VoucherDetailBase() {
         // Unless "show_toolbar" is true, the toolbar is hidden and insets are applied to the
         // content view itself.
         val showToolbar = viewModel.savedStateHandle.get<Boolean>("show_toolbar") ?: false
-        if (showToolbar) setupToolbar() else {
+        if (showToolbar) onContentReady() else {
             binding.toolbar.toolbarLayout.visibility = android.view.View.GONE
             val content = findViewById<View>(android.R.id.content)
-            setupContentInsets(content, content)
+            setupToolbar(content, content)
         }
     }
 

@@ -12,10 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.PrivacyActionViewBinding
 import app.itemview.ui.ClickListener
 import app.listeners2.ClickDispatcher
-import toolbarbase.BaseToolbarActivity
+import app.activities.HiltActivity
 
 @AndroidEntryPoint
-class PrivacyActionActivity : BaseToolbarActivity() {
+class PrivacyActionActivity : HiltActivity() {
     private val viewModel: PrivacyActionViewModel by viewModels()
     private lateinit var binding: PrivacyActionViewBinding
 
@@ -55,7 +55,7 @@ class PrivacyActionActivity : BaseToolbarActivity() {
             btnOk.setOnClickListener(ClickDispatcher(this@PrivacyActionActivity, 11))
             btnCancel.setOnClickListener(ClickListener(this@PrivacyActionActivity, 8))
         }
-        setupViews()
+        onContentReady()
     }
 
     /**

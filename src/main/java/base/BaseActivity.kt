@@ -1,0 +1,129 @@
+package base
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Base of the app's screens.
+ *
+ * A screen draws edge-to-edge once it calls [setupToolbar] or [onContentReady]. From then on the
+ * system-bar insets the window hands to the content view are published on [eventStream]; a screen
+ * that never calls either keeps the window's default fitting, gets zero insets and publishes none.
+ * Subscriptions passed to [addDisposable] and coroutines started in this scope end in onDestroy.
+ */
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
+
+    /** System-bar insets in pixels. */
+    class Insets(@JvmField val top: Int, @JvmField val bottom: Int)
+
+    /** A result delivered to [onActivityResult]. */
+    class Result(val requestCode: Int, val data: Intent?)
+
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
+
+    /** The latest non-zero insets, or null before the first arrived. */
+    @JvmField
+    var insets: Insets? = null
+
+    private val disposables = CompositeDisposable()
+    private val insetsSubject = BehaviorSubject.create<Insets>()
+    private val results = PublishSubject.create<Result>()
+    private var insetsListened = false
+
+    /** The insets stream; a new subscriber first gets the latest insets, if any. */
+    fun eventStream(): Observable<Insets> = insetsSubject.hide()
+
+    /** Every activity result this screen receives, from now on. */
+    fun resultRelay(): Observable<Result> = results.hide()
+
+    /** Keeps [disposable] until the activity is destroyed, then disposes of it. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /**
+     * Draws the screen edge-to-edge and keeps [top] clear of the status bar and [bottom] clear of
+     * the navigation bar, by adding the insets to the padding each view had when this was called.
+     * The same view may be passed twice; a null view is left alone.
+     */
+    fun setupToolbar(top: View?, bottom: View?) {
+        listenForInsets()
+        val topPadding = top?.paddingTop ?: 0
+        val bottomPadding = bottom?.paddingBottom ?: 0
+        addDisposable(insetsSubject.subscribe { insets ->
+            top?.setPadding(top.paddingLeft, topPadding + insets.top, top.paddingRight, top.paddingBottom)
+            bottom?.setPadding(bottom.paddingLeft, bottom.paddingTop, bottom.paddingRight, bottomPadding + insets.bottom)
+        })
+    }
+
+    /**
+     * Called once the content view is set up: draws the screen edge-to-edge and keeps the layout
+     * root inside the system bars. Does nothing before setContentView.
+     */
+    fun onContentReady() {
+        val root = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
+        setupToolbar(root, root)
+    }
+
+    /** Lifts [appBar] (raised look) while [list] is scrolled away from its top; nulls do nothing. */
+    fun setupAppBarScrolling(appBar: AppBarLayout?, list: RecyclerView?) {
+        if (appBar == null || list == null) return
+        appBar.setLiftable(true)
+        appBar.setLifted(list.canScrollVertically(-1))
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                appBar.setLifted(recyclerView.canScrollVertically(-1))
+            }
+        })
+    }
+
+    /**
+     * Turns off the window's own fitting and publishes the system-bar insets that reach the content
+     * view. Insets that are zero at top and bottom are ignored. The insets are consumed here.
+     */
+    private fun listenForInsets() {
+        if (insetsListened) return
+        val content = findViewById<View>(android.R.id.content) ?: return
+        insetsListened = true
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        ViewCompat.setOnApplyWindowInsetsListener(content) { _, windowInsets ->
+            val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            if (bars.top != 0 || bars.bottom != 0) {
+                val latest = Insets(bars.top, bars.bottom)
+                insets = latest
+                insetsSubject.onNext(latest)
+            }
+            WindowInsetsCompat.CONSUMED
+        }
+        ViewCompat.requestApplyInsets(content)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        results.onNext(Result(requestCode, data))
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        cancel()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives one result.
+ */
+public interface ResultCallback<T> {
+    void accept(T value);
+}

@@ -1,0 +1,22 @@
+package delegates
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * One row of a DelegateAdapter: its layout, its view type, how to make its view holder and how to
+ * bind it. [Self] is the row's own class.
+ */
+abstract class ItemDelegate<Self : ItemDelegate<Self, VH>, VH : RecyclerView.ViewHolder> {
+    /** Whether the row shows as selected. */
+    var isSelected: Boolean = false
+
+    abstract fun layoutId(): Int
+
+    /** The view type; rows of one class share it. */
+    abstract fun getType(): Int
+
+    abstract fun createViewHolder(view: View): VH
+
+    abstract fun bindViewHolder(itemViewHolder: VH, payloads: List<*>)
+}
