@@ -14,7 +14,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * refreshes the token once through ApiService.refreshToken and tells whether the caller may repeat
  * the call once. Concurrent 401s share one refresh.
  *
- * The other names are the ones the callers use for the same two steps.
+ * delay and shouldRetry are the names most callers use for the same two steps.
  */
 object RetryDelay {
     private val lock = Mutex()
@@ -32,16 +32,6 @@ object RetryDelay {
 
     suspend fun delay() = prepare()
 
-    suspend fun awaitDelay() = prepare()
-
-    suspend fun waitBeforeRetry() = prepare()
-
-    suspend fun awaitReady() = prepare()
-
-    suspend fun refreshIfNeeded() = prepare()
-
-    suspend fun ensureValidToken() = prepare()
-
     /**
      * Step after a 401: true when a new access token is in the session, so the call may be repeated
      * once; false when there is no refresh token or the refresh failed.
@@ -49,10 +39,6 @@ object RetryDelay {
     suspend fun refreshToken(): Boolean = refresh(UserSession.instance.accessToken)
 
     suspend fun shouldRetry(): Boolean = refreshToken()
-
-    suspend fun handleUnauthorized(): Boolean = refreshToken()
-
-    suspend fun tryRecover(): Boolean = refreshToken()
 
     /**
      * Runs [block] behind the gate: [prepare] first, then the call; after a 401 one [refreshToken]

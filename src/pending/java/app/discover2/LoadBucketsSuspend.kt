@@ -16,7 +16,7 @@ suspend fun loadBuckets(
     callback: FavouriteSync?
 ): DiscoverAllBucketsResponse {
     // Any pending retry delay is awaited before the first request.
-    RetryDelay.awaitDelay()
+    RetryDelay.prepare()
     val initialResponse = try {
         fetchBuckets(self, supportedBuckets)
     } catch (exception: Exception) {

@@ -12,7 +12,7 @@ import java.net.HttpURLConnection
  * rethrown; only the refresh before it can throw from here.
  */
 suspend fun updateHavingManufacturerConsent(model: FragmentManufacturerViewModel) {
-    TokenRefresher.refreshIfNeeded()
+    TokenRefresher.prepare()
 
     try {
         try {

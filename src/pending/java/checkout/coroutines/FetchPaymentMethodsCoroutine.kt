@@ -17,7 +17,7 @@ suspend fun EmbeddedCheckoutViewModel.fetchPaymentMethods() {
 
     try {
         // The token is checked before the first request.
-        AuthManager.ensureValidToken()
+        AuthManager.prepare()
 
         // On 401 the token is refreshed and the request is sent once more
         val response: PaymentMethodsResponse = try {

@@ -485,7 +485,7 @@ class RatingBottomSheet @JvmOverloads constructor(
 
         scope.launch {
             try {
-                RetryDelay.awaitDelay()
+                RetryDelay.prepare()
                 try {
                     if (ApiClient.instance == null) {
                         ApiClient.instance = ApiClient(false)

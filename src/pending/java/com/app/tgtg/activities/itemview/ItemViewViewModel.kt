@@ -170,7 +170,7 @@ class ItemViewViewModel(
                     itemRepository.listItems(requestBuilder.build())
                 } catch (exception: Exception) {
                     // Retry once after an unauthorized response if the handler allows it
-                    if(!AppHelpers.isHttpError(exception, 401) || !RetryDelay.handleUnauthorized()) throw exception
+                    if(!AppHelpers.isHttpError(exception, 401) || !RetryDelay.refreshToken()) throw exception
                     itemRepository.listItems(requestBuilder.build())
                 }
 

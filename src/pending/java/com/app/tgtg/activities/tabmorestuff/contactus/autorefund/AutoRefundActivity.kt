@@ -58,7 +58,7 @@ class AutoRefundActivity : BaseActivity() {
             loadingDialog.show(binding.root)
             launch(Dispatchers.Main) {
                 try {
-                    RetryDelay.waitBeforeRetry()
+                    RetryDelay.prepare()
                     val response = try {
                         viewModel.requestRefund(type)
                     } catch (e: Exception) {
