@@ -1,11 +1,11 @@
 package app.auth
 
 import app.api.ApiClient
+import app.api.isHttpErrorWithCode
 import app.db.dao.UserSession
 import com.app.tgtg.model.remote.RefreshToken
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -42,16 +42,15 @@ object RetryDelay {
 
     /**
      * Runs [block] behind the gate: [prepare] first, then the call; after a 401 one [refreshToken]
-     * and, when it succeeds, one repeat of the call. A 401 is an HttpException with code 401, the
-     * same test as AppHelpers.isHttpError(e, 401). Any other failure, a failed refresh or a
-     * failure of the repeat reaches the caller.
+     * and, when it succeeds, one repeat of the call (a 401: [isHttpErrorWithCode]). Any other
+     * failure, a failed refresh or a failure of the repeat reaches the caller.
      */
     suspend fun <T> call(block: suspend () -> T): T {
         prepare()
         return try {
             block()
-        } catch (e: HttpException) {
-            if (e.code() != 401 || !refreshToken()) throw e
+        } catch (e: Exception) {
+            if (!e.isHttpErrorWithCode(401) || !refreshToken()) throw e
             block()
         }
     }

@@ -1,6 +1,6 @@
 package app.error
 
-import kotlinx.serialization.json.Json
+import app.api.ApiClient
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -24,7 +24,6 @@ class ErrorInfo(
         get() = code
 
     companion object {
-        private val json = Json { ignoreUnknownKeys = true }
 
         /**
          * The error a refused call names: an HttpException whose body is
@@ -41,7 +40,7 @@ class ErrorInfo(
                 null
             } ?: return null
             val code = try {
-                json.parseToJsonElement(body).jsonObject["errors"]?.jsonArray
+                ApiClient.json.parseToJsonElement(body).jsonObject["errors"]?.jsonArray
                     ?.firstOrNull()?.jsonObject?.get("code")?.jsonPrimitive?.contentOrNull
             } catch (bad: IllegalArgumentException) {
                 // Not JSON, or not of that shape (SerializationException is one).

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.api.ApiClient
 import android.content.Context
 import android.content.SharedPreferences
 import app.db.dao.UserSession
@@ -7,7 +8,6 @@ import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.Impact
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 
 /**
  * The app's stored settings, in two SharedPreferences files: [appsettings] for the device
@@ -25,7 +25,6 @@ object AppSettings2 {
     /** The user's settings file. */
     lateinit var usersettings: SharedPreferences
 
-    private val json = Json { ignoreUnknownKeys = true }
 
     /** Opens both files; call once at start with any Context. */
     @JvmStatic
@@ -60,7 +59,7 @@ object AppSettings2 {
 
     private fun <T> store(preferences: SharedPreferences, key: String, serializer: KSerializer<T>, value: T?) {
         val edit = preferences.edit()
-        if (value == null) edit.remove(key) else edit.putString(key, json.encodeToString(serializer, value))
+        if (value == null) edit.remove(key) else edit.putString(key, ApiClient.json.encodeToString(serializer, value))
         edit.apply()
     }
 
@@ -68,7 +67,7 @@ object AppSettings2 {
     private fun <T> read(preferences: SharedPreferences, key: String, serializer: KSerializer<T>): T? {
         val text = preferences.getString(key, null) ?: return null
         return try {
-            json.decodeFromString(serializer, text)
+            ApiClient.json.decodeFromString(serializer, text)
         } catch (e: IllegalArgumentException) {
             null
         }

@@ -1,5 +1,6 @@
 package app.db.dao
 
+import app.api.ApiClient
 import android.content.Context
 import android.content.SharedPreferences
 import app.settings.AppSettings2
@@ -9,7 +10,6 @@ import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.user.response.Impact
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 
 /**
  * The signed-in user's session: the access and refresh tokens, the user's data, settings and item
@@ -177,14 +177,14 @@ class UserSession private constructor() {
     }
 
     private fun <T> store(key: String, serializer: KSerializer<T>, value: T) {
-        prefs?.edit()?.putString(key, json.encodeToString(serializer, value))?.apply()
+        prefs?.edit()?.putString(key, ApiClient.json.encodeToString(serializer, value))?.apply()
     }
 
     /** A stored value, or null when there is none or it no longer reads. */
     private fun <T> read(key: String, serializer: KSerializer<T>): T? {
         val text = prefs?.getString(key, null) ?: return null
         return try {
-            json.decodeFromString(serializer, text)
+            ApiClient.json.decodeFromString(serializer, text)
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -199,7 +199,6 @@ class UserSession private constructor() {
         private const val KEY_USER_SETTINGS = "userSettings"
         private const val KEY_ITEM_PREFERENCES = "itemPreferences"
 
-        private val json = Json { ignoreUnknownKeys = true }
 
         /** The one session. */
         @JvmField
