@@ -23,6 +23,10 @@ object FeatureFlags {
         return country.equals("US", ignoreCase = true)
     }
 
+    /** Miles to kilometres as AppHelpers.milesToKm converts them: 10 miles gives 16.09 km. */
+    @JvmStatic
+    fun milesToKm(miles: Double): Double = miles * 1.609
+
     /** [distanceKm] in the user's unit, with one decimal: "2.5 km" or "1.6 mi". */
     @JvmStatic
     fun formatDistance(distanceKm: Double): String =

@@ -15,6 +15,13 @@ class ContactUsRepository(private val apiService: ApiService) {
      * Sends the user's refund choice. Null when the server refused it (the screen shows a busy
      * server); a 401 and connection failures reach the caller.
      */
+    /**
+     * Sends a consumer support ticket; the answer names an automatic refund when the ticket
+     * qualifies for one. Errors reach the caller.
+     */
+    suspend fun sendConsumerSupport(request: com.app.tgtg.model.remote.support.request.ConsumerSupportRequest): com.app.tgtg.model.remote.support.response.ConsumerSupportResponse =
+        apiService.getConsumerSupport(request)
+
     suspend fun submitRefundChoice(request: ConsumerRefundChoiceRequest): ResponseBody? =
         try {
             apiService.submitConsumerRefundChoice(request)

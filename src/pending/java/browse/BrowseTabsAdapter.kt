@@ -5,21 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c0
-import androidx.fragment.app.h0_2
-import browse.list.BrowseListFragment
-import browse.map.BrowseMapFragment
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import errors.GenericErrorFragment as BrowseListFragment
+import browsemap.BrowseMapOverlayFragment as BrowseMapFragment
 import com.app.tgtg.R
 
 /**
  * Exactly two tabs: position 0 is the list and position 1 is the map.
  */
 class BrowseTabsAdapter(
-    fm: c0,
+    fm: FragmentManager,
     private val activity: Activity,
-) : h0_2(fm) {
+) : FragmentPagerAdapter(fm) {
     /**
-     * Created once per adapter, so k returns the same instances on every call.
+     * Created once per adapter, so getItem returns the same instances on every call.
      */
     private var fragments: List<Fragment> = listOf(
         BrowseListFragment(),
@@ -29,14 +30,14 @@ class BrowseTabsAdapter(
     /**
      * Fixed at 2, and must stay equal to the size of fragments.
      */
-    override fun c(): Int = 2
+    override fun getCount(): Int = 2
 
-    override fun k(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     /**
      * Any position other than 0 gets the map title.
      */
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return if (position == 0) {
             activity.getString(R.string.browse_tab_list)
         } else {
@@ -57,8 +58,8 @@ class BrowseTabsAdapter(
                 null,
             )
             val tabTitle = tabView.findViewById<TextView>(R.id.tabTitle)
-            tabTitle.setTextColor(g0.a_2.b(activity, android.R.color.white))
-            tabTitle.text = d(position)
+            tabTitle.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
+            tabTitle.text = getPageTitle(position)
             tabTitle.background =
                 activity.getDrawable(R.drawable.browse_viewpager_left_tab_selected)
         } else {
@@ -67,8 +68,8 @@ class BrowseTabsAdapter(
                 null,
             )
             val tabTitle = tabView.findViewById<TextView>(R.id.tabTitle)
-            tabTitle.setTextColor(g0.a_2.b(activity, R.color.brand_green_dark))
-            tabTitle.text = d(position)
+            tabTitle.setTextColor(ContextCompat.getColor(activity, R.color.brand_green_dark))
+            tabTitle.text = getPageTitle(position)
             tabTitle.background = null
         }
 
@@ -81,14 +82,14 @@ class BrowseTabsAdapter(
     fun setSelectedTabStyle(tabView: View, position: Int): View {
         if (position == 0) {
             val tabTitle = tabView.findViewById<TextView>(R.id.tabTitle)
-            tabTitle.setTextColor(g0.a_2.b(activity, android.R.color.white))
-            tabTitle.text = d(position)
+            tabTitle.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
+            tabTitle.text = getPageTitle(position)
             tabTitle.background =
                 activity.getDrawable(R.drawable.browse_viewpager_left_tab_selected)
         } else {
             val tabTitle = tabView.findViewById<TextView>(R.id.tabTitle)
-            tabTitle.setTextColor(g0.a_2.b(activity, android.R.color.white))
-            tabTitle.text = d(position)
+            tabTitle.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
+            tabTitle.text = getPageTitle(position)
             tabTitle.background =
                 activity.getDrawable(R.drawable.browse_viewpager_right_tab_selected)
         }
@@ -101,13 +102,13 @@ class BrowseTabsAdapter(
     fun setUnselectedTabStyle(tabView: View, position: Int): View {
         if (position == 0) {
             val tabTitle = tabView.findViewById<TextView>(R.id.tabTitle)
-            tabTitle.setTextColor(g0.a_2.b(activity, R.color.brand_green_dark))
-            tabTitle.text = d(position)
+            tabTitle.setTextColor(ContextCompat.getColor(activity, R.color.brand_green_dark))
+            tabTitle.text = getPageTitle(position)
             tabTitle.background = null
         } else {
             val tabTitle = tabView.findViewById<TextView>(R.id.tabTitle)
-            tabTitle.setTextColor(g0.a_2.b(activity, R.color.brand_green_dark))
-            tabTitle.text = d(position)
+            tabTitle.setTextColor(ContextCompat.getColor(activity, R.color.brand_green_dark))
+            tabTitle.text = getPageTitle(position)
             tabTitle.background = null
         }
         return tabView

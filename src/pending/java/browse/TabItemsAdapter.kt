@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.setOnClickAction
+import extensions.setOnClickAction
 import browse.items.ExpandableTabView
 import browse.items.TabHeaderView
 import browse.items.TabItem

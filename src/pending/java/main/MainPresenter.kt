@@ -22,6 +22,11 @@ import search.SearchFilter
 import app.db.dao.StartupState
 import app.db.dao.UserSession
 import util.ArrayUtils
+import app.main.MainView2 as MainView
+import mainui.MainModel as MainRepository
+import mainui.Navigator as MainRouter
+import app.main.checkReceipts
+import app.main.getUpdatedUserSettings
 
 /**
  * Presenter for the main screen.
@@ -43,7 +48,7 @@ class MainPresenter(
     var hasPendingAction = false
     var isFetching = false
     var isRefreshPending = false
-    var pendingEmail: String? = null
+    var token: String? = null
     var isFirstLaunch = true
 
     /**
@@ -244,9 +249,9 @@ class MainPresenter(
     override fun onSplashHidden() {
         fetchUserInfoIfNeeded()
 
-        pendingEmail?.let { email ->
+        token?.let { email ->
             scope.launch {
-                if (repository.checkEmailVerified(email).a()) {
+                if (repository.checkEmailVerified(email).isSuccessful) {
                     view.showDialog(
                         R.string.verify_email_title,
                         R.string.verify_email_description,
@@ -282,6 +287,16 @@ class MainPresenter(
 
     override fun isStoreMode(): Boolean = settings.isStoreMode()
 
+    fun setStoreMode(enabled: Boolean) = settings.setStoreMode(enabled)
+
+    /** Back on screen: the settings, then the orders and vouchers, are checked again. */
+    fun onResumed() {
+        scope.launch {
+            getUpdatedUserSettings()
+            checkReceipts(true)
+        }
+    }
+
     fun updateBottomNavigation(show: Boolean) {
         view.setBottomNavigation(if (!show) 1 else 0)
     }
@@ -307,7 +322,8 @@ class MainPresenter(
         isOverlayPending = false
     }
 
-    fun setPendingMessage(msg: String) {
+    @JvmName("putPendingMessage") // the property pendingMessage has the setter setPendingMessage
+    fun setPendingMessage(msg: String?) {
         isPendingPrompt = false
         isFirstLaunch = false
         isOverlayPending = true

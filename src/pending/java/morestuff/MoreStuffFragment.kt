@@ -40,10 +40,12 @@ import util.MainNavigation
 import util.ViewUtils
 
 class MoreStuffFragment : ContentFragment() {
-    companion object
+    companion object {
+        fun newInstance(): MoreStuffFragment = MoreStuffFragment()
+    }
 
     lateinit var binding: FragmentMoreStuffBinding
-    lateinit var navigator: ProgressController
+    var navigator: ProgressController? = null
     @JvmField
     val cache: LinkedHashMap<Any, Any> = LinkedHashMap<Any, Any>()
     val viewModel: FragmentMoreViewModel by viewModels()

@@ -2,7 +2,7 @@ package o6
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
-import p6.EmailStatusState
+import app.profile.EmailStatusState
 
 class FetchEmailStatusCoroutine(
     private val model: EditDataViewModel,

@@ -1,7 +1,7 @@
 package o6
 
-import a7.ContactUsEntryData
-import a7.ContactUsEntryType
+import app.contactus.ContactUsEntryData
+import app.contactus.ContactUsEntryType
 import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity

@@ -1,7 +1,7 @@
 package o6
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel
-import p6.EmailChangeState
+import app.profile.EmailChangeState
 import retrofit2.HttpException
 
 class PostEmailChangeCoroutine(

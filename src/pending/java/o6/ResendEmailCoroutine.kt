@@ -3,7 +3,7 @@ package o6
 import android.widget.Toast
 import app.checkout.address.ConfirmPopupBuilder
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import p6.EmailStatusState
+import app.profile.EmailStatusState
 import analytics.AnalyticsEvent
 
 class ResendEmailCoroutine(

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.checkout.address.CountryPopup
 import app.databinding.OnboardingBinding
 import app.listeners2.ViewEventObserver
-import app.navigation.setOnClickAction
+import extensions.setOnClickAction
 import app.navigation.visible
 import r4.LoginViewModel
 import analytics.Analytics

@@ -144,6 +144,9 @@ interface ApiService {
     @POST("api/hiddenstore/v2/remove")
     suspend fun removeHiddenStore(@Body request: com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest): com.app.tgtg.model.remote.solbenia.response.RemoveHiddenStoreResponse
 
+    @POST("api/hiddenstore/v2/list")
+    suspend fun listHiddenStores(@Body request: com.app.tgtg.model.remote.solbenia.request.ListHiddenStoresRequest): com.app.tgtg.model.remote.item.response.ListItemResponse
+
     @POST("api/hiddenstore/v2/unlock")
     fun unlockHiddenStore(@Body request: com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest): Call<com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse>
 

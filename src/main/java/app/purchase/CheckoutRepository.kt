@@ -11,6 +11,15 @@ import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+import com.app.tgtg.model.remote.AbortOrderResponse
+import com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest
+import com.app.tgtg.model.remote.order.AdditionalAuthRequest
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.CreatePaymentRequest
+import com.app.tgtg.model.remote.order.response.PaymentResponse
+import com.app.tgtg.model.remote.payment.PriceCalculation
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 
 /**
@@ -56,4 +65,37 @@ class CheckoutRepository(
             ?: return false
         return RetryDelay.call { apiService.deleteSavedCard(DeleteCardRequest(provider, cardIdentifier, userId)) }.success
     }
+
+    /** The price of each of [quantities] bags of the item; empty when the server gave none. */
+    suspend fun getPriceCalculations(itemId: String, quantities: List<Int>): List<PriceCalculation> =
+        RetryDelay.call { apiService.getPriceCalculations(itemId, GetPriceCalculationsRequest(quantities)) }.body().orEmpty()
+
+    /** Gives the reserved, unpaid order [orderId] up. */
+    suspend fun abortOrder(orderId: String): AbortOrderResponse =
+        RetryDelay.call { apiService.abortOrder(orderId, CancelOrderRequest()) }
+
+    /** Pays the order [orderId] through [paymentProvider] with [authorization]. */
+    suspend fun payOrder(
+        orderId: String,
+        paymentProvider: String?,
+        authorization: AuthorizationPayload,
+        returnUrl: String?,
+    ): PaymentResponse =
+        RetryDelay.call { apiService.payOrder(orderId, CreatePaymentRequest(paymentProvider, authorization, returnUrl)) }
+
+    /** The payment [paymentId] as it stands now. */
+    suspend fun getPayment(paymentId: String): PaymentResponse =
+        RetryDelay.call { apiService.getPayment(paymentId) }
+
+    /** The biometric-payment data of the payment [paymentId]. */
+    suspend fun getBiometrics(paymentId: String): BiometricsResponse =
+        RetryDelay.call { apiService.getBiometrics(paymentId) }
+
+    /** Sends what a payment action (redirect, 3-D Secure, ...) returned for the payment [paymentId]. */
+    suspend fun authorizeAdditionalDetails(
+        paymentId: String,
+        paymentProvider: String?,
+        authorization: AuthorizationPayload,
+    ): PaymentResponse =
+        RetryDelay.call { apiService.additionalAuthorization(paymentId, AdditionalAuthRequest(paymentProvider, authorization)) }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import settings.AutoFavStatus
 import app.api.ApiClient
 import android.content.Context
 import android.content.SharedPreferences
@@ -176,6 +177,11 @@ object AppSettings2 {
 
     // Favourites.
 
+    /** Where the automatic favourites stand (the ordinal stored under "AutoFavStatus"). */
+    @JvmStatic
+    fun getAutoFavStatus(): AutoFavStatus =
+        AutoFavStatus.values()[usersettings.getInt("AutoFavStatus", 0)]
+
     @JvmStatic
     fun setFavoritesChanged(changed: Boolean) {
         appsettings.edit().putBoolean("hasFavoritesChanged", changed).apply()
@@ -213,6 +219,26 @@ object AppSettings2 {
     @JvmStatic
     fun removeCardReference(cardIdentifier: String?) {
         if (cardIdentifier != null) appsettings.edit().remove(cardIdentifier).apply()
+    }
+
+    // The payment started before the app left for a redirect: "paymentRecordId" and "paymentRecordTime".
+
+    /** The payment last started and when (0 when none is kept). */
+    @JvmStatic
+    fun getPaymentRecord(): app.payment.PaymentRecord = app.payment.PaymentRecord(
+        appsettings.getString("paymentRecordId", null),
+        appsettings.getLong("paymentRecordTime", 0L),
+    )
+
+    @JvmStatic
+    fun savePaymentRecord(paymentId: String) {
+        appsettings.edit().putString("paymentRecordId", paymentId)
+            .putLong("paymentRecordTime", System.currentTimeMillis()).apply()
+    }
+
+    @JvmStatic
+    fun clearPaymentRecord() {
+        appsettings.edit().remove("paymentRecordId").remove("paymentRecordTime").apply()
     }
 
     // Tooltips, prompts and the debug menu's resets.
@@ -293,4 +319,10 @@ object AppSettings2 {
 
     @JvmStatic
     fun isStoreMode(): Boolean = isBusinessMode()
+
+    /** Switches store (business) mode on or off for this device's user. */
+    @JvmStatic
+    fun setStoreMode(enabled: Boolean) {
+        usersettings.edit().putBoolean("isBusinessMode", enabled).apply()
+    }
 }

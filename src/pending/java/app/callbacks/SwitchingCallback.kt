@@ -285,14 +285,14 @@ class SwitchingCallback(val target: Any?, val kind: Int) :
                 val ibBackContainer = activity.binding.ibBackContainerMnu
                 val ibBackOffset = mainActivityInsets.top
                 // The same inset offset is applied to all three views.
-                AppHelpers.applyPaddingAdjustment(ibBackContainer, ibBackOffset, 0, 13)
-                AppHelpers.applyPaddingAdjustment(
+                AppHelpers.addPadding(ibBackContainer, ibBackOffset, 0, 13)
+                AppHelpers.addPadding(
                     activity.binding.ibShareContainerMnu,
                     mainActivityInsets.top,
                     0,
                     13
                 )
-                AppHelpers.applyPaddingAdjustment(
+                AppHelpers.addPadding(
                     activity.binding.itemNameTopTvMnu,
                     mainActivityInsets.top,
                     0,

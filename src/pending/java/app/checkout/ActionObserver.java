@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ActionObserver implements Observer {
     public final int type;
-    public final CardCheckoutFragment host;
+    public final CheckoutFragment host;
 
-    public ActionObserver(CardCheckoutFragment cardCheckoutFragment, int type) {
+    public ActionObserver(CheckoutFragment cardCheckoutFragment, int type) {
         this.type = type;
         this.host = cardCheckoutFragment;
     }
@@ -41,10 +41,10 @@ public final class ActionObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                CardCheckoutFragment host = this.host;
+                CheckoutFragment host = this.host;
                 ActionComponentData actionComponentData = (ActionComponentData) obj;
-                CardCheckoutFragment.Companion companion = CardCheckoutFragment.Companion;
-                d4.b_2.g(host, "this$0");
+                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // When the view model has no payment id, the id kept in app settings is the only
                 // fallback.
                 if (host.getPaymentViewModel().getPaymentId() == null) {
@@ -65,7 +65,7 @@ public final class ActionObserver implements Observer {
                     PaymentViewModel viewModel = host.getPaymentViewModel();
                     String id = paymentRecord.paymentId;
                     Objects.requireNonNull(viewModel);
-                    d4.b_2.g(id, "id");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
                     // Writing to saved state lets getPaymentId below return the restored id.
                     viewModel.savedState.set("paymentId", id);
                     Analytics.INSTANCE.trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_PAYMENT_ID_RESTORED);
@@ -79,7 +79,7 @@ public final class ActionObserver implements Observer {
                 String paymentId = host.getPaymentViewModel().getPaymentId();
                 // Either the view model already had an id or one was just restored, so it is
                 // non-null here.
-                d4.b_2.c(paymentId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(paymentId);
                 // String.valueOf turns null details into the text "null" instead of throwing.
                 String json = String.valueOf(actionComponentData.getDetails());
                 String paymentData = actionComponentData.getPaymentData();
@@ -91,20 +91,20 @@ public final class ActionObserver implements Observer {
                 viewModel2.authorizePayment(paymentId, "ADYEN", new AuthorizationPayload(null, null, redirectFlag, null, "adyenAdditionalAuthorizationPayload", null, json, paymentData, null, null, null));
                 return;
             default:
-                CardCheckoutFragment host2 = this.host;
+                CheckoutFragment host2 = this.host;
                 GenericComponentState genericComponentState = (GenericComponentState) obj;
-                CardCheckoutFragment.Companion companion3 = CardCheckoutFragment.Companion;
-                d4.b_2.g(host2, "this$0");
+                CheckoutFragment.Companion companion3 = CheckoutFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host2, "this$0");
                 // Without a view the binding is not touched, so late state changes do nothing.
                 if (host2.getView() != null) {
                     CheckoutBinding checkoutBinding = host2.binding;
-                    d4.b_2.c(checkoutBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
                     // The pay button stays enabled only while the BLIK state is valid.
                     checkoutBinding.btnPay.setEnabled(genericComponentState.isValid());
                     CheckoutBinding checkoutBinding2 = host2.binding;
-                    d4.b_2.c(checkoutBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding2);
                     Button button = checkoutBinding2.btnPay;
-                    d4.b_2.f(button, "binding.btnPay");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                     // The click action is rebuilt on every change so it captures the latest BLIK
                     // state.
                     AppHelpers.setOnClickAction(button, new BlikPaymentAction(host2, genericComponentState));

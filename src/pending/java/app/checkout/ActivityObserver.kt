@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.AbortState
 import filters.SearchFilter
-import itemviews.ItemViewData
+import items.ItemViewData
 import map.MapFragment
 import x4.TermsAccessCountryListener
 import tracking.Tracker

@@ -9,6 +9,7 @@ import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.UnrecoverableKeyException
 import org.json.JSONObject
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 /**
  * Handles the biometric prompt result when paying with a saved card.
@@ -50,12 +51,7 @@ class BiometricAuthCallback(val owner: CardCheckoutFragment, val methods: Paymen
             // The type is read from the stored payload JSON; malformed JSON throws JSONException,
             // and a missing type fails the !!.
             val type = serializer.deserialize(JSONObject(adyenPayload)).type!!
-            al.e_2.c(
-                sa.a_2.h(model),
-                null,
-                BiometricPaymentTask(model, methods, pair, type, orderId, orderAmount, null),
-                3
-            )
+            BiometricPaymentTask(model, methods, pair, type, orderId, orderAmount, null).run()
         } else {
             owner.handleMissingOrder()
         }

@@ -6,6 +6,7 @@ import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import kotlin.jvm.internal.Lambda
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 /**
  * Same flow as the card action, but without a save-card flag.

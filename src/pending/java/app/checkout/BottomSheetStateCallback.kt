@@ -3,19 +3,19 @@ package app.checkout
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class BottomSheetStateCallback(val sheet: CheckoutFragment) : BottomSheetBehavior.c_2() {
-    override fun c(view: View, newState: Int) {
+class BottomSheetStateCallback(val sheet: CheckoutFragment) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(view: View, newState: Int) {
         // When the sheet starts being dragged (1), it is put back into state 3
         if (newState == 1) {
             val behavior = sheet.bottomSheet
             // With no bottomSheet set, drags are not reverted.
             if (behavior != null) {
-                behavior.H(3)
+                behavior.setState(3)
             }
         }
     }
 
-    override fun b(view: View) {
+    override fun onSlide(view: View, slideOffset: Float) {
         // no-op
     }
 }

@@ -6,6 +6,7 @@ import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import kotlin.jvm.internal.Lambda
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 /**
  * Card click action: shows progress, then sends the serialized card details for authorization.

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;
 
-import app.databinding.CardCheckoutBinding;
-import app.intrinsics.Intrinsics;
+import app.databinding.CheckoutBinding;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.AppHelpers;
 
 /**
@@ -32,10 +32,10 @@ public final class CardStateObserver implements Observer {
         // Updates are skipped once the fragment has no view, because the binding is not usable
         // then.
         if (checkoutFragment.getView() != null) {
-            CardCheckoutBinding binding = checkoutFragment.binding;
+            CheckoutBinding binding = checkoutFragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.btnPay.setEnabled(cardComponentState.isValid());
-            CardCheckoutBinding binding2 = checkoutFragment.binding;
+            CheckoutBinding binding2 = checkoutFragment.binding;
             Intrinsics.checkNotNull(binding2);
             Button button = binding2.btnPay;
             Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");

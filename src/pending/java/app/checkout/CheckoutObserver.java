@@ -21,9 +21,9 @@ import app.navigation.AppHelpers;
  */
 public final class CheckoutObserver implements Observer {
     public final int type;
-    public final CardCheckoutFragment host;
+    public final CheckoutFragment host;
 
-    public CheckoutObserver(CardCheckoutFragment cardCheckoutFragment, int type) {
+    public CheckoutObserver(CheckoutFragment cardCheckoutFragment, int type) {
         this.type = type;
         this.host = cardCheckoutFragment;
     }
@@ -33,49 +33,49 @@ public final class CheckoutObserver implements Observer {
         String paymentMethodStringified;
         switch (this.type) {
             case 0:
-                CardCheckoutFragment host = this.host;
+                CheckoutFragment host = this.host;
                 GooglePayComponentState googlePayComponentState = (GooglePayComponentState) obj;
-                CardCheckoutFragment.Companion companion = CardCheckoutFragment.Companion;
-                d4.b_2.g(host, "this$0");
+                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null or invalid Google Pay state is ignored, so no payment starts until the
                 // component reports valid data.
                 if (googlePayComponentState != null && googlePayComponentState.isValid()) {
                     ModelObject.Serializer<PaymentMethodDetails> serializer = PaymentMethodDetails.SERIALIZER;
                     PaymentMethodDetails paymentMethod = googlePayComponentState.getData().getPaymentMethod();
-                    d4.b_2.c(paymentMethod);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(paymentMethod);
                     // The payment method details are serialized to a JSON string and sent as the
                     // "adyenAuthorizationPayload" value.
                     paymentMethodStringified = serializer.serialize(paymentMethod).toString();
-                    d4.b_2.f(paymentMethodStringified, "SERIALIZER.serialize(it.…              .toString()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentMethodStringified, "SERIALIZER.serialize(it.…              .toString()");
                     PaymentMethods paymentMethods = host.getCheckoutViewModel().getPaymentMethods();
-                    d4.b_2.c(paymentMethods);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(paymentMethods);
                     // The payment type name goes into the payload; missing payment methods or type
                     // fail the null checks before startPayment.
                     PaymentType paymentType = paymentMethods.getPaymentType();
-                    d4.b_2.c(paymentType);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(paymentType);
                     host.startPayment(new AuthorizationPayload(null, null, false, paymentType.name(), "adyenAuthorizationPayload", paymentMethodStringified, null, null, null, null, null));
                     // Loading is shown only after startPayment has been called.
                     host.showLoading();
                 }
                 return;
             default:
-                CardCheckoutFragment host2 = this.host;
+                CheckoutFragment host2 = this.host;
                 GenericComponentState genericComponentState = (GenericComponentState) obj;
-                CardCheckoutFragment.Companion companion2 = CardCheckoutFragment.Companion;
-                d4.b_2.g(host2, "this$0");
+                CheckoutFragment.Companion companion2 = CheckoutFragment.Companion;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host2, "this$0");
                 // Without a view the binding is not touched, so updates after the view is gone do
                 // nothing.
                 if (host2.getView() != null) {
                     CheckoutBinding checkoutBinding = host2.binding;
-                    d4.b_2.c(checkoutBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
                     // The pay button stays enabled only while the MB WAY state is valid.
                     checkoutBinding.btnPay.setEnabled(genericComponentState.isValid());
                     host2.updatePayButton(PaymentType.MBWAY.getTitleResId(), FeatureFlags.formatPrice(host2.getPrice(), 1));
                     host2.refreshPayButton();
                     CheckoutBinding checkoutBinding2 = host2.binding;
-                    d4.b_2.c(checkoutBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding2);
                     Button button = checkoutBinding2.btnPay;
-                    d4.b_2.f(button, "binding.btnPay");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                     // The click action is replaced on every change so it always carries the latest
                     // component state.
                     AppHelpers.setOnClickAction(button, new MbWayPaymentAction(host2, genericComponentState));

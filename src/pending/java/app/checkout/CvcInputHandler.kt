@@ -4,9 +4,8 @@ import android.text.TextUtils
 import app.callbacks.TokenizeCallback
 import app.checkout.address.CvcBottomSheet
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.braintreepayments.api.v_2
-import com.braintreepayments.api.w_2
-import com.braintreepayments.api.x_2
+import com.braintreepayments.api.Card
+import com.braintreepayments.api.CardClient
 
 class CvcInputHandler(
     private val fragment: CheckoutFragment,
@@ -15,17 +14,17 @@ class CvcInputHandler(
 
     override fun onPaymentConfirmed(cvc: String) {
         // Only the CVC is set; the other card fields are left as the new builder has them.
-        val cardBuilder = v_2()
+        val cardBuilder = Card()
         if (TextUtils.isEmpty(cvc)) {
-            cardBuilder.h = null
+            cardBuilder.cvv = null
         } else {
-            cardBuilder.h = cvc
+            cardBuilder.cvv = cvc
         }
         val client = fragment.brainTreeClient
-        fragment.cardClient = x_2(client)
+        fragment.cardClient = CardClient(client)
         val cardClient = fragment.cardClient!!
         val callback = TokenizeCallback(paymentMethods, fragment, 3)
-        cardClient.a.d(w_2(cardClient, callback, cardBuilder))
+        cardClient.tokenize(cardBuilder, callback)
     }
 
     /**

@@ -52,29 +52,34 @@ import analytics.AnalyticsEvent
 import app.checkout.address.ConfirmPopupBuilder
 import app.checkout.address.EmbeddedCheckoutDialog
 import app.checkout.address.ErrorViewFragment
-import app.checkout.address.FakeDoorVoucherDialogFragment
+import dialogs.FakeDoorPaymentDialog as FakeDoorVoucherDialogFragment
 import app.checkout.address.ProgressController
 import app.checkout.address.ReservationAlertView
 import app.databinding.SheetBinding
 import app.db.dao.UserSession
 import app.formatting.PriceFormatter
-import app.googlepay.CallbackGooglePayConfiguration
-import app.navigation.isNotNullOrEmpty
-import app.navigation.openWebView
-import app.navigation.setOnClickAction
-import app.navigation.setVisibleOrGone
+import app.payment.GooglePayConfigurationBuilder as CallbackGooglePayConfiguration
+import app.navigation.AppHelpers.isNotEmpty as isNotNullOrEmpty
+import app.navigation.AppHelpers.openInWebView as openWebView
+import extensions.setOnClickAction
+import extensions.setVisible as setVisibleOrGone
 import app.ui.payment.PaymentMethodsAdapter
-import app.utils.AnimationListener
-import app.utils.DateUtils
+import util.AnimationListener
+import util.DateParser as DateUtils
 import util.ViewUtils
 
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.res.ColorStateList
+import androidx.core.widget.ImageViewCompat
 
 import org.json.JSONObject
 
 class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialogFragment.Listener, EmbeddedCheckoutDialog.Callback {
 
     companion object {
+
+        /** Set by MainActivity when it was started after the splash (ACTION ordinal 0). */
+        var launchedFromAction = false
 
         /**
          * Every factory makes the sheet non-cancelable and sets at most one mode flag, which
@@ -253,11 +258,11 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
                         getString(R.string.item_view_directions_certain_date_alert_header),
                         getString(
                             R.string.item_view_directions_certain_date_alert_description,
-                            DateUtils.formatTodayYesterdayDate(
+                            DateUtils.formatDate(
                                 requireContext(),
                                 item!!.pickupInterval.intervalStart
                             ),
-                            DateUtils.getFormattedTime(DateUtils.getDate(item!!.pickupInterval.intervalStart))
+                            DateUtils.formatTime(requireContext(), item!!.pickupInterval.intervalStart)
                         ),
                         1))
             }
@@ -465,7 +470,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
                 )
                 binding!!.tvPickupTime.text = estimatedDelivery
             } else if (pickupInterval != null) {
-                binding!!.tvPickupTime.text = DateUtils.getPickupOverviewBody(
+                binding!!.tvPickupTime.text = DateUtils.formatPickupInterval(
                     requireContext(),
                     pickupInterval,
                     itemState,
@@ -741,7 +746,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
 
                     if (amount.currency != "" && amount.value != 0) {
                         val googlePayConfig = CallbackGooglePayConfiguration(requireActivity(), this)
-                            .createConfiguration(amount, true)
+                            .build(amount, true)
 
                         // Availability is reported asynchronously. currentPaymentMethod becomes
                         // the Google Pay method only when it is available, and the layout is
@@ -787,7 +792,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
             options,
             { paymentContainer ->
             },
-            { holder, payment ->
+            { payment ->
             }
         )
         binding?.optionList?.adapter = (paymentAdapter)
@@ -821,7 +826,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
 
         if (quantity == viewModel.purchaseLimit) {
             if (binding != null) {
-                w0.e_2.a(binding!!.ivIncreaseQuantity, ContextCompat.getColor(requireContext(), R.color.light_gray))
+                ImageViewCompat.setImageTintList(binding!!.ivIncreaseQuantity, ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.light_gray)))
             }
         }
 
@@ -870,8 +875,8 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         }
 
         if (
-            (f_2.b(context) as Activity).isFinishing ||
-            (f_2.b(context) as Activity).isDestroyed
+            (FragmentComponentManager.findActivity(context) as Activity).isFinishing ||
+            (FragmentComponentManager.findActivity(context) as Activity).isDestroyed
         ) {
             return
         }
@@ -1051,7 +1056,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         loadingOverlay?.hide()
 
         val listener = AnimationListener()
-        listener.onEnd = {
+        listener.endAction = {
             hideView.visibility = View.GONE
 
             showView.alpha = 0f
@@ -1089,9 +1094,9 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
      */
     fun setSecondaryButtonEnabled(b: Boolean) {
         binding!!.ivIncreaseQuantity.isClickable = b
-        w0.e_2.a(
+        ImageViewCompat.setImageTintList(
             binding!!.ivIncreaseQuantity,
-            ContextCompat.getColor(requireContext(), if (b) R.color.brand_green_dark else R.color.light_gray)
+            ColorStateList.valueOf(ContextCompat.getColor(requireContext(), if (b) R.color.brand_green_dark else R.color.light_gray))
         )
     }
 
@@ -1112,9 +1117,9 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
     fun setPrimaryButtonEnabled(b: Boolean) {
         binding?.ivDecreaseQuantity?.apply {
             isClickable = b
-            w0.e_2.a(
+            ImageViewCompat.setImageTintList(
                 this,
-                ContextCompat.getColor(requireContext(), if (b) R.color.brand_green_dark else R.color.light_gray)
+                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), if (b) R.color.brand_green_dark else R.color.light_gray))
             )
         }
     }

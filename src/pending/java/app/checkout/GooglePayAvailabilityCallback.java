@@ -32,9 +32,9 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         // ClassCastException.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         CheckoutFragment.Companion companion = CheckoutFragment.FACTORY;
-        d4.b_2.g(checkoutFragment, "this$0");
-        d4.b_2.g(consumer, "$googlePayConsumer");
-        d4.b_2.g(paymentMethod, "$noName_1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "$googlePayConsumer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
         // An unavailable result leaves googlePayMethods as it was.
         if (isAvailable) {
             checkoutFragment.getViewModel().googlePayMethods = simpleMaskedPaymentMethod;

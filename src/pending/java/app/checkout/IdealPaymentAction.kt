@@ -6,6 +6,7 @@ import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import kotlin.jvm.internal.Lambda
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 /**
  * iDEAL click action: shows progress, then sends the serialized details for authorization.

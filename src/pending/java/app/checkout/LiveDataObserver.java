@@ -8,7 +8,7 @@ import com.app.tgtg.R;
 
 import app.checkout.address.ConfirmPopupBuilder;
 import app.checkout.address.ProgressController;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for EmbeddedCheckoutFragment. Kind 0 reacts to an error flag; any other kind reacts to

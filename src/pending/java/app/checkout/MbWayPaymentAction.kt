@@ -6,6 +6,7 @@ import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import kotlin.jvm.internal.Lambda
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 /**
  * MB WAY click action, following the same authorization flow as the other payment methods.

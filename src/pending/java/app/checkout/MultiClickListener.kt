@@ -130,7 +130,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         "BASIC_DATA_COLLECTION",
                         R.string.privacy_tracking_consent_technically_necessary_header,
                         R.string.privacy_tracking_consent_technically_necessary_detail_description,
-                        al.c0.f(arrayOf(AppHelpers.appFunctionalityPurpose(), AppHelpers.securityPurpose()))
+                        al.c0.f(arrayOf(AppHelpers.necessaryConsentDescription1(), AppHelpers.necessaryConsentDescription2()))
                     )
                 )
             }

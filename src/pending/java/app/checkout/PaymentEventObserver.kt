@@ -9,7 +9,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import ce.m_2
+import com.google.android.gms.wallet.Wallet
 import checkoutstate.Action3ds
 import checkoutstate.ActionRequired
 import checkoutstate.AwaitRequired
@@ -66,26 +66,33 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.braintreepayments.api.d4_2
-import com.braintreepayments.api.o1_2
-import com.braintreepayments.api.p1_2
-import com.braintreepayments.api.r0_2
-import com.braintreepayments.api.r1
-import com.braintreepayments.api.y3_2
+import com.braintreepayments.api.PayPalCheckoutRequest
+import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.VenmoPaymentMethodUsage
+import com.braintreepayments.api.VenmoRequest
 import config.AdyenSettings
 import dialogs.AlertPopup
 import dialogs.FakeDoorPaymentDialog
 import dialogs.MessageDialog
 import dialogs.StoredPaymentConfirmDialog
-import extensions.setOnSafeClickListener
+import extensions.setOnClickAction as setOnSafeClickListener
 import kotlin.jvm.internal.Ref
 import listeners.CardFormValidListener
 import listeners.VenmoReadyCallback
-import observers.IdealStateObserver
+import app.listeners2.ViewStateObserver as IdealStateObserver
 import org.json.JSONObject
-import pricing.PriceFormatter
+import app.formatting.PriceFormatter
 import session.CheckoutSession
-import utils.DisplayUtils
+import util.ViewUtils as DisplayUtils
+import app.checkout.ActionObserver as BlikStateObserver
+import app.checkout.BiometricAuthCallback as BiometricAuthenticationCallback
+import app.checkout.BraintreeResultListener as PayPalFlowCallback
+import app.checkout.CardSubmitAction as CardFormPayClickListener
+import app.checkout.CheckoutFragment as CardCheckoutFragment
+import app.checkout.CheckoutObserver as MbWayStateObserver
+import app.checkout.GooglePayAvailabilityCallback2 as GooglePayAvailabilityCallback
+import app.checkout.PaymentFlowCallback as GooglePayReadyCallback
+import app.checkout.ResultObserver2 as BcmcStateObserver
 
 /**
  * One class serves two LiveData streams. eventType picks which branch of onChanged runs for every
@@ -113,7 +120,7 @@ class PaymentEventObserver(
                         if (method.displayValue.isNullOrEmpty()) {
                             fragment.onMissingPaymentData()
                         } else {
-                            fragment.loadingDialog?.close()
+                            fragment.loadingDialog?.hide()
                             // The confirm dialog shows the price for the current quantity. A null
                             // price calculation passes null to the formatter.
                             StoredPaymentConfirmDialog(fragment.requireContext(), method.displayValue, PriceFormatter.format(fragment.checkoutViewModel.getPriceCalculation(fragment.checkoutViewModel.quantity)?.priceIncludingTaxes, 1), StoredPaymentConfirmListener(fragment, method)).show()
@@ -180,7 +187,7 @@ class PaymentEventObserver(
                     }
                     is GooglePayRequested -> {
                         val method = state.paymentMethod
-                        fragment.loadingDialog?.close()
+                        fragment.loadingDialog?.hide()
                         val amount = Amount()
                         // A missing price falls back to an empty currency and zero value. Either
                         // of these sends the user to the error toast instead of the availability
@@ -360,11 +367,11 @@ class PaymentEventObserver(
                     }
                     is CardForm -> {
                         fragment.binding!!.braintreeCardForm.apply {
-                            o = true
-                            F = true
-                            G = true
-                            H = false
-                            I = false
+                            cardRequired(true)
+                            expirationRequired(true)
+                            cvvRequired(true)
+                            postalCodeRequired(false)
+                            mobileNumberRequired(false)
                             // Setup runs on the activity after the flags above have been set on
                             // the form.
                             setup(fragment.requireActivity())
@@ -407,7 +414,7 @@ class PaymentEventObserver(
                     }
                     is BiometricAuthRequested -> {
                         val method = state.paymentMethod
-                        fragment.loadingDialog?.close()
+                        fragment.loadingDialog?.hide()
                         // The prompt is used only when strong biometrics are available. In every
                         // other state, authorization goes ahead without any prompt.
                         if (BiometricManager.from(fragment.requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
@@ -582,28 +589,28 @@ class PaymentEventObserver(
                                     // The class lookup runs before the client call. If it fails,
                                     // the callback gets false, and the return leaves onChanged
                                     // entirely, not just the let block, because let is inline.
-                                    Class.forName(m_2::class.java.name)
+                                    Class.forName(Wallet::class.java.name)
                                 } catch (e: ClassNotFoundException) {
-                                    callback.a(false, null)
+                                    callback.onGooglePayReady(false, null)
                                     return
                                 } catch (e: NoClassDefFoundError) {
-                                    callback.a(false, null)
+                                    callback.onGooglePayReady(false, null)
                                     return
                                 }
                                 // This point is reached only when the class lookup succeeded and
                                 // googlePayClient is non-null. A null client skips the whole block
                                 // silently.
-                                client.a.d(r0_2(client, callback, activity))
+                                client.isReadyToPay(activity) { ready, e -> callback.onGooglePayReady(ready, e) }
                             }
                         }
                     }
                     is PayPalSelected -> {
-                        val request = d4_2()
-                        request.a = false
+                        val request = VenmoRequest(VenmoPaymentMethodUsage.SINGLE_USE)
+                        request.shouldVault = false
                         fragment.venmoClient?.let { client ->
                             val context = fragment.requireContext()
                             val callback = VenmoReadyCallback(fragment, request, 2)
-                            client.a.d(y3_2(client, context, callback))
+                            client.isReadyToPay(context, callback)
                         }
                     }
                     is GooglePayReady -> {
@@ -619,19 +626,19 @@ class PaymentEventObserver(
                             for (i in 0 until price.decimals) amount /= 10
                             // A new client replaces any previous payPalClient on the fragment each
                             // time this state arrives.
-                            fragment.payPalClient = r1(fragment.brainTreeClient)
-                            val request = o1_2(amount.toString())
-                            request.n = price.currency
+                            fragment.payPalClient = PayPalClient(fragment.brainTreeClient)
+                            val request = PayPalCheckoutRequest(amount.toString())
+                            request.currencyCode = price.currency
                             fragment.payPalClient?.let { client ->
                                 val activity = fragment.requireActivity()
                                 val callback = PayPalFlowCallback(fragment)
                                 // These events are recorded before the flow starts. The second one
                                 // is recorded only when request.F is true.
-                                client.a.e("paypal.single-payment.selected")
-                                if (request.F) {
-                                    client.a.e("paypal.single-payment.paylater.offered")
+                                fragment.brainTreeClient.sendAnalyticsEvent("paypal.single-payment.selected")
+                                if (request.shouldOfferPayLater) {
+                                    fragment.brainTreeClient.sendAnalyticsEvent("paypal.single-payment.paylater.offered")
                                 }
-                                client.a.d(p1_2(client, callback, activity, request))
+                                client.tokenizePayPalAccount(activity, request, callback)
                             }
                         }
                     }
@@ -683,7 +690,7 @@ class PaymentEventObserver(
                         fragment.dismissAllowingStateLoss()
                         // The session is reset on every finish, whatever the abort result.
                         CheckoutSession.reset()
-                        fragment.paymentViewModel.paymentJob?.j0(null)
+                        fragment.paymentViewModel.paymentJob?.cancel(null)
                         when (state.abortState) {
                             AbortState.SUCCESS -> {
                                 fragment.showPopup(
@@ -719,7 +726,7 @@ class PaymentEventObserver(
                 // toast is shown.
                 val data = value as ActionComponentData
                 if (fragment.paymentViewModel.paymentId == null) {
-                    fragment.loadingDialog?.close()
+                    fragment.loadingDialog?.hide()
                     Toast.makeText(fragment.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
                 }
                 else fragment.paymentViewModel.authorizeAdditionalDetails(

@@ -30,7 +30,7 @@ internal class PaymentMethodSelectedAction(
             // Analytics are sent after both branches.
             fragment.sendPaymentMethodSelectedFromListAnalytics(
                 it.paymentMethods,
-                fragment.viewModel.getOrderId()
+                fragment.viewModel.orderId
             )
         }
     }

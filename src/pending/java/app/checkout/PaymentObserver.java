@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import app.checkout.address.EmbeddedCheckoutDialog;
 import app.checkout.address.ProgressController;
 import app.databinding.SheetBinding;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.payment.PaymentMethodsAdapter;
 
 import transition.ViewHelper;

@@ -23,10 +23,10 @@ import app.checkout.address.ConfirmDialogFragment;
 import app.checkout.address.ProgressController;
 import app.checkout.address.ToastBuilder;
 import app.databinding.BucketListBinding;
-import app.databinding.CardCheckoutBinding;
+import app.databinding.CheckoutBinding;
 import app.databinding.DranoNiaBinding;
 import app.favoriteitems.FavoritesFragment;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.AppHelpers;
 import app.ui.discover.DiscoverFragment;
 import events.NavigateEvent;
@@ -116,13 +116,13 @@ public final class ResultObserver2 implements Observer {
                 return;
             }
             case 1: {
-                final CardCheckoutFragment fragment = (CardCheckoutFragment) target;
+                final CheckoutFragment fragment = (CheckoutFragment) target;
                 final GenericComponentState componentState = (GenericComponentState) resp;
-                final CardCheckoutFragment.Companion companion = CardCheckoutFragment.COMPANION;
+                final CheckoutFragment.Companion companion = CheckoutFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Without a view there is no binding to update, so the emission is skipped.
                 if (fragment.getView() != null) {
-                    CardCheckoutBinding binding = fragment.binding;
+                    CheckoutBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.btnPay.setEnabled(componentState.isValid());
                     binding = fragment.binding;

@@ -2,6 +2,7 @@ package app.checkout
 
 import kotlin.jvm.internal.Lambda
 import util.ExitDialog
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 class ShowDiscoverAction(val owner: CardCheckoutFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {

@@ -5,6 +5,7 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import kotlin.jvm.internal.Lambda
 import app.db.dao.UserSession
 import app.settings.AppSettings2
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 /**
  * Checkout always finishes; the card is recorded only when biometric data is present.
@@ -16,7 +17,7 @@ class StoreCardAction(val owner: CardCheckoutFragment, val payload: String) : La
         // Missing biometric data is posted as an error event, but finishCheckout still runs below.
         if (bioData == null) {
             val exception = Exception("BioData is null")
-            model.errorEvent.k(ErrorState(exception))
+            model.errorEvent.setValue(ErrorState(exception))
         } else {
             val settings = AppSettings2.instance
             // Throws if the response carries no saved card identifier.
@@ -25,7 +26,7 @@ class StoreCardAction(val owner: CardCheckoutFragment, val payload: String) : La
             val list = settings.storedCardsWithoutBiometrics()
             // Appends the card to the comma-separated list of cards stored without biometrics
             val value = if (list.size != 0) {
-                hk.p_2.V(list, ",", null, null, null, 62) + "," + savedPaymentMethodIdentifier
+                list.joinToString(",") + "," + savedPaymentMethodIdentifier
             } else {
                 savedPaymentMethodIdentifier
             }

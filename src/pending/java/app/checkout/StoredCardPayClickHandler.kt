@@ -5,6 +5,7 @@ import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
+import app.checkout.CheckoutFragment as CardCheckoutFragment
 
 class StoredCardPayClickHandler(
     val screen: CardCheckoutFragment,

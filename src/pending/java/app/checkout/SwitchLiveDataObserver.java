@@ -27,7 +27,7 @@ import databinding.ActivityOrderListBinding;
 import databinding.EmailAccessBinding;
 import databinding.PaymentDetailViewBinding;
 import app.db.dao.UserSession;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jobs.CancellableJob;
 import app.locationpicker.ui.LocationPickerController;
 import app.locationpicker.ui.LocationPickerFragment;
@@ -175,7 +175,7 @@ public final class SwitchLiveDataObserver implements Observer {
                         // finishing, and an activity that is already finishing is left alone.
                         if (!itemViewActivity.isFinishing()) {
                             if (itemViewActivity.isTaskRoot()) {
-                                AppHelpers.showLoginPrompt(itemViewActivity);
+                                AppHelpers.showExitDialog(itemViewActivity);
                             } else {
                                 itemViewActivity.finish();
                             }
@@ -335,7 +335,7 @@ public final class SwitchLiveDataObserver implements Observer {
                         // and the task root shows the login prompt instead of finishing.
                         if (!manufacturerItemDetailsActivity.isFinishing()) {
                             if (manufacturerItemDetailsActivity.isTaskRoot()) {
-                                AppHelpers.showLoginPrompt(manufacturerItemDetailsActivity);
+                                AppHelpers.showExitDialog(manufacturerItemDetailsActivity);
                             } else {
                                 manufacturerItemDetailsActivity.finish();
                             }

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appboy.Appboy;
 

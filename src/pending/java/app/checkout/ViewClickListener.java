@@ -25,7 +25,7 @@ import analytics.AnalyticsEvent;
 import app.activities.MoneySavedAdapter;
 import app.checkout.address.ConfirmDialogFragment;
 import app.databinding.OnboardingBaseBinding;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners3.OnboardingFragment;
 import app.locationpicker.ui.LocationPickerFragment;
 import app.navigation.AppHelpers;

@@ -3,7 +3,7 @@ package app.di;
 import app.browse.BrowseEntryPoint;
 import app.checkout.ActionCallback;
 import app.checkout.CheckoutEntryPoint;
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.contactus.OrderListListener;
 import app.discover.DiscoverEntryPoint;
 import app.filter.FilterEntryPoint;
@@ -13,7 +13,7 @@ import app.map.MapEntryPoint;
 import app.orderdetails.OrderDetailsEntryPoint;
 import app.search.SearchEntryPoint;
 import app.store.StoreEntryPoint;
-import app.vmfactory.DefaultFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Entry points reachable through this component, including the fragment-level view model factory
@@ -22,5 +22,5 @@ import app.vmfactory.DefaultFactories;
  */
 public abstract class ActivityComponentBase
     implements CheckoutEntryPoint, ActionCallback, ViewFragmentListener, OrderDetailsEntryPoint, OrderListListener, SearchEntryPoint, MapEntryPoint, DiscoverEntryPoint, BrowseEntryPoint, StoreEntryPoint, ManufacturerFragmentEntryPoint, FilterEntryPoint,
-    DefaultFactories.FragmentEntryPoint,
-    ComponentMarker {}
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {}

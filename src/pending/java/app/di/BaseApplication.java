@@ -6,7 +6,7 @@ import com.app.tgtg.MainApplication;
 
 import app.appcontext.AppContextModule;
 import app.common.ArrayUtils;
-import app.component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.CoreModule;
 import app.modules.AppModule;
 import app.modules.CheckoutModule;
@@ -15,7 +15,7 @@ import app.services.ServiceModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-public abstract class BaseApplication extends Application implements ComponentHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
   /**
    * Hilt's ApplicationComponentManager creates the component at most once, on first request. This

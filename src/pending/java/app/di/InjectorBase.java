@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.entry.EntryPoints;
 
 /**
@@ -9,6 +9,6 @@ import app.entry.EntryPoints;
  */
 public abstract class InjectorBase
     implements ApplicationInjector, EntryPoints.SingletonEntryPoint,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g_2.a_2,
-    ComponentMarker {}
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    GeneratedComponent {}

@@ -38,12 +38,12 @@ import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewM
 import com.app.tgtg.activities.tabmorestuff.moneysaved.MoneySavedViewModel;
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew;
 
-import app.contexts.ContextUtils;
-import app.databinding.MapLifecycleHolder;
+import dagger.hilt.android.internal.Contexts;
+import dagger.internal.MapBuilder;
 import app.discover2.LocationRepository;
 import app.discover2.UserRepository;
 import app.factories.UserSettingsFactory;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 import app.managers.AccountManager;
 import app.modules.AppModule;
 import app.modules.ContextProvider;
@@ -158,10 +158,10 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
    * provider objects.
    */
   @Override
-  public final Map<String, InstanceProvider<ViewModel>> viewModelProviders() {
+  public final Map<String, Provider<ViewModel>> viewModelProviders() {
     // 31 is the number of entries put below. Keep it in step when a view model is added or
     // removed.
-    MapLifecycleHolder builder = new MapLifecycleHolder(31);
+    MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(31);
     builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherViewModel", addVoucherProvider);
     builder.put("com.app.tgtg.activities.helpdesk.viewmodel.AnswerViewModel", answerProvider);
     builder.put("com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewModel", autoRefundProvider);
@@ -197,7 +197,7 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
   }
 
   // Builds the view model selected by its provider id.
-  public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final app.di.AppComponent singletonComponent;
 
     public final ViewModelFactories factory;
@@ -309,7 +309,7 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
         case 23: // com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
         // Throws NullPointerException if no Application can be obtained from the app context at
         // build time.
-        return (T) new PaymentViewModel(Objects.requireNonNull(ContextUtils.getApplication(singletonComponent.appContextModule.context), "Cannot return null from a non-@Nullable @Provides method"), factory.savedStateHandleHolder, new CheckoutRepository(singletonComponent.checkoutManager(), singletonComponent.paymentManager()), singletonComponent.userRepositoryProvider.get(), new PaymentUtils());
+        return (T) new PaymentViewModel(Objects.requireNonNull(Contexts.getApplication(singletonComponent.appContextModule.context), "Cannot return null from a non-@Nullable @Provides method"), factory.savedStateHandleHolder, new CheckoutRepository(singletonComponent.checkoutManager(), singletonComponent.paymentManager()), singletonComponent.userRepositoryProvider.get(), new PaymentUtils());
 
         case 24: // com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionViewModel
         // Throws NullPointerException if PrivacyManager.instance is still unset.
@@ -333,7 +333,7 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
           // that follows ends the branch, so the code below never runs with null preferences. If
           // throwUninitializedProperty returns, throw null raises NullPointerException.
           if (preferences == null) {
-            AppModule.throwUninitializedProperty("appsettings");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
             throw null;
           }
           // The same key is read here and written below. The first build stores an id, and every
@@ -347,7 +347,7 @@ public final class ViewModelFactories extends app.di.ViewModelFactoryBase {
             // writing.
             SharedPreferences editablePreferences = AppSettings2.appsettings;
             if (editablePreferences == null) {
-              AppModule.throwUninitializedProperty("appsettings");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
               throw null;
             }
             // apply updates the in-memory preferences at once and writes to disk in the

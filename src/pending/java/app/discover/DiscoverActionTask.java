@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Objects;
 
-import rows.DiscoverRow;
-import rows.OrderRatingRow;
+import app.discover.rows.DiscoverRow;
+import app.discover.rows.RateOrderDiscoverRow;
 
 import app.settings.AppSettings2;
 
-import store.AppStore;
+import app.store.AppStore;
 
 /**
  * Action chosen by kind: 0 removes a dismissed rating row; 1, 2, 3 and any other value forward
@@ -53,14 +53,14 @@ public final class DiscoverActionTask implements Runnable {
             if (indexOfBucket != -1) {
                 this$0.items.remove(indexOfBucket);
                 this$0.notifyItemRemoved(indexOfBucket);
-                AppStore.Cache cache = AppStore.cache;
-                Objects.requireNonNull(AppStore.cacheOwner);
+                AppStore.Companion cache = AppStore.Companion;
+                Objects.requireNonNull(AppStore.Companion);
                 // The fetch time is reset only when a row was actually removed.
-                AppStore.lastFetchTime = 0L;
+                AppStore.lastFetchMillis = 0L;
             }
             // The order id is recorded even if no row was found; the bucket must be an
-            // OrderRatingRow or the cast throws.
-            String id = ((OrderRatingRow) bucket).order.getRatingOrder().getOrderId();
+            // RateOrderDiscoverRow or the cast throws.
+            String id = ((RateOrderDiscoverRow) bucket).getBucket().getRatingOrder().getOrderId();
             SharedPreferences sharedPreferences = AppSettings2.appsettings;
             // Throws if AppSettings2.appsettings was never set.
             if (sharedPreferences == null) {

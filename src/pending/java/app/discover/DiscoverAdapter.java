@@ -26,7 +26,7 @@ import locationpicker.PreferencesRemovalTask;
 
 import model.DiscoverItem;
 
-import rows.DiscoverRow;
+import app.discover.rows.DiscoverRow;
 
 import scrolling.BucketScrollListener;
 

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DonationBaseBinding
 import app.navigation.AppHelpers
-import buckets.DiscoverRow
-import buckets.DonationCard
+import app.discover.rows.DiscoverRow
+import app.discover.rows.DonationDiscoverRow
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import util.ViewUtils
 
 /**
- * Row view for DonationCard rows. The binding is inflated into this view in init, so it exists
+ * Row view for DonationDiscoverRow rows. The binding is inflated into this view in init, so it exists
  * before any setDiscoverRow call.
  */
 class DonationView(context: Context) : DiscoverRowView(context, null, 0) {
@@ -40,7 +40,7 @@ class DonationView(context: Context) : DiscoverRowView(context, null, 0) {
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         // Rows of any other type are ignored, and the view keeps whatever it showed before.
-        if (discoverRow !is DonationCard) return
+        if (discoverRow !is DonationDiscoverRow) return
         bucket = discoverRow.bucket
         isEdgeToEdge = discoverRow.isEdgeToEdge
         binding.donationTitle.text = bucket.title

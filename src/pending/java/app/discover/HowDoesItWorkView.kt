@@ -11,8 +11,8 @@ import com.airbnb.lottie.LottieCompositionFactory
 import app.databinding.HowDoesItWorkBinding
 import app.db.dao.UserSession
 import app.navigation.AppHelpers
-import buckets.DiscoverRow
-import buckets.HowDoesItWorkCard
+import app.discover.rows.DiscoverRow
+import app.discover.rows.HowItWorksDiscoverRow
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -51,7 +51,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
-        if (discoverRow !is HowDoesItWorkCard) return
+        if (discoverRow !is HowItWorksDiscoverRow) return
         this.discoverRow = discoverRow
         bucket = discoverRow.bucket
         isEdgeToEdge = discoverRow.isEdgeToEdge
@@ -139,7 +139,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
 
     /**
      * Returns the whole row, not its bucket. It throws if called before the first
-     * HowDoesItWorkCard bind.
+     * HowItWorksDiscoverRow bind.
      */
     fun getBucket(): DiscoverRow {
         return discoverRow

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LocationCardBinding
-import buckets.DiscoverRow
+import app.discover.rows.DiscoverRow
 import buckets.LocationCard
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity

@@ -3,7 +3,7 @@ package app.discover
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import buckets.TopPicksCard
+import app.discover.rows.Top3DiscoverRow
 import cards.CompactItemView
 import com.app.tgtg.model.remote.item.response.Item
 import discover.view.FilledDiscoverItemView
@@ -22,16 +22,16 @@ class TopPicksChildListener(
         if (view is FilledDiscoverItemView) {
             val item = view.item
             if (item is Item) {
-                // topPicks.discoverRow must already be a TopPicksCard, or the cast throws.
+                // topPicks.discoverRow must already be a Top3DiscoverRow, or the cast throws.
                 ItemTracker.getInstance(context)
-                    .trackImpression(item, (topPicks.discoverRow as TopPicksCard).bucket.fillerType)
+                    .trackImpression(item, (topPicks.discoverRow as Top3DiscoverRow).bucket.fillerType)
             }
         }
         if (view is CompactItemView) {
             val item = view.item
             if (item is Item) {
                 ItemTracker.getInstance(context)
-                    .trackImpression(item, (topPicks.discoverRow as TopPicksCard).bucket.fillerType)
+                    .trackImpression(item, (topPicks.discoverRow as Top3DiscoverRow).bucket.fillerType)
             }
         }
     }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListSectionViews
-import buckets.DiscoverRow
-import buckets.TopPicksCard
+import app.discover.rows.DiscoverRow
+import app.discover.rows.Top3DiscoverRow
 import callback.ResultCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -28,7 +28,7 @@ import util.ViewUtils
 import view.ViewFinder
 
 /**
- * Horizontal carousel row for TopPicksCard that tracks item impressions on first layout, on scroll
+ * Horizontal carousel row for Top3DiscoverRow that tracks item impressions on first layout, on scroll
  * and on child attach.
  */
 class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
@@ -126,8 +126,8 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
 
     // Reports an impression for every item currently visible in the carousel
     fun trackVisibleItems() {
-        // Before a TopPicksCard is bound there is no filler type to attach to impressions.
-        if (discoverRow == null || discoverRow !is TopPicksCard) {
+        // Before a Top3DiscoverRow is bound there is no filler type to attach to impressions.
+        if (discoverRow == null || discoverRow !is Top3DiscoverRow) {
             return
         }
         val manager = binding.recyclerView.layoutManager as LinearLayoutManager
@@ -150,7 +150,7 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
                     ItemTracker.getInstance(context).trackVisibleImpression(
                         obj, view, ImpressionContextType.DISCOVER,
                         i, verticalPosition,
-                        (discoverRow as TopPicksCard).bucket.fillerType
+                        (discoverRow as Top3DiscoverRow).bucket.fillerType
                     )
                 }
                 if (i == lastIndex) {
@@ -161,7 +161,7 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
-        if (discoverRow !is TopPicksCard) return
+        if (discoverRow !is Top3DiscoverRow) return
         this.discoverRow = discoverRow
         this.bucket = discoverRow.bucket
 

@@ -1,6 +1,6 @@
 package app.favoriteitems
 
-import app.listitem.ItemViewData
+import items.ItemViewData
 import com.app.tgtg.R
 
 /**

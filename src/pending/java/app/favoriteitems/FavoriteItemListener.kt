@@ -1,7 +1,7 @@
 package app.favoriteitems
 
 import com.app.tgtg.model.remote.item.response.Item
-import ui.paging.PagingListener
+import ui.paging.PaginationListener as PagingListener
 
 /**
  * Adds item click and unfavourite callbacks to PagingListener.

@@ -1,7 +1,7 @@
 package app.favoriteitems
 
 import common.Resource
-import app.itemlist.ItemViewData
+import items.ItemViewData
 import app.items.ItemUtils
 import logging.AppLogger
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel

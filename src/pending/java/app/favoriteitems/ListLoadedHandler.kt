@@ -4,7 +4,7 @@ import android.view.View
 import app.config.AppConfig
 
 /** Invoked when adapter data is ready. */
-class ListLoadedHandler(private val fragment: FavouritesFragment) : (List<Any>) -> Unit {
+class ListLoadedHandler(private val fragment: FavoritesFragment) : (List<Any>) -> Unit {
     /**
      * The spinner always stops; an empty later page leaves current rows as they are, and only an
      * empty page 1 shows the empty state.

@@ -2,7 +2,7 @@ package app.intrinsics
 
 import android.app.Activity
 import android.content.Intent
-import com.appboy.R
+import com.app.tgtg.R
 import config.ConfigFlags
 import flags.FlagDefaults
 import flags.ValueSupplier
@@ -97,6 +97,7 @@ public object Intrinsics : ValueSupplier {
     }
   }
 
+  @JvmStatic
   public fun checkParameterNotNull(value: Any?, name: String) {
     if (value == null) {
       val e = NullPointerException(parameterNullMessage(name))
@@ -159,9 +160,11 @@ public object Intrinsics : ValueSupplier {
    * Wrapping obj in a one-element array makes it a single format argument, even when obj is null
    * or itself an array.
    */
-  internal fun formatMessage(format: String, obj: Any?): String = String.format(format,
+  @JvmStatic
+  public fun formatMessage(format: String, obj: Any?): String = String.format(format,
         *Arrays.copyOf(arrayOf<Any?>(obj), 1))
 
+  @JvmStatic
   public fun throwUninitializedProperty(propertyName: String): Nothing {
     val e = UninitializedPropertyAccessException("lateinit property ${propertyName} has not been initialized")
     // trimStackTrace returns the same exception, so it can be thrown directly.
@@ -207,6 +210,7 @@ public object Intrinsics : ValueSupplier {
    * Null equals only null. Otherwise first.equals decides, so the argument order matters for
    * asymmetric equals.
    */
+  @JvmStatic
   public fun areEqual(first: Any?, second: Any?): Boolean =
       if (first == null) second == null else first.equals(second)
 
@@ -219,4 +223,12 @@ public object Intrinsics : ValueSupplier {
 
   public fun compareLongs(first: Long, second: Long): Int =
       if (first < second) -1 else if (first == second) 0 else 1
+
+  /** As checkExpressionValueNotNull. */
+  @JvmStatic
+  public fun checkNotNullWithMessage(value: Any?, expression: String): Unit = checkExpressionValueNotNull(value, expression)
+
+  /** As throwIfNull. */
+  @JvmStatic
+  public fun requireNotNullPlain(value: Any?): Unit = throwIfNull(value)
 }

@@ -1,7 +1,7 @@
 package app.itemlist
 
 import app.checkout.address.SelectionListener
-import app.databinding.ManufacturerFragmentBinding
+import databinding.FragmentManufacturerBinding as ManufacturerFragmentBinding
 import com.app.tgtg.R
 import androidx.core.content.ContextCompat
 

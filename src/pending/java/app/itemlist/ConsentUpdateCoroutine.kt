@@ -29,7 +29,7 @@ suspend fun updateHavingManufacturerConsent(model: FragmentManufacturerViewModel
         }
     } catch (e: Exception) {
         // Retry once after an unauthorized error, if the token could be refreshed
-        if (!AppHelpers.isHttpErrorWithCode(e, HttpURLConnection.HTTP_UNAUTHORIZED)) {
+        if (!AppHelpers.isHttpError(e, HttpURLConnection.HTTP_UNAUTHORIZED)) {
             // Errors other than 401 propagate unchanged.
             throw e
         }

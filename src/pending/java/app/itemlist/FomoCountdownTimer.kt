@@ -3,7 +3,7 @@ package app.itemlist
 import android.os.CountDownTimer
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import util.AnimationEndListener
+import util.AnimationListener as AnimationEndListener
 import util.ViewUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import analytics.Analytics
-import app.collections.ItemViewData
+import items.ItemViewData
 import app.databinding.ListItemManufacturerBinding
-import app.databinding.LoadingItemBinding
+import app.databinding.LoadItemBinding as LoadingItemBinding
 import app.db.dao.UserSession
-import app.format.FormatUtils
+import config.FeatureFlags as FormatUtils
 import app.itembinding.ItemBindingState
 import ui.paging.LoadMoreAdapter
 import app.settings.AppSettings2 as AppPreferences
-import app.util.DateUtils
+import util.DateParser as DateUtils
 import util.ViewUtils as ItemViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * Rows with dataViewType bind items. View type 0 is the loading footer. A null items list binds no
  * data.
  */
-class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<ItemViewData>?) : LoadMoreAdapter<ItemViewData>(itemChangedCallback, items) {
+class ItemListAdapter(val itemChangedCallback: ManufacturerItemListener, items: MutableList<ItemViewData?>?) : LoadMoreAdapter<ItemViewData>(itemChangedCallback, items) {
 
     var showExtraContent = false
 
@@ -60,11 +60,11 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
         return viewHolder
     }
 
-    class ItemViewHolder(val binding: ListItemManufacturerBinding, val itemChangedCallback: MainPresenter) :
-            LoadMoreAdapter.DataViewHolder<ItemViewData>(binding, itemChangedCallback) {
+    class ItemViewHolder(val binding: ListItemManufacturerBinding, val itemChangedCallback: ManufacturerItemListener) :
+            LoadMoreAdapter.ItemViewHolder<ItemViewData?>(binding, itemChangedCallback) {
 
         override fun bindItem(data: ItemViewData?) {
-            val state = ItemBindingState(data?.item, binding, itemChangedCallback)
+            val state = ItemBindingState(data?.item, binding, itemChangedCallback::showItem)
             val item = state.item
             if (item != null) {
                 val coverUrl = item.information.coverPicture.currentUrl
@@ -106,7 +106,7 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
                 if (item.pickupInterval.intervalStart != null && !DateUtils.isToday(item.pickupInterval.intervalStart)) {
                     binding.tvPickupTime.text = String.format(
                             binding.root.context.getString(R.string.discover_bucket_collection_in_certain_date),
-                            DateUtils.formatDate(DateUtils.parseDate(item.pickupInterval.intervalStart)))
+                            DateUtils.formatDate(DateUtils.parse(item.pickupInterval.intervalStart)))
                 } else {
                     binding.tvPickupTime.text = ItemViewUtils.availabilityText(binding.root.context, item, false)
                 }
@@ -141,7 +141,7 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
                         .append(item.store.storeNameAndBranch).append("... ")
                         .append(ItemViewUtils.getItemName(context, item)).append("... ")
                         .append(ItemViewUtils.availabilityText(context, item, true)).append("... ")
-                        .append(DateUtils.getPickupIntervalText(context, item.pickupInterval, item.itemState, false)).append("... ")
+                        .append(DateUtils.formatPickupInterval(context, item.pickupInterval, item.itemState, false)).append("... ")
                         .append(FormatUtils.formatDistance(item.distance)).append("... ")
                         .append(String.format(context.getString(R.string.voice_over_sale_price),
                                 FormatUtils.formatPrice(item.information.displayPrice, 1))).append("... ")
@@ -155,7 +155,7 @@ class ItemListAdapter(val itemChangedCallback: MainPresenter, val items: List<It
                 // the tooltip is only shown on the first item while the user setting allows it
                 var toolTipVisibility = View.VISIBLE
                 if (item.isFirstItem) {
-                    val userId = UserSession.session.currentUser().userId
+                    val userId = UserSession.instance.currentUser().userId
                     // The preference key is per user, for example
                     // "42_showManufacturerItemToolTip". It defaults to true, so the tooltip shows
                     // until the key is set to false.

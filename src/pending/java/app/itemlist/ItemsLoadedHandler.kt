@@ -3,7 +3,7 @@ package app.itemlist
 import android.view.View
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.collections.ItemViewData
+import items.ItemViewData
 
 class ItemsLoadedHandler(val viewModel: ManufacturerFragment) : (List<ItemViewData>) -> Unit {
     override fun invoke(list: List<ItemViewData>) {

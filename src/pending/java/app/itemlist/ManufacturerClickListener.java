@@ -15,17 +15,14 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel;
 import com.app.tgtg.model.remote.ApprovedTerms;
 
-import coroutines.CoroutineLauncher;
+import app.navigation.AppHelpers;
 import app.db.dao.UserSession;
 import databinding.FragmentManufacturerBinding;
 
-import java.util.WeakHashMap;
-
-import view.ViewHelper;
-import view.ViewInfo;
+import androidx.core.view.ViewCompat;
 
 /**
- * Click handler that records terms approval, starts ShowOverlayRunnable, hides the header and
+ * Click handler that records terms approval, saves the consent (updateHavingManufacturerConsent), hides the header and
  * placeholder, and re-enables nested list scrolling.
  */
 public final class ManufacturerClickListener implements View.OnClickListener {
@@ -52,13 +49,12 @@ public final class ManufacturerClickListener implements View.OnClickListener {
         FragmentManufacturerViewModel viewModel = manufacturerFragment.getViewModel();
         // Runs on the view model's scope, so it is cancelled when the view model is cleared, not
         // when this view goes away.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ShowOverlayRunnable(viewModel, null), 3);
+        AppHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> ConsentUpdateCoroutineKt.updateHavingManufacturerConsent(viewModel, (kotlin.coroutines.Continuation) continuation), 3);
         // 8 is View.GONE: both views stop taking layout space.
         fragmentManufacturerBinding.headerView.setVisibility(8);
         fragmentManufacturerBinding.placeholderView.setVisibility(8);
-        RecyclerView recyclerView = fragmentManufacturerBinding.recyclerView;
-        WeakHashMap<View, ViewInfo> viewInfoMap = ViewHelper.viewInfoMap;
-        ViewHelper.Impl.setNestedScrollingEnabled(recyclerView, true);
+        RecyclerView recyclerView = fragmentManufacturerBinding.itemsRecyclerView;
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         Activity activity = manufacturerFragment.getActivity();
         // getActivity can be null after detach; requireContext is only reached when an activity
         // exists, so it does not throw.
@@ -66,7 +62,7 @@ public final class ManufacturerClickListener implements View.OnClickListener {
         if (window != null) {
             window.setStatusBarColor(ContextCompat.getColor(manufacturerFragment.requireContext(), R.color.background_beige));
         }
-        fragmentManufacturerBinding.recyclerView.e0(consumeTouchListener);
+        fragmentManufacturerBinding.itemsRecyclerView.removeOnItemTouchListener(consumeTouchListener);
         // The event is tracked on every click, with the value fixed to true.
         Analytics.instance.track(AnalyticsEvent.SCREEN_DELIVERY, "About_Magic_Parcel_Shown", Boolean.TRUE);
     }

@@ -4,7 +4,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import util.AnimationEndListener
+import util.AnimationListener as AnimationEndListener
 
 /**
  * Slides the bottom sheet back in, dims the screen and fades out the overlays.

@@ -1,6 +1,6 @@
 package app.itemlist
 
-import app.paging.PagingListener
+import ui.paging.PaginationListener as PagingListener
 
 /**
  * Forwards load-more requests straight to loadItems, without checking the loading flag.

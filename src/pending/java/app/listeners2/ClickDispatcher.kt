@@ -22,7 +22,7 @@ import map.MapFragment
 import morestuff.MoreStuffFragment
 import app.checkout.address.ProgressController
 import recommendation.RecommendationSelectorCollectionTimeView
-import scheduling.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.discover.DiscoverRecommendationsView
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +72,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                 // The popup is created on first use and kept in navigator for later clicks.
                 if (fragment.navigator == null) {
-                    val context = fragment.context
+                    val context = fragment.requireContext()
                     fragment.navigator = ProgressController(context)
                 }
 
@@ -81,13 +81,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                 // Two delayed steps follow the popup on the main scheduler, at 500 ms and at 1 s,
                 // so they run in that order.
-                MainScheduler.instance().schedule(
+                AndroidSchedulers.mainThread().scheduleDirect(
                     c1_2(fragment, 7),
                     500L,
                     TimeUnit.MILLISECONDS,
                 )
 
-                MainScheduler.instance().schedule(
+                AndroidSchedulers.mainThread().scheduleDirect(
                     g_2(fragment, 7),
                     1L,
                     TimeUnit.SECONDS,

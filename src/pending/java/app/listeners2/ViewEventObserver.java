@@ -79,22 +79,22 @@ public final class ViewEventObserver implements Observer {
 
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 SearchFilter searchFilter = (SearchFilter) it;
-                d4.b_2.g(filterActivity, "this$0");
-                d4.b_2.f(searchFilter, "filter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchFilter, "filter");
                 filterActivity.applyFilter(searchFilter);
                 return;
             case 2:
 
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 Boolean bool = (Boolean) it;
-                d4.b_2.g(itemViewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // A result is set only when another activity sits below this one to receive it;
                 // RESULT_OK (-1) carries the item id and its new favourite state.
                 if (bool != null && !itemViewActivity.isTaskRoot()) {
                     Object value = itemViewActivity.getViewModel().item.getValue();
-                    d4.b_2.c(value);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     String itemId = ((Item) value).getInformation().getItemId();
-                    d4.b_2.c(itemId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(itemId);
                     Intent data = new Intent();
                     data.putExtra("favorite_changed", true);
                     data.putExtra("itemId", itemId);
@@ -108,7 +108,7 @@ public final class ViewEventObserver implements Observer {
                     if (itemDetailViews != null) {
                         itemDetailViews.messageBar.dismiss();
                     } else {
-                        d4.b_2.w("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -117,16 +117,16 @@ public final class ViewEventObserver implements Observer {
 
                 LocationPickerController controller = (LocationPickerController) this.target;
                 SearchLocationResponse searchLocationResponse = (SearchLocationResponse) it;
-                d4.b_2.g(controller, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "this$0");
 
                 // A null response is ignored and the current list stays.
                 if (searchLocationResponse != null) {
                     LocationPickerFragment pickerView = controller.view;
                     if (pickerView != null) {
                         List<Locations> locations = searchLocationResponse.getLocations();
-                        d4.b_2.c(locations);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(locations);
                         Context requireContext = pickerView.getContext();
-                        d4.b_2.f(requireContext, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "context");
                         // A fresh adapter is built for every response, so old results never mix
                         // with new ones.
                         LocationPickerFragment.LocationAdapter adapter = pickerView.new LocationAdapter(requireContext, locations);
@@ -154,11 +154,11 @@ public final class ViewEventObserver implements Observer {
                                     // again.
                                     controller.emptyHintShown = false;
                                 } else {
-                                    d4.b_2.w("view");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
                             } else {
-                                d4.b_2.w("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                         } else if (!controller.emptyHintShown) {
@@ -179,7 +179,7 @@ public final class ViewEventObserver implements Observer {
                                         if (pickerView7 != null) {
                                             pickerView7.setHintForList(R.string.location_picker_no_search_result_found_for_list);
                                         } else {
-                                            d4.b_2.w("view");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                     } else {
@@ -187,21 +187,21 @@ public final class ViewEventObserver implements Observer {
                                         if (pickerView8 != null) {
                                             pickerView8.setHintForList(R.string.location_picker_hint_for_list);
                                         } else {
-                                            d4.b_2.w("view");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                     }
                                 } else {
-                                    d4.b_2.w("view");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
                             } else {
-                                d4.b_2.w("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                         }
                     } else {
-                        d4.b_2.w("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 }
@@ -210,13 +210,13 @@ public final class ViewEventObserver implements Observer {
 
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
                 NavigationEvent event = (NavigationEvent) it;
-                d4.b_2.g(onboardingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // Only start-activity events are handled; other navigation events are ignored
                 // here.
                 if (event instanceof StartActivityEvent) {
                     StartActivityEvent startActivityEvent = (StartActivityEvent) event;
                     FragmentActivity requireActivity = onboardingFragment.requireActivity();
-                    d4.b_2.f(requireActivity, "requireActivity()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     onboardingFragment.startActivity(startActivityEvent.createIntent(requireActivity));
                     // The transition override has to come right after startActivity to take effect
                     // for that start.
@@ -234,8 +234,8 @@ public final class ViewEventObserver implements Observer {
 
                 OptInActivity optInActivity = (OptInActivity) this.target;
                 Boolean bool2 = (Boolean) it;
-                d4.b_2.g(optInActivity, "this$0");
-                d4.b_2.f(bool2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optInActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // True asks for push permission through a confirm popup; false closes the screen
                 // instead.
                 if (bool2.booleanValue()) {
@@ -259,9 +259,9 @@ public final class ViewEventObserver implements Observer {
 
                 TermsBottomSheet sheet = (TermsBottomSheet) this.target;
                 ArrayList list = (ArrayList) it;
-                d4.b_2.g(sheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
                 OnboardingBinding binding = sheet.binding;
-                d4.b_2.c(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 ((TGTGLoadingView) binding.loadingView).setVisibility(8);
                 // An empty country list cannot be used, so a short error toast is shown and the
                 // sheet closes.
@@ -274,7 +274,7 @@ public final class ViewEventObserver implements Observer {
                     sheet.countrySelectionListener = new CountryPopup(sheet.requireContext(), list, new TermsSheetCountryListener(sheet));
                     LoginViewModel viewModel = sheet.getViewModel();
                     Context requireContext3 = sheet.requireContext();
-                    d4.b_2.f(requireContext3, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     // The view model's selected country is set to a default picked from the list
                     // before it is shown, so the sheet never shows a country outside the list.
                     viewModel.selectedCountry = ViewUtils.getDefaultCountry(requireContext3, list);
@@ -286,21 +286,21 @@ public final class ViewEventObserver implements Observer {
                 DiscoverFragment.Companion discoverCompanion = DiscoverFragment.Companion;
                 DiscoverFragment discoverFragment2 = (DiscoverFragment) this.target;
                 Boolean bool4 = (Boolean) it;
-                d4.b_2.g(discoverFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment2, "this$0");
                 // Only an explicit false repopulates; null and true are ignored.
                 if (bool4 == null || bool4.booleanValue()) {
                     return;
                 }
                 discoverFragment2.populateAdapter();
                 BucketListBinding binding3 = discoverFragment2.binding;
-                d4.b_2.c(binding3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
                 ((GenericErrorView) binding3.errorView).setVisibility(8);
                 return;
             case 8:
 
                 ManufacturerItemDetailsActivity manufacturerItemDetailsActivity = (ManufacturerItemDetailsActivity) this.target;
                 Boolean bool5 = (Boolean) it;
-                d4.b_2.g(manufacturerItemDetailsActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturerItemDetailsActivity, "this$0");
                 if (bool5 == null) {
                     return;
                 }
@@ -310,13 +310,13 @@ public final class ViewEventObserver implements Observer {
                         manufacturerItemDetailsActivity.redirectSession = new ProgressController(manufacturerItemDetailsActivity);
                     }
                     ProgressController loadingPopup = manufacturerItemDetailsActivity.redirectSession;
-                    d4.b_2.c(loadingPopup);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(loadingPopup);
                     ManufacturerItemDetailsBinding itemBinding = manufacturerItemDetailsActivity.binding;
                     if (itemBinding != null) {
                         loadingPopup.show(itemBinding.root);
                         return;
                     } else {
-                        d4.b_2.w("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -332,26 +332,26 @@ public final class ViewEventObserver implements Observer {
 
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.target;
                 UserItemPreferences userItemPreferences = (UserItemPreferences) it;
-                d4.b_2.g(recommendationActivity, "this$0");
-                d4.b_2.f(userItemPreferences, "filter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userItemPreferences, "filter");
                 recommendationActivity.updateCategoryViews(userItemPreferences);
                 return;
             case 10:
 
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                 String str2 = (String) it;
-                d4.b_2.g(paymentDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 if (str2 != null) {
                     // Upper-cased with Locale.ROOT so the match against the fixed codes does not
                     // depend on the device language.
                     str = str2.toUpperCase(Locale.ROOT);
-                    d4.b_2.f(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 }
                 // Only these two codes open a dialog; any other code, or null, is ignored.
-                if (d4.b_2.a(str, "USER_COUNTRY_NOT_SUPPORTED")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(str, "USER_COUNTRY_NOT_SUPPORTED")) {
                     paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_country_not_supported_description, new CountryNotSupportedAction(paymentDetailActivity));
                     return;
-                } else if (d4.b_2.a(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
                     paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_no_payment_available, new NoPaymentAction(paymentDetailActivity));
                     return;
                 } else {
@@ -361,9 +361,9 @@ public final class ViewEventObserver implements Observer {
 
                 DiscoverLocationView discoverLocationView = (DiscoverLocationView) this.target;
                 String updatedCityName = (String) it;
-                d4.b_2.g(discoverLocationView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverLocationView, "this$0");
                 // The city name must not be null; it is passed straight to the label.
-                d4.b_2.f(updatedCityName, "updatedCityName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updatedCityName, "updatedCityName");
                 discoverLocationView.updateLocationLabel(updatedCityName);
                 return;
         }

@@ -95,19 +95,19 @@ public final class ViewStateObserver implements Observer {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                 // Each branch checks its target first, so a missing target fails before any view
                 // is touched.
-                d4.b_2.g(checkoutFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 GenericComponentState genericComponentState = (GenericComponentState) it;
                 // A state can arrive after the fragment's view is gone; with no view the binding
                 // is not read and the emission is dropped.
                 if (checkoutFragment.getView() != null) {
                     CheckoutBinding checkoutBinding = checkoutFragment.binding;
-                    d4.b_2.c(checkoutBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding);
                     // The pay button follows the validity of the latest component state.
                     checkoutBinding.payButton.setEnabled(genericComponentState.isValid());
                     CheckoutBinding checkoutBinding2 = checkoutFragment.binding;
-                    d4.b_2.c(checkoutBinding2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(checkoutBinding2);
                     Button button = checkoutBinding2.payButton;
-                    d4.b_2.f(button, "binding.btnPay");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                     // The click action is bound again on every emission so that it always holds
                     // the newest component state, never a stale one.
                     AppHelpers.setOnClickAction(button, new IdealPaymentAction(checkoutFragment, genericComponentState));
@@ -118,11 +118,11 @@ public final class ViewStateObserver implements Observer {
 
                 ItemViewActivity itemViewActivity = (ItemViewActivity) this.target;
                 Boolean bool = (Boolean) it;
-                d4.b_2.g(itemViewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemViewActivity, "this$0");
                 // The item must already be loaded when this fires; an empty item LiveData fails
                 // here.
                 Object value = itemViewActivity.getViewModel().item.getValue();
-                d4.b_2.c(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 Item item = (Item) value;
                 // Unavailable items skip the favourite tooltip entirely and only set up the bottom
                 // bar once layout has run.
@@ -130,10 +130,10 @@ public final class ViewStateObserver implements Observer {
                     ItemDetailViews itemDetailViews = itemViewActivity.binding;
                     if (itemDetailViews != null) {
                         View view = itemDetailViews.bottomBar;
-                        d4.b_2.f(view, "bottomNav");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "bottomNav");
                         view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomNavLayoutListener(view, itemDetailViews, itemViewActivity));
                     } else {
-                        d4.b_2.w("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -143,7 +143,7 @@ public final class ViewStateObserver implements Observer {
                     if (notFavorite) {
                         SharedPreferences sharedPreferences = AppSettings2.usersettings;
                         if (sharedPreferences == null) {
-                            d4.b_2.w("usersettings");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                             throw null;
                         }
                         UserSession.Companion sessionCompanion = UserSession.Companion;
@@ -151,13 +151,13 @@ public final class ViewStateObserver implements Observer {
                         // Throttled per user through a per-user key. The stored time defaults to
                         // 0, so a user who has never seen it always qualifies. The gap must exceed
                         // 7 days, which is 604,800,000 ms.
-                        if (currentTimeMillis - sharedPreferences.getLong(d4.b_2.v(session.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0) > TimeUnit.DAYS.toMillis(7)) {
+                        if (currentTimeMillis - sharedPreferences.getLong(kotlin.jvm.internal.Intrinsics.stringPlus(session.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), 0) > TimeUnit.DAYS.toMillis(7)) {
                             long millis = System.currentTimeMillis();
                             SharedPreferences sharedPreferences2 = AppSettings2.usersettings;
                             if (sharedPreferences2 != null) {
                                 // The time is stored before the tooltip animates, so another
                                 // emission in the same period will not show it again.
-                                sharedPreferences2.edit().putLong(d4.b_2.v(session.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), millis).apply();
+                                sharedPreferences2.edit().putLong(kotlin.jvm.internal.Intrinsics.stringPlus(session.getUser().getUserId(), "_addToFavoritesToolTipShownItemView"), millis).apply();
                                 ItemDetailViews itemDetailViews2 = itemViewActivity.binding;
                                 if (itemDetailViews2 != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) itemDetailViews2.favoriteTooltip.toolTip;
@@ -181,10 +181,10 @@ public final class ViewStateObserver implements Observer {
                                     // shared tracking call below serves the other paths.
                                     return;
                                 }
-                                d4.b_2.w("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            d4.b_2.w("usersettings");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                             throw null;
                         }
                     }
@@ -193,10 +193,10 @@ public final class ViewStateObserver implements Observer {
                     ItemDetailViews itemDetailViews3 = itemViewActivity.binding;
                     if (itemDetailViews3 != null) {
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) itemDetailViews3.favoriteTooltip.toolTip;
-                        d4.b_2.f(constraintLayout2, "binding.favoriteTooltip.toolTip");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.favoriteTooltip.toolTip");
                         constraintLayout2.setVisibility(8);
                     } else {
-                        d4.b_2.w("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -207,8 +207,8 @@ public final class ViewStateObserver implements Observer {
 
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.target;
                 AuthPolling.PollingState pollingState = (AuthPolling.PollingState) it;
-                d4.b_2.g(emailCodeAccessActivity, "this$0");
-                Log.d("Polling", d4.b_2.v("activity, state: ", pollingState));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
+                Log.d("Polling", kotlin.jvm.internal.Intrinsics.stringPlus("activity, state: ", pollingState));
                 // A null state maps to -1 and falls through with no action; only mapped values 1
                 // and 2 are handled.
                 int ordinal = pollingState == null ? -1 : EmailCodeAccessActivity.WhenMappings.$EnumSwitchMapping$0[pollingState.ordinal()];
@@ -236,7 +236,7 @@ public final class ViewStateObserver implements Observer {
                         AuthPolling.stateLiveData.setValue(AuthPolling.PollingState.IDLE);
                         return;
                     }
-                    d4.b_2.w("appsettings");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                     throw null;
                 } else if (ordinal != 2) {
                     return;
@@ -255,21 +255,21 @@ public final class ViewStateObserver implements Observer {
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 // The emitted value is not used; any emission just hides the keyboard.
                 q_2 unit = (q_2) it;
-                d4.b_2.g(discoverFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 FragmentActivity requireActivity = discoverFragment.requireActivity();
-                d4.b_2.f(requireActivity, "requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 ViewUtils.hideKeyboard(requireActivity);
                 return;
             case 5:
 
                 MapListFragment mapListFragment = (MapListFragment) this.target;
                 Boolean bool2 = (Boolean) it;
-                d4.b_2.g(mapListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapListFragment, "this$0");
                 // Repeated values are ignored, so the bar is not slid further by the same distance
                 // twice.
-                if (!d4.b_2.a(mapListFragment.lastHidden, bool2)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(mapListFragment.lastHidden, bool2)) {
                     RelativeLayout relativeLayout = (RelativeLayout) mapListFragment.findView(R.id.locationLayout);
-                    d4.b_2.f(bool2, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "it");
                     // Hiding moves the location bar up by slideDistance and showing moves it down
                     // by the same amount. With a single value the animator runs from the current
                     // translation to that value.
@@ -295,8 +295,8 @@ public final class ViewStateObserver implements Observer {
 
                 FilterListFragment filterListFragment = (FilterListFragment) this.target;
                 Boolean bool3 = (Boolean) it;
-                d4.b_2.g(filterListFragment, "this$0");
-                d4.b_2.f(bool3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 // The loading popup shows only when all hold: the value is true, the fragment is
                 // visible and the view state exists in mode 1. Anything else hides it, including a
                 // false value.
@@ -313,7 +313,7 @@ public final class ViewStateObserver implements Observer {
                         loadingPopup.show(view2);
                         return;
                     } else {
-                        d4.b_2.w("listView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listView");
                         throw null;
                     }
                 } else {
@@ -325,11 +325,11 @@ public final class ViewStateObserver implements Observer {
                 ManufacturerFragment.ManufacturerCompanion manufacturerCompanion = ManufacturerFragment.Companion;
                 ManufacturerFragment manufacturerFragment = (ManufacturerFragment) this.target;
                 String str4 = (String) it;
-                d4.b_2.g(manufacturerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturerFragment, "this$0");
                 ItemListBinding itemListBinding = manufacturerFragment.binding;
                 // The binding must exist when a title arrives; a null title is passed on to the
                 // TextView as is.
-                d4.b_2.c(itemListBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(itemListBinding);
                 itemListBinding.titleText.setText(str4);
                 return;
             case 8:
@@ -337,8 +337,8 @@ public final class ViewStateObserver implements Observer {
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Boolean bool4 = (Boolean) it;
                 int i2 = PurchaseSuccessActivity.NO_RESULT_CODE;
-                d4.b_2.g(purchaseSuccessActivity, "this$0");
-                d4.b_2.f(bool4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool4, "it");
                 if (bool4.booleanValue()) {
                     // Acts on true only, on the main looper after 2000 ms; false never cancels a
                     // callback already posted.
@@ -350,7 +350,7 @@ public final class ViewStateObserver implements Observer {
 
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 UserData userData = (UserData) it;
-                d4.b_2.g(profileActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 // A null user is ignored and the screen keeps its previous values.
                 if (userData != null) {
                     ProfileViewBinding profileBinding = profileActivity.binding;
@@ -369,13 +369,13 @@ public final class ViewStateObserver implements Observer {
                             str = userData2.getName();
                         }
                         String string = profileActivity.getResources().getString(R.string.profile_edit_name_optional);
-                        d4.b_2.f(string, "resources.getString(\n   …ptional\n                )");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   …ptional\n                )");
                         Locale locale = Locale.getDefault();
-                        d4.b_2.f(locale, "getDefault()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         // The label is lowercased with the device locale so it reads naturally
                         // inside the parentheses.
                         String lowerCase = string.toLowerCase(locale);
-                        d4.b_2.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                         // A null name, or one that j_2.d0 accepts, shows the lowercased optional
                         // label in parentheses in place of the name.
                         if (str == null || j_2.d0(str)) {
@@ -411,7 +411,7 @@ public final class ViewStateObserver implements Observer {
                             }
                             UserData userData8 = (UserData) profileViewModel.getUserData().getValue();
                             String phoneNumber2 = userData8 == null ? null : userData8.getPhoneNumber();
-                            d4.b_2.c(phoneNumber2);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(phoneNumber2);
                             // Any "+" is handled in both parts before exactly one leading '+' is
                             // added, so the number never carries two.
                             String localNumber = j_2.h0(phoneNumber2, "+", "");
@@ -439,7 +439,7 @@ public final class ViewStateObserver implements Observer {
                         menuItemView4.setSubTitle(str6);
                         return;
                     }
-                    d4.b_2.w("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

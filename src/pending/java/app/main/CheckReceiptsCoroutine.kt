@@ -1,9 +1,8 @@
 package app.main
 
+import main.MainPresenter
 import android.os.Handler
 import android.os.Looper
-import app.callbacks.DispatchRunnable
-import app.callbacks.SwitchRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.db.dao.SessionStateCompanion
@@ -115,13 +114,13 @@ internal suspend fun MainPresenter.checkReceipts(forceCheck: Boolean) {
                                     // Marked shown before posting, so a repeated check within the
                                     // 2000 ms delay does not post it twice.
                                     settings.setNewsletterPromptShown(true)
-                                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, 3), 2000L)
+                                    Handler(Looper.getMainLooper()).postDelayed({ router.navigateUp() }, 2000L)
                                 } else if (!verifyAccountSkipped && !settings.isVerifyPromptShown() && (settings.getVerifyPromptTime() == 0L || System.currentTimeMillis() - settings.getVerifyPromptTime() > TimeUnit.DAYS.toMillis(
                                         3L
                                     ))
                                 ) {
                                     settings.setVerifyPromptShown(true)
-                                    Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(this, 3), 2000L)
+                                    Handler(Looper.getMainLooper()).postDelayed({ router.navigateBack() }, 2000L)
                                 }
                             }
                         }

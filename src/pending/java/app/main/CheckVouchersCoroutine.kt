@@ -1,5 +1,6 @@
 package app.main
 
+import main.MainPresenter
 import com.app.tgtg.model.remote.voucher.VoucherState
 
 /**

@@ -1,6 +1,7 @@
 package app.main
 
-import app.navigation.AppHelpers
+import main.MainPresenter
+import app.api.isHttpErrorWithCode
 import app.db.dao.UserSession
 import app.auth.RetryDelay
 
@@ -11,12 +12,12 @@ import app.auth.RetryDelay
 internal suspend fun MainPresenter.getUpdatedUserSettings() {
     try {
         val retryDelay = RetryDelay
-        retryDelay.awaitReady()
+        retryDelay.prepare()
         val settings = try {
             repository.fetchUserSettings()
         } catch (e: Exception) {
             // On 401 one more fetch is tried once recovery succeeds.
-            if (AppHelpers.isHttpErrorWithCode(e, 401) && retryDelay.tryRecover()) {
+            if (e.isHttpErrorWithCode(401) && retryDelay.refreshToken()) {
                 repository.fetchUserSettings()
             } else {
                 throw e

@@ -24,19 +24,22 @@ import app.settings.AppSettings2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Objects
-import qd.n_2
-import qd.o_2
-import wc.f_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 
-class GoogleMapAdapter(val map: qd.a_2) : MapApi {
+class GoogleMapAdapter(val map: GoogleMap) : MapApi {
 
-  val circles = mutableMapOf<String, sd.b_2>()
-  var cachedZoom: Float = map.d().b
+  val circles = mutableMapOf<String, com.google.android.gms.maps.model.Circle>()
+  var cachedZoom: Float = map.cameraPosition.zoom
 
-  var polyline: sd.h_2? = null
+  var polyline: com.google.android.gms.maps.model.Polygon? = null
 
   init {
-    map.g(CameraMoveListener(this))
+    map.setOnCameraMoveListener(CameraMoveListener(this))
   }
 
   /**
@@ -44,7 +47,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
    */
   override fun clear() {
     try {
-      map.a.clear()
+      map.clear()
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -52,7 +55,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun clearOverlays() {
     try {
-      map.a.D()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -60,7 +63,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onCreate() {
     try {
-      (map.f().b as rd.e_2).A()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -68,7 +71,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onResume() {
     try {
-      (map.f().b as rd.e_2).B()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -76,7 +79,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onRestart() {
     try {
-      map.a.I()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -84,7 +87,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onPause() {
     try {
-      (map.f().b as rd.e_2).E()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -92,7 +95,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun setBuildingsEnabled(show3dCity: Boolean) {
     try {
-      map.a.G(show3dCity)
+      map.setBuildingsEnabled(show3dCity)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -100,7 +103,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onDestroy() {
     try {
-      (map.f().b as rd.e_2).J()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -108,7 +111,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onStart() {
     try {
-      (map.f().b as rd.e_2).N()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -116,7 +119,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onStop() {
     try {
-      (map.f().b as rd.e_2).m()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -124,7 +127,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onEnterBackground() {
     try {
-      (map.f().b as rd.e_2).o()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -132,7 +135,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun refreshMap() {
     try {
-      map.a.q()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -140,7 +143,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun onLowMemoryEvent() {
     try {
-      (map.f().b as rd.e_2).s()
+      // The public GoogleMap API has no call for this; the MapView gets the lifecycle through MapViewWrapper.
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -163,16 +166,16 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
           output.write(buffer, 0, read)
         }
       } finally {
-        f_2.a(stream)
-        f_2.a(output)
+        stream.close()
+        output.close()
       }
       // The style bytes are decoded as UTF-8.
-      sd.d_2(String(output.toByteArray(), charset("UTF-8")))
+      MapStyleOptions(String(output.toByteArray(), charset("UTF-8")))
     } catch (e: IOException) {
       throw Resources.NotFoundException("Failed to read resource 2131886083: " + e.toString())
     }
     try {
-      map.a.a0(styleOptions)
+      map.setMapStyle(styleOptions)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -180,16 +183,16 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun getVisibleBounds(): MapBounds {
     return MapBounds(
-      map.e().e().e.southwest.toLatLngInfo(),
-      map.e().e().e.northeast.toLatLngInfo()
+      map.projection.visibleRegion.latLngBounds.southwest.toLatLngInfo(),
+      map.projection.visibleRegion.latLngBounds.northeast.toLatLngInfo()
     )
   }
 
   override fun getCameraLocation(): Location {
     // Only latitude and longitude are set. All other Location fields keep their defaults.
     val location = Location("")
-    location.longitude = this.map.d().a.longitude
-    location.latitude = this.map.d().a.latitude
+    location.longitude = this.map.cameraPosition.target.longitude
+    location.latitude = this.map.cameraPosition.target.latitude
 
     return location
   }
@@ -198,7 +201,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
     // The map is read only on the main looper. Other threads get the last value read on the main
     // thread, or the value from construction.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      this.cachedZoom = this.map.d().b
+      this.cachedZoom = this.map.cameraPosition.zoom
     }
     return this.cachedZoom
   }
@@ -248,7 +251,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
   }
 
   override fun getCameraCenter(): LatLngPoint {
-    val target = this.map.d().a
+    val target = this.map.cameraPosition.target
     return LatLngPoint(target.latitude, target.longitude)
   }
 
@@ -271,25 +274,26 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun setOnMapReadyListener(callback: () -> Unit) {
     try {
-      this.map.a.c1(n_2 { callback() })
+      // A GoogleMap is only handed out once the map is ready.
+      callback()
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
   }
 
   override fun addMarker(info: LatLngInfo, drawable: Drawable) {
-    this.map.a(sd.f_2().apply {
-      d = drawable.toBitmapDescriptor()
-      x(info.toLatLng())
+    this.map.addMarker(MarkerOptions().apply {
+      icon(drawable.toBitmapDescriptor())
+      position(info.toLatLng())
     })
   }
 
   override fun addPolygon(point: LatLngPoint, color: Int, list: List<LatLngPoint>, iterable: Iterable<LatLngPoint>) {
 
-    val polygonOptions = sd.i_2().apply {
-      e = color
+    val polygonOptions = PolygonOptions().apply {
+      fillColor(color)
       for (latLng in list.map { LatLng(it.x, it.y) }) {
-        a.add(latLng)
+        add(latLng)
       }
       // Every point of iterable goes into one hole list. An empty iterable still adds one empty
       // hole.
@@ -297,21 +301,21 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
       for (latLng in iterable.map { LatLng(it.x, it.y) }) {
         hole.add(latLng)
       }
-      b.add(hole)
-      c = 0.0f
+      addHole(hole)
+      strokeWidth(0.0f)
     }
 
     // At most one shape is tracked. The previous one gets its call before the field is
     // overwritten.
     this.polyline?.let {
       try {
-        it.a.j()
+        it.remove()
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
     }
     this.polyline = try {
-      sd.h_2(this.map.a.n1(polygonOptions))
+      this.map.addPolygon(polygonOptions)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -321,12 +325,12 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
     // The sized form is used only when both width and height are given. Otherwise the unsized form
     // is used, and both use padding 0.
     val preCameraUpdate = if (width != null && height != null) {
-      lg.a_2.E(bounds.toLatLngBounds(), width, height, 0)
+      CameraUpdateFactory.newLatLngBounds(bounds.toLatLngBounds(), width, height, 0)
     } else {
-      lg.a_2.D(bounds.toLatLngBounds(), 0)
+      CameraUpdateFactory.newLatLngBounds(bounds.toLatLngBounds(), 0)
     }
 
-    this.map.b(preCameraUpdate)
+    this.map.moveCamera(preCameraUpdate)
   }
 
   override fun animateCameraUpdate(update: MapSearchQuery, zoom: Float, padding: Int) {
@@ -338,18 +342,18 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
       // The center-and-zoom form is used only when pageSize is exactly 0. The other form expects
       // bounds, page and pageSize to be non-null.
       val preCameraUpdate = if (maybeRadius == null || maybeRadius != 0) {
-        lg.a_2.E(
+        CameraUpdateFactory.newLatLngBounds(
           update.bounds!!.toLatLngBounds(),
           update.page!!,
           update.pageSize!!,
           padding
         )
       } else {
-        lg.a_2.F(maybeCoordinate.toLatLng(), zoom)
+        CameraUpdateFactory.newLatLngZoom(maybeCoordinate.toLatLng(), zoom)
       }
 
       try {
-        this.map.a.O0(preCameraUpdate.b as zc.b_2)
+        this.map.animateCamera(preCameraUpdate)
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -363,14 +367,14 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
     onCancel: () -> Unit
   ) {
     if (zoom != null) {
-      this.map.c(
-        lg.a_2.F(LatLng(latLng.x, latLng.y), zoom),
+      this.map.animateCamera(
+        CameraUpdateFactory.newLatLngZoom(LatLng(latLng.x, latLng.y), zoom),
         CameraCallbackOne(onFinish, onCancel)
       )
     } else {
       val target = LatLng(latLng.x, latLng.y)
-      val cameraUpdate: zc.b_2 = try {
-        val update = lg.a_2.Q().M0(target)
+      val cameraUpdate = try {
+        val update = CameraUpdateFactory.newLatLng(target)
         // A null update fails here with a NullPointerException before it reaches the map.
         Objects.requireNonNull(update, "null reference")
         update
@@ -378,7 +382,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
         throw RuntimeRemoteException(e)
       }
       try {
-        this.map.a.y0(cameraUpdate, qd.e_2(CameraCallbackTwo(onFinish, onCancel)))
+        this.map.animateCamera(cameraUpdate, CameraCallbackTwo(onFinish, onCancel))
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -394,7 +398,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
 
   override fun fromScreenPoint(point: Point): LatLngPoint {
     val latLng = try {
-      (this.map.e().a as rd.d_2).z0(zc.c_2(point))
+      this.map.projection.fromScreenLocation(point)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -402,18 +406,18 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
   }
 
   override fun addCircle(center: LatLngPoint, radius: Double, color: Int): String {
-    val options = sd.c_2().apply {
-      a = LatLng(center.x, center.y)
-      b = radius
-      d = color
+    val options = CircleOptions().apply {
+      center(LatLng(center.x, center.y))
+      radius(radius)
+      fillColor(color)
     }
     val circle = try {
-      sd.b_2(map.a.Z0(options))
+      map.addCircle(options)
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
     val circleId = try {
-      circle.a.b()
+      circle.id
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -421,7 +425,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
     // later.
     this.circles[circleId] = circle
     return try {
-      circle.a.b()
+      circle.id
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
@@ -433,7 +437,7 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
   override fun removeCircle(circleId: String) {
     this.circles[circleId]?.let {
       try {
-        it.a.f()
+        it.remove()
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -447,10 +451,10 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
    * 1000 gives 14. A radius of 0 gives positive infinity.
    */
   override fun getCircleZoom(circleId: String): Float {
-    var zoom = this.map.d().b
+    var zoom = this.map.cameraPosition.zoom
     this.circles[circleId]?.let {
       val radius = try {
-        it.a.x()
+        it.radius
       } catch (e: RemoteException) {
         throw RuntimeRemoteException(e)
       }
@@ -462,49 +466,48 @@ class GoogleMapAdapter(val map: qd.a_2) : MapApi {
   }
 
   override fun setOnCameraIdleListener(callback: () -> Unit) {
-    this.map.g(CameraIdleWrapper(callback))
+    this.map.setOnCameraIdleListener(CameraIdleWrapper(callback))
   }
 
   override fun setOnMapLoadedListener(callback: () -> Unit) {
     try {
-      map.a.B0(o_2 { callback() })
+      map.setOnMapLoadedCallback { callback() }
     } catch (e: RemoteException) {
       throw RuntimeRemoteException(e)
     }
   }
 
   /**
-   * b() runs first and a() runs second. animateTo passes (onFinish, onCancel), so b() finishes and
-   * a() cancels.
+   * animateTo passes (onFinish, onCancel): onFinish() calls first and onCancel() calls second.
    */
   class CameraCallbackOne(
     private val first: () -> Unit,
     private val second: () -> Unit
-  ) : qd.a_2.a_3 {
+  ) : GoogleMap.CancelableCallback {
 
-    override fun a() {
+    override fun onCancel() {
       second()
     }
 
-    override fun b() {
+    override fun onFinish() {
       first()
     }
 
   }
 
   /**
-   * This uses the same mapping as CameraCallbackOne: b() calls first and a() calls second.
+   * This uses the same mapping as CameraCallbackOne: onFinish() calls first and onCancel() calls second.
    */
   class CameraCallbackTwo(
     private val first: () -> Unit,
     private val second: () -> Unit
-  ) : qd.a_2.a_3 {
+  ) : GoogleMap.CancelableCallback {
 
-    override fun a() {
+    override fun onCancel() {
       second()
     }
 
-    override fun b() {
+    override fun onFinish() {
       first()
     }
 

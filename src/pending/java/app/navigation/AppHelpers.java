@@ -1,23 +1,23 @@
 package app.navigation;
 
-import util.BlockWrapper;
-import util.CameraUpdate;
-import util.Connectivity;
+import kotlinx.coroutines.BuildersKt;
+import com.google.android.gms.maps.CameraUpdate;
+import util.ViewUtils;
 import util.ExitDialog;
 import util.TextWatcherAdapter;
 
 import util.ArrayUtils;
 import coroutines.CompletedWithCancellation;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineContextUtils;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.DispatcherExecutor;
-import coroutines.EventLoop;
-import coroutines.ExecutorDispatcher;
-import coroutines.Job;
-import coroutines.ThreadLocalEventLoop;
-import coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DispatcherExecutor;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import construction.Navigator;
+import com.google.gson.internal.ObjectConstructor;
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod;
@@ -55,15 +55,15 @@ import com.app.tgtg.model.remote.payment.PaymentType;
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest;
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequestItem;
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails;
-import com.appboy.R;
+import com.app.tgtg.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import internal.DispatchedContinuation;
-import internal.Symbol;
-import internal.ThreadContextUtils;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,13 +76,13 @@ import java.util.TreeSet;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-import intrinsics.Checks;
+import androidx.room.RoomDatabase;
 import intrinsics.CoroutineIntrinsics;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
-import continuations.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import measurement.ArgumentChecks;
 import measurement.FeatureFlags;
@@ -101,12 +101,12 @@ import retrofit2.HttpException;
 import components.ComponentContainer;
 import components.ComponentRegistrar;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import database.DatabaseHolder;
-import database.TransactionExecutor;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import kotlin.jvm.functions.Function3;
 
 import appupdate.AppUpdateService;
 import appupdate.AppUpdateServiceProxy;
@@ -117,20 +117,20 @@ import flags.ServiceOptions;
 import flags.ServiceOptionsHolder;
 import flags.ServiceSupplier;
 
-import results.Results;
-import text.StringsJVM;
-import logging.Logger;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import logging.AppLogger;
 import ui.ClickListener;
 import tracking.consent.TrackingConsentDescription;
 import app.settings.AppSettings2;
 import app.config.AppConfig;
 import cookies.CookiesDialogFragment;
-import maps.CameraUpdateFactoryDelegate;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
+import kotlin.Unit;
 import sync.EmptyLock;
 
-public final class AppHelpers implements Navigator, BinderFactory, ComponentRegistrar, ServiceSupplier {
-    public static CameraUpdateFactoryDelegate cameraUpdateFactoryDelegate;
+public final class AppHelpers implements ObjectConstructor, BinderFactory, ComponentRegistrar, ServiceSupplier {
+    public static ICameraUpdateFactoryDelegate cameraUpdateFactoryDelegate;
     /**
      * Element order sets each attribute's index in a TypedArray read with these arrays, so
      * reordering changes every index.
@@ -199,7 +199,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         Intrinsics.checkNotNullParameter(itemId, "itemId");
         // Offline, nothing starts and the current activity is not finished, whatever finishCurrent
         // says; only a toast appears.
-        if (Connectivity.isConnected(activity)) {
+        if (ViewUtils.isNetworkAvailable(activity)) {
             // An enterFrom of "MANUFACTURER" selects the manufacturer screen. Any other value,
             // null included, opens ItemViewActivity.
             Intent intent = Intrinsics.areEqual(enterFrom, "MANUFACTURER") ? new Intent(activity, ManufacturerItemDetailsActivity.class) : new Intent(activity, ItemViewActivity.class);
@@ -350,8 +350,8 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         }
         Intrinsics.checkNotNullParameter(scope, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        Checks.checkParameterNotNull(start, "start");
-        CoroutineBuilders.launch(scope, context, start, new BlockWrapper(block, null));
+        Intrinsics.checkNotNullParameter(start, "start");
+        BuildersKt.launch(scope, context, CoroutineStart.values()[start], block);
     }
 
     /**
@@ -398,16 +398,16 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         if (url == null) {
             return;
         }
-        if (!StringsJVM.startsWith(url, "http://", false) && !StringsJVM.startsWith(url, "https://", false)) {
+        if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
             url = Intrinsics.stringPlus("http://", url);
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(StringsJVM.replace(url, " ", "")));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(StringsKt.replace(url, " ", "", false)));
         activity.startActivity(intent);
     }
 
     public static final void openInWebView(Activity activity, String destination, String url, int titleRes, boolean allowZoom) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Logger.TREE.debug(Intrinsics.stringPlus("openInWebView: ", url));
+        AppLogger.debug(Intrinsics.stringPlus("openInWebView: ", url));
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("DESTINATION", destination);
         intent.putExtra("URL", url);
@@ -441,19 +441,19 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
      * "QueryDispatcher", so later calls return the same instance wrapping queryExecutor. Anything
      * already stored under that key must be a CoroutineDispatcher, or the cast fails.
      */
-    public static final CoroutineDispatcher getQueryDispatcher(DatabaseHolder database) {
+    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase database) {
         Intrinsics.checkNotNullParameter(database, "<this>");
-        Map<String, Object> map = database.backingFieldMap;
+        Map<String, Object> map = database.getBackingFieldMap();
         Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
         String key = "QueryDispatcher";
         Object obj = map.get(key);
         if (obj == null) {
-            Executor executor = database.queryExecutor;
+            Executor executor = database.getQueryExecutor();
             Intrinsics.checkNotNullExpressionValue(executor, "queryExecutor");
             if (executor instanceof DispatcherExecutor) {
                 DispatcherExecutor dispatcherExecutor = (DispatcherExecutor) executor;
             }
-            obj = new ExecutorDispatcher(executor);
+            obj = ExecutorsKt.from(executor);
             map.put(key, obj);
         }
         return (CoroutineDispatcher) obj;
@@ -463,19 +463,19 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
      * Same caching as getQueryDispatcher, keyed "TransactionDispatcher" and wrapping
      * transactionExecutor. The two never share a cache entry.
      */
-    public static final CoroutineDispatcher getTransactionDispatcher(DatabaseHolder database) {
+    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase database) {
         Intrinsics.checkNotNullParameter(database, "<this>");
-        Map<String, Object> map = database.backingFieldMap;
+        Map<String, Object> map = database.getBackingFieldMap();
         Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
         String key = "TransactionDispatcher";
         Object obj = map.get(key);
         if (obj == null) {
-            TransactionExecutor executor = database.transactionExecutor;
+            Executor executor = database.getTransactionExecutor();
             Intrinsics.checkNotNullExpressionValue(executor, "transactionExecutor");
             if ((Object) executor instanceof DispatcherExecutor) {
                 DispatcherExecutor dispatcherExecutor = (DispatcherExecutor) (Object) executor;
             }
-            obj = new ExecutorDispatcher(executor);
+            obj = ExecutorsKt.from(executor);
             map.put(key, obj);
         }
         return (CoroutineDispatcher) obj;
@@ -654,7 +654,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         // ignores case, so any casing of "Fakedoor_" adds FAKE_DOOR.
         String upperCase = AppConfig.remoteConfig.getString("APE_Test").toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        if (StringsJVM.startsWith(upperCase, "Fakedoor_", true)) {
+        if (StringsKt.startsWith(upperCase, "Fakedoor_", true)) {
             arrayList2.add(PaymentType.FAKE_DOOR.name());
         }
         requestItems[1] = new PaymentMethodsRequestItem("VOUCHER", arrayList2, null);
@@ -674,20 +674,20 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
             Object state = CoroutineIntrinsics.toState(result, onCancellation);
             CoroutineDispatcher dispatcher = dispatchedContinuation.dispatcher;
             dispatchedContinuation.getContext();
-            if (dispatcher.isDispatchNeeded()) {
+            if (dispatcher.isDispatchNeeded(dispatchedContinuation.getContext())) {
                 // state and resumeMode are set before the continuation is handed to the
                 // dispatcher, so the dispatched run sees them. The unconfined branch sets the same
                 // pair.
-                dispatchedContinuation.state = state;
+                dispatchedContinuation._state = state;
                 dispatchedContinuation.resumeMode = 1;
                 dispatchedContinuation.dispatcher.dispatch(dispatchedContinuation.getContext(), dispatchedContinuation);
             } else {
                 ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
-                EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
+                EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
                 // If an unconfined loop is already running on this thread, the resume is queued on
                 // it rather than nested inside the current run.
                 if (eventLoop.isUnconfinedLoopActive()) {
-                    dispatchedContinuation.state = state;
+                    dispatchedContinuation._state = state;
                     dispatchedContinuation.resumeMode = 1;
                     eventLoop.dispatchUnconfined(dispatchedContinuation);
                 } else {
@@ -696,7 +696,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
                     // otherwise control reaches the call after the try.
                     eventLoop.incrementUseCount(true);
                     try {
-                        Job job = dispatchedContinuation.getContext().get(Job.Key.INSTANCE);
+                        Job job = (Job) dispatchedContinuation.getContext().get(Job.Key);
                         int cancelled;
                         // A job that is no longer active turns the resume into a failure with its
                         // CancellationException. The onCancellation handler carried in state runs
@@ -706,7 +706,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
                             if (state instanceof CompletedWithCancellation) {
                                 ((CompletedWithCancellation) state).onCancellation.invoke(cause);
                             }
-                            dispatchedContinuation.resumeWith(Results.createFailure(cause));
+                            dispatchedContinuation.resumeWith(ResultKt.createFailure(cause));
                             cancelled = 1;
                         } else {
                             cancelled = 0;
@@ -717,10 +717,10 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
                             CoroutineContext context = delegate.getContext();
                             // The delegate's thread context elements are installed for the resume
                             // and put back in the finally block, even if resumeWith throws.
-                            Object oldValue = ThreadContextUtils.updateThreadContext(context, countOrElement);
+                            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                             UndispatchedCoroutine undispatched;
-                            if (oldValue != ThreadContextUtils.NO_THREAD_ELEMENTS) {
-                                undispatched = CoroutineContextUtils.updateUndispatchedCompletion(delegate, context, oldValue);
+                            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                                undispatched = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue);
                             } else {
                                 undispatched = null;
                             }
@@ -730,7 +730,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
                                 // When an undispatched coroutine took over the saved context, it
                                 // decides whether the old values are restored here.
                                 if (undispatched == null || undispatched.clearThreadContext()) {
-                                    ThreadContextUtils.restoreThreadContext(context, oldValue);
+                                    ThreadContextKt.restoreThreadContext(context, oldValue);
                                 }
                             }
                         }
@@ -738,7 +738,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
                         while (eventLoop.processUnconfinedEvent()) {}
                     } catch (Throwable e) {
                         try {
-                            dispatchedContinuation.handleFatalException(e, null);
+                            dispatchedContinuation.handleFatalException$kotlinx_coroutines_core(e);
                         } catch (Throwable e1) {
                             eventLoop.decrementUseCount(true);
                             throw e1;
@@ -793,7 +793,7 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         } else {
-            Logger.TREE.debug("no map installed");
+            AppLogger.debug("no map installed");
             Toast.makeText(activity, com.app.tgtg.R.string.map_error_loading, 0).show();
         }
     }
@@ -836,8 +836,8 @@ public final class AppHelpers implements Navigator, BinderFactory, ComponentRegi
         view.setVisibility(visible ? 0 : 8);
     }
 
-    public static CameraUpdateFactoryDelegate getDelegate() {
-        CameraUpdateFactoryDelegate delegate = cameraUpdateFactoryDelegate;
+    public static ICameraUpdateFactoryDelegate getDelegate() {
+        ICameraUpdateFactoryDelegate delegate = cameraUpdateFactoryDelegate;
         Preconditions.checkNotNull(delegate, "CameraUpdateFactory is not initialized");
         return delegate;
     }

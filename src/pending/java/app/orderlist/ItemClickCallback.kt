@@ -1,7 +1,7 @@
 package app.orderlist
 
 import com.app.tgtg.model.remote.Order
-import ui.paging.ItemCallback
+import ui.paging.AdapterCallback as ItemCallback
 
 /**
  * Receives taps on single order rows from the nested per-month lists.

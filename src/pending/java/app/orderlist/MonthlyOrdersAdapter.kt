@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
 import util.DateParser
 import databinding.OrderListMonthItemBinding
-import databinding.LoadingItemBinding
+import app.databinding.LoadItemBinding as LoadingItemBinding
 import ui.paging.LoadMoreAdapter
 
 /**

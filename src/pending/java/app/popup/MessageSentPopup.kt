@@ -17,7 +17,7 @@ import android.widget.TextView
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.db.dao.UserSession
-import app.navigation.setOnClickAction
+import extensions.setOnClickAction
 import com.app.tgtg.R
 
 /**

@@ -61,7 +61,7 @@ private suspend fun EmbeddedCheckoutViewModel.requestPaymentMethods(): PaymentMe
         ApiClient.instance = ApiClient(true)
     }
 
-    val response = ApiClient.instance!!.apiService.getPaymentMethods(this.currentItem()?.information?.itemId, AppHelpers.paymentMethodsRequest())
+    val response = ApiClient.instance!!.apiService.getPaymentMethods(this.currentItem()?.information?.itemId, AppHelpers.buildPaymentMethodsRequest())
 
     return response
 }

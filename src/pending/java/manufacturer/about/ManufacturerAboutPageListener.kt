@@ -2,7 +2,7 @@ package manufacturer.about
 
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import app.navigation.AppHelpers.setVisible
+import extensions.setVisible
 import analytics.AnalyticsEvent
 
 class ManufacturerAboutPageListener(private val activity: ManufacturerAboutActivity) :

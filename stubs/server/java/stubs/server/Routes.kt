@@ -327,6 +327,9 @@ class Routes(private val state: ServerState) {
         Route("POST", "api/hiddenstore/v2/unlock", true) { c ->
             ok(UnlockHiddenStoreResponse(state.unlockHiddenStore(c.user, c.body<UnlockHiddenStoreRequest>().code)))
         },
+        Route("POST", "api/hiddenstore/v2/list", true) { c ->
+            ok(ListItemResponse(state.items.values.filter { it.store.id in c.user.unlockedStores }.map { itemModel(c.user, it, null) }))
+        },
         Route("POST", "api/hiddenstore/v2/remove", true) { c ->
             ok(RemoveHiddenStoreResponse(state.removeHiddenStore(c.user, c.body<RemoveHiddenStoreRequest>().storeId)))
         },

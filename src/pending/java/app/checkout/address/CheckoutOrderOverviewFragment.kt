@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.databinding.CheckoutOverviewBinding
-import app.navigation.setOnClickAction
+import extensions.setOnClickAction
 import app.payment.GooglePayConfigurationBuilder
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount

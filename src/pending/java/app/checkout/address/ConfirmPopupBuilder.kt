@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
-import app.click.ClickListener
+import ui.ClickListener
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView
 import util.ViewUtils
@@ -26,7 +26,7 @@ import util.ViewUtils
  */
 class ConfirmPopupBuilder(private val activity: Activity?) {
     private var title: String? = null
-    private var description: CharSequence? = null
+    var description: CharSequence? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
     private var positiveBackgroundRes: Int? = null
@@ -36,7 +36,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
     private var negativeAction: (() -> Unit)? = null
     private var dismissAction: (() -> Unit)? = null
     private var anchorView: View? = null
-    private var iconRes: Int = -1
+    var iconRes: Int = -1
     private var focusable = true
     private var allCaps = true
 

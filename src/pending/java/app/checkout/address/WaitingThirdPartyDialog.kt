@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieCompositionFactory
 import app.databinding.WaitForThirdPartyViewBinding
 import app.favoriteitems.CompositionListener
-import app.navigation.setOnClickAction
+import extensions.setOnClickAction
 import com.app.tgtg.R
 
 /**

@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import delegates.ItemDelegate
 import app.navigation.AppHelpers
-import itemviews.ItemViewData
+import items.ItemViewData
 import storeinfo.StoreInfoDialog
 import util.ViewUtils
 
@@ -25,13 +25,18 @@ class BucketItemClickHandler(private val activity: BrowseBucketActivity) :
                     item.itemData?.let {
                         it.information.itemId?.let { itemId ->
 
-                            AppHelpers.openItemDetails(
-                                instance = activity,
-                                itemId = itemId,
-                                imageTransitionView = null,
-                                envFrom = activity.enterFrom ?: "DISCOVER",
-                                from = "Screen_Discover_Bucket",
-                                fillerType = activity.fillerType
+                            AppHelpers.openItem(
+                                activity,
+                                itemId,
+                                null,
+                                activity.enterFrom ?: "DISCOVER",
+                                null,
+                                false,
+                                false,
+                                false,
+                                "Screen_Discover_Bucket",
+                                activity.fillerType,
+                                0
                             )
                         }
                     }

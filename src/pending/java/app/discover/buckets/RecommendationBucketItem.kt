@@ -25,7 +25,7 @@ class RecommendationBucketItem(
             val button = findViewById<Button>(R.id.btnEdit)
 
             // Set on every bind so a recycled holder's button replaces the listener it had.
-            AppHelpers.setClickListener(button, OpenRecommendationClick(itemViewHolder))
+            AppHelpers.setOnClickAction(button, OpenRecommendationClick(itemViewHolder))
         }
     }
 

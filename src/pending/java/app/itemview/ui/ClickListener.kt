@@ -31,7 +31,7 @@ import privacy.DeleteAccountAction
 import privacy.EmailConfirmAction
 import privacy.PopupDismissListener
 import privacy.RequestDataAction
-import recommendation.DietCategory
+import app.recommendation.model.DietCategory
 import util.configureWindow
 import util.isOnline
 import util.isValidEmail
@@ -113,7 +113,7 @@ class ClickListener(
                         false
                     )
                 } else {
-                    fragment.showError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
+                    fragment.showConnectionError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
                 }
             }
             7 -> {

@@ -18,7 +18,7 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
     @Override
     public final void onGlobalLayout() {
         LocationPickerFragment locationPickerFragment = this.owner;
-        d4.b_2.g(locationPickerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
         // A one-shot check. The flag is cleared before the measurement, so later layout passes do
         // nothing until the fragment sets it again.
         if (locationPickerFragment.pendingBottomSheetLayout) {

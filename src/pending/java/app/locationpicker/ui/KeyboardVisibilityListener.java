@@ -13,7 +13,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         LocationPickerFragment locationPickerFragment = this.owner;
-        d4.b_2.g(locationPickerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
         Rect rect = new Rect();
         locationPickerFragment.getRootView().getWindowVisibleDisplayFrame(rect);
         int height = locationPickerFragment.getRootView().getRootView().getHeight();

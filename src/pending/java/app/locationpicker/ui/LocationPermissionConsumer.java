@@ -30,14 +30,14 @@ public final class LocationPermissionConsumer implements ValueConsumer {
             case 0: {
                 LocationPickerFragment locationPickerFragment = this.owner;
                 Animator animator = (Animator) o;
-                d4.b_2.g(locationPickerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
                 ((LinearLayout) locationPickerFragment.findCachedView(R.id.distancePickerBox)).setVisibility(0);
                 return;
             }
             default: {
                 LocationPickerFragment locationPickerFragment2 = this.owner;
                 View view = (View) o;
-                d4.b_2.g(locationPickerFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment2, "this$0");
                 LocationPickerController locationPickerController = locationPickerFragment2.viewFragment;
                 if (locationPickerController != null) {
                     // Checks go in order: permission, then location services, then using the
@@ -50,7 +50,7 @@ public final class LocationPermissionConsumer implements ValueConsumer {
                     } else if (!locationPickerController.getLocationManager().isLocationEnabled()) {
                         LocationManager locationManager = locationPickerController.getLocationManager();
                         FragmentActivity requireActivity = locationPickerController.requireActivity();
-                        d4.b_2.f(requireActivity, "requireActivity()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         // This returns right after asking. The current location is not used here,
                         // even if the user turns location on.
                         locationManager.requestEnable(requireActivity);
@@ -60,7 +60,7 @@ public final class LocationPermissionConsumer implements ValueConsumer {
                         return;
                     }
                 }
-                d4.b_2.w("viewFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                 throw null;
             }
         }

@@ -15,7 +15,7 @@ public final class MarkerPositionListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         LocationPickerFragment locationPickerFragment = this.owner;
-        d4.b_2.g(locationPickerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
         // Only a marker that has moved below the recorded markerY counts.
         if (!(((ImageView) locationPickerFragment.findCachedView(R.id.marker)).getY() > locationPickerFragment.markerY)) {
             return;

@@ -68,18 +68,18 @@ public final class MultiActionConsumer implements ValueConsumer {
             case 0: {
                 LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.target;
                 View view = (View) o;
-                d4.b_2.g(locationPickerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
                 // Clicks before the map is ready are ignored entirely.
                 if (locationPickerFragment.mapReady) {
                     SingletonHolder locationManagerHolder = LocationManager.Companion;
                     Context context = locationPickerFragment.getContext();
-                    d4.b_2.f(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                     LocationManager locationManager = (LocationManager) locationManagerHolder.getInstance(context);
                     MapApi mapApi = locationPickerFragment.mapAdapter;
                     if (mapApi != null) {
                         LatLngPoint latLng = mapApi.getCenter();
                         locationManager.getClass();
-                        d4.b_2.g(latLng, "latLng");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latLng, "latLng");
                         // The map center is pushed to the location source before the branch below,
                         // so it is stored even when the current location is used afterwards.
                         locationManager.getSource().setLocation(latLng);
@@ -101,7 +101,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                                 // are then skipped.
                                 if (!locationPickerController.fromSearch && !locationPickerController.fromMap) {
                                     locationPickerController.getViewModel().getClass();
-                                    if (d4.b_2.a(AppSettings2.getLocationLabel(), "Your location")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(AppSettings2.getLocationLabel(), "Your location")) {
                                         locationPickerController.useCurrentLocation();
                                         return;
                                     }
@@ -117,7 +117,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                                     if (sharedPreferences != null) {
                                         // The zoom is stored per user, under the user id followed
                                         // by "_zoomlvl" (for example "42_zoomlvl").
-                                        sharedPreferences.edit().putFloat(d4.b_2.v(userId, "_zoomlvl"), zoomLevel).apply();
+                                        sharedPreferences.edit().putFloat(kotlin.jvm.internal.Intrinsics.stringPlus(userId, "_zoomlvl"), zoomLevel).apply();
                                         locationPickerController.getViewModel().getClass();
                                         AppSettings2.trackEvent("Selected location");
                                         // Order matters: the zoom is stored, the event is tracked,
@@ -129,12 +129,12 @@ public final class MultiActionConsumer implements ValueConsumer {
                                         if (locationPickerController.promptAfterSelect) {
                                             d4.b_2 navigation = locationPickerController.getNavigation();
                                             FragmentActivity requireActivity = locationPickerController.requireActivity();
-                                            d4.b_2.f(requireActivity, "requireActivity()");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                                             navigation.p(requireActivity);
                                         } else {
                                             d4.b_2 navigation2 = locationPickerController.getNavigation();
                                             FragmentActivity requireActivity2 = locationPickerController.requireActivity();
-                                            d4.b_2.f(requireActivity2, "requireActivity()");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                                             navigation2.l(requireActivity2);
                                         }
                                         LocationPickerFragment locationPickerFragment3 = locationPickerController.view;
@@ -146,22 +146,22 @@ public final class MultiActionConsumer implements ValueConsumer {
                                             locationPickerFragment3.finishWithResult();
                                             return;
                                         }
-                                        d4.b_2.w("view");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
-                                    d4.b_2.w("usersettings");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                                     throw null;
                                 }
-                                d4.b_2.w("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
-                            d4.b_2.w("mapAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                             throw null;
                         }
-                        d4.b_2.w("viewFragment");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                         throw null;
                     }
-                    d4.b_2.w("mapAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                     throw null;
                 }
                 return;
@@ -170,7 +170,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                 MainView2 mainView = (MainView2) this.target;
                 Animator animator = (Animator) o;
                 int popupState = MainView2.POPUP_STATE;
-                d4.b_2.g(mainView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainView, "this$0");
                 ((ConstraintLayout) mainView.findCachedView(R.id.clPopupBackground)).setVisibility(8);
                 return;
             }
@@ -178,8 +178,8 @@ public final class MultiActionConsumer implements ValueConsumer {
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 DiscoverItem discoverItem = (DiscoverItem) o;
                 DiscoverFragment.Companion companion = DiscoverFragment.Companion;
-                d4.b_2.g(discoverFragment, "this$0");
-                d4.b_2.f(discoverItem, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discoverItem, "item");
                 DiscoverViewModel viewModel3 = discoverFragment.getViewModel();
                 FavouriteSync favouriteSync = discoverFragment.mainActivity;
                 viewModel3.getClass();
@@ -198,7 +198,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                 View view2 = (View) o;
                 EmailExplanationActivity emailExplanationActivity = (EmailExplanationActivity) this.target;
                 int unsetIndex = EmailExplanationActivity.UNSET_INDEX;
-                d4.b_2.g(emailExplanationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailExplanationActivity, "this$0");
                 ArrayList<String> arrayList = emailExplanationActivity.destinations;
                 if (arrayList != null) {
                     // If the list is null, the removal is skipped, but the opt-in is still
@@ -211,7 +211,7 @@ public final class MultiActionConsumer implements ValueConsumer {
             case 5: {
                 Animator animator = (Animator) o;
                 OrderRowView orderRowView = (OrderRowView) this.target;
-                d4.b_2.g(orderRowView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderRowView, "this$0");
                 // The title, description and fade views all fade over 500 ms. The height animation
                 // below starts after a 500 ms delay, once the fades are done.
                 orderRowView.binding.title.animate().alpha(0.0f).setDuration(500L);
@@ -226,7 +226,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                     it.animate().alpha(0.0f).setDuration(500L);
                 }
                 View view4 = orderRowView.binding.titlePost;
-                d4.b_2.f(view4, "binding.titlePost");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view4, "binding.titlePost");
                 view4.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLayoutListener(view4, orderRowView));
                 int height = orderRowView.binding.image.getHeight();
                 // Target height = ViewUtils.dp(206) + footer + description + price + header.
@@ -247,20 +247,20 @@ public final class MultiActionConsumer implements ValueConsumer {
                 Editable editable = (Editable) o;
                 int requestNone = AddVoucherActivity.REQUEST_NONE;
                 // Any edit clears the error text. If the binding isn't set yet, this throws.
-                d4.b_2.g((AddVoucherActivity) this.target, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AddVoucherActivity) this.target, "this$0");
                 GenericInputBinding genericInputBinding = ((AddVoucherActivity) this.target).binding;
                 if (genericInputBinding != null) {
                     ((TextView) genericInputBinding.errorText).setVisibility(8);
                     return;
                 } else {
-                    d4.b_2.w("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 7: {
                 ServerPicker serverPicker = (ServerPicker) this.target;
                 View view5 = (View) o;
-                d4.b_2.g(serverPicker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverPicker, "this$0");
                 StringBuilder builder = new StringBuilder("You are changing from ");
                 if (ApiClient.currentServer == null) {
                     // A default Server is created on first use, so a name is always available for
@@ -268,7 +268,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                     ApiClient.currentServer = new Server();
                 }
                 Server server = ApiClient.currentServer;
-                d4.b_2.c(server);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(server);
                 builder.append(server.getName());
                 builder.append(" to ");
                 Server selectedServer = serverPicker.getSelectedServer();
@@ -290,7 +290,7 @@ public final class MultiActionConsumer implements ValueConsumer {
             default: {
                 Animator animator2 = (Animator) o;
                 int maxRating = RatingBottomSheet.MAX_RATING;
-                d4.b_2.g((ImageView) this.target, "$view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ImageView) this.target, "$view");
                 ((ImageView) this.target).setImageResource(R.drawable.star_selected);
                 return;
             }

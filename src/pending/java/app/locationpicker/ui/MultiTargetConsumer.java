@@ -39,9 +39,9 @@ public final class MultiTargetConsumer implements ValueConsumer {
                 LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
                 ValueConsumer cameraUpdateConsumer = (ValueConsumer) this.argument;
                 LatLngInfo latLngInfo = (LatLngInfo) o;
-                d4.b_2.g(locationPickerViewModel, "this$0");
-                d4.b_2.g(cameraUpdateConsumer, "$cameraUpdateConsumer");
-                d4.b_2.g(latLngInfo, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraUpdateConsumer, "$cameraUpdateConsumer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latLngInfo, "location");
                 // The location is saved before the camera consumer gets the query, so anything
                 // that consumer triggers already sees the saved location.
                 locationPickerViewModel.saveLocation(latLngInfo);
@@ -53,8 +53,8 @@ public final class MultiTargetConsumer implements ValueConsumer {
                 DiscoverAdapter discoverAdapter = (DiscoverAdapter) this.argument;
                 StoreInformation storeInformation = (StoreInformation) o;
                 int defaultState = BucketRowView.DEFAULT_STATE;
-                d4.b_2.g(bucketRowView, "this$0");
-                d4.b_2.g(discoverAdapter, "$adapter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucketRowView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverAdapter, "$adapter");
                 // A null store is dropped without any call. The row listener is also optional, so
                 // a click with no listener set does nothing.
                 if (storeInformation != null) {
@@ -72,14 +72,14 @@ public final class MultiTargetConsumer implements ValueConsumer {
                 // change, so an edit in either field updates the action button.
                 Editable editable = (Editable) o;
                 int requestEdit = EditDataActivity.REQUEST_EDIT;
-                d4.b_2.g(editDataBinding, "$this_with");
-                d4.b_2.g(editDataActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editDataBinding, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 boolean showAction = true;
                 // The overlay is hidden (8 is View.GONE) on every keystroke, whether or not the
                 // button ends up shown.
                 editDataBinding.overlay.setVisibility(8);
                 ImageButton imageButton = (ImageButton) editDataBinding.toolBar.ibAction;
-                d4.b_2.f(imageButton, "toolBar.ibAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "toolBar.ibAction");
                 String firstName = editDataBinding.firstNameField.getText().toString();
                 String savedFirstName = editDataActivity.getViewModel().savedFirstName;
                 String email = editDataBinding.emailField.getText().toString();
@@ -91,17 +91,17 @@ public final class MultiTargetConsumer implements ValueConsumer {
                 // Under this rule an empty first name still shows the action, as long as it
                 // differs from the saved one.
                 if (fieldIndex == 1) {
-                    if (d4.b_2.a(firstName, savedFirstName)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(firstName, savedFirstName)) {
                         showAction = false;
                     }
                 } else if (fieldIndex == 3) {
                     // Both fields must be non-empty and at least one must differ from its saved
                     // value. For example, a changed email with an unchanged name shows the button.
                     if (ViewUtils.isEmptyOrNull(firstName) || ViewUtils.isEmptyOrNull(email)
-                            || d4.b_2.a(firstName, savedFirstName) && d4.b_2.a(email, savedEmail)) {
+                            || kotlin.jvm.internal.Intrinsics.areEqual(firstName, savedFirstName) && kotlin.jvm.internal.Intrinsics.areEqual(email, savedEmail)) {
                         showAction = false;
                     }
-                } else if (ViewUtils.isEmptyOrNull(firstName) || d4.b_2.a(firstName, savedFirstName)) {
+                } else if (ViewUtils.isEmptyOrNull(firstName) || kotlin.jvm.internal.Intrinsics.areEqual(firstName, savedFirstName)) {
                     showAction = false;
                 }
                 imageButton.setVisibility(showAction ? 0 : 8);

@@ -17,8 +17,8 @@ public final class RangeSliderListener implements SliderValueListener {
     public final void onValueChanged(Object source, float value) {
         Slider slider = (Slider) source;
         LocationPickerFragment locationPickerFragment = this.owner;
-        d4.b_2.g(locationPickerFragment, "this$0");
-        d4.b_2.g(slider, "rangeSlider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "rangeSlider");
         ((TextView) locationPickerFragment.findCachedView(R.id.distanceLabel)).setText(locationPickerFragment.formatDistance((int) value));
     }
 }

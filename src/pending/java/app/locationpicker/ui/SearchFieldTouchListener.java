@@ -29,8 +29,8 @@ public final class SearchFieldTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0: {
                 LocationPickerFragment locationPickerFragment = (LocationPickerFragment) this.container;
-                d4.b_2.g(locationPickerFragment, "this$0");
-                d4.b_2.g(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 // Only a finger lift (action 1 is ACTION_UP) is checked, so a press or drag on the
                 // icon doesn't clear anything.
                 if (event.getAction() == 1) {
@@ -49,7 +49,7 @@ public final class SearchFieldTouchListener implements View.OnTouchListener {
                             // a normal tap. A false return leaves the touch to the field.
                             return true;
                         }
-                        d4.b_2.w("viewFragment");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                         throw null;
                     }
                 }
@@ -58,14 +58,14 @@ public final class SearchFieldTouchListener implements View.OnTouchListener {
             default: {
                 DiscoverCarouselView discoverCarouselView = (DiscoverCarouselView) this.container;
                 CarouselCompanion carouselCompanion = DiscoverCarouselView.companion;
-                d4.b_2.g(discoverCarouselView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverCarouselView, "this$0");
                 GestureDetector gestureDetector = discoverCarouselView.gestureDetector;
                 if (gestureDetector != null) {
                     // The result of the gesture detector decides whether the touch is consumed. If
                     // the detector hasn't been created yet, this path throws.
                     return gestureDetector.onTouchEvent(event);
                 }
-                d4.b_2.w("mDetector");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDetector");
                 throw null;
             }
         }

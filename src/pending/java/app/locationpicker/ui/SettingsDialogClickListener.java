@@ -31,8 +31,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
         boolean openAppSettings = this.openAppSettings;
         LocationPickerFragment locationPickerFragment = this.owner;
         androidx.appcompat.app.b_2 dialog = this.dialog;
-        d4.b_2.g(locationPickerFragment, "this$0");
-        d4.b_2.g(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Both branches start the settings screen through the controller's activity with the same
         // request code 123, so that activity's result handling covers either screen.
         if (openAppSettings) {
@@ -40,16 +40,16 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             if (locationPickerController != null) {
                 locationPickerController.getNavigation();
                 FragmentActivity requireActivity = locationPickerController.requireActivity();
-                d4.b_2.f(requireActivity, "requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // The URI has the form "package:<applicationId>", which points the details screen
                 // at this app.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(d4.b_2.v("package:", requireActivity.getPackageName())));
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("package:", requireActivity.getPackageName())));
                 intent.addCategory("android.intent.category.DEFAULT");
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(268435456);
                 requireActivity.startActivityForResult(intent, 123);
             } else {
-                d4.b_2.w("viewFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                 throw null;
             }
         } else {
@@ -57,10 +57,10 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             if (locationPickerController2 != null) {
                 locationPickerController2.getNavigation();
                 ComponentActivity requireActivity2 = locationPickerController2.requireActivity();
-                d4.b_2.f(requireActivity2, "requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                 requireActivity2.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 123);
             } else {
-                d4.b_2.w("viewFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
                 throw null;
             }
         }

@@ -1,6 +1,6 @@
 package app.map.search
 
-import app.map.geo.LatLngPoint
+import app.map.api.LatLngPoint
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 /**

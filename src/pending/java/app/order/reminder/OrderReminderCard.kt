@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.checkout.address.ConfirmPopupBuilder
-import app.navigation.setOnClickAction
+import extensions.setOnClickAction
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 

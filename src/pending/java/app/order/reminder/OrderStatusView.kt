@@ -16,7 +16,7 @@ import app.checkout.address.ConfirmPopupBuilder
 import app.helpdesk.HelpDeskCategory
 import app.helpdesk.faq.HelpDeskQuestions
 import app.navigation.AppHelpers
-import app.navigation.AppHelpers.setOnClickAction
+import extensions.setOnClickAction
 import app.orderview.CancelOrderAction
 import app.payment.formatted
 import com.app.tgtg.R
@@ -25,10 +25,10 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import util.AnimationEndListener
+import util.SimpleAnimatorListener as AnimationEndListener
 import util.DateParser
 import util.ViewUtils
-import widget.TextViewStyler
+import androidx.core.widget.TextViewCompat as TextViewStyler
 
 /**
  * Order card used as a RecyclerView item. It shows pickup, price, store, instructions and status,
@@ -93,7 +93,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
             findViewById<LinearLayout>(R.id.priceContainer).removeAllViews()
             // Subtotal and tax rows appear only when both conditions hold. The tax row also needs
             // totalAppliedTaxes to be non-null.
-            if (it.showSalesTaxes && AppHelpers.isNotNullOrEmpty(it.salesTaxes)) {
+            if (it.showSalesTaxes && AppHelpers.isNotEmpty(it.salesTaxes)) {
                 findViewById<LinearLayout>(R.id.priceContainer).addView(
                     CheckoutPriceRow(
                         context,
@@ -141,7 +141,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
                 it.pickupLocation?.address?.streetAddress
             // Requires the view to be created with an Activity context.
             findViewById<ConstraintLayout>(R.id.storeInfoLayout).setOnClickAction { _ ->
-                AppHelpers.openStoreView(context as Activity, it.storeId)
+                AppHelpers.openStore(context as Activity, it.storeId, null, false, null, null, 0)
                 (context as Activity).overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
                         R.anim.slide_out_from_right_to_left
@@ -442,7 +442,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
             findViewById<TextView>(R.id.tvStoreName).setOnClickAction { _ ->
                 it.storeId?.let { storeId ->
                     (context as? OrderActivity)?.let {
-                        AppHelpers.openStoreView(it, storeId)
+                        AppHelpers.openStore(it, storeId, null, false, null, null, 0)
                     }
                 }
             }

@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import faq.HelpDeskQuestions
 import logging.AppLogger
 import pricing.PriceFormatter
-import util.AnimatorEndListener
+import util.SimpleAnimatorListener as AnimatorEndListener
 import util.DateParser
 import util.ViewUtils
 

@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import android.view.View
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
-import profileedit.ProfileField
+import app.profile.data.ProfileField
 
 /**
  * Click handler that opens the profile editor on the name field.

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import app.databinding.CardViews
 import app.recommendation.model.FoodCategory
 import androidx.core.content.ContextCompat
-import app.support.view.ViewTintHelper
+import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
 /**
@@ -41,7 +41,7 @@ class RecommendationSelectorCategoryView(
         }
         // The category colour tints the whole item; selection changes only the icons, divider and
         // text colour.
-        ViewTintHelper.setTintList(root, ColorStateList.valueOf(ContextCompat.getColor(context, colorResId)))
+        ViewCompat.setBackgroundTintList(root, ColorStateList.valueOf(ContextCompat.getColor(context, colorResId)))
         binding.textView.text = resources.getText(category.labelRes)
         updateSelection(selected)
     }

@@ -11,7 +11,7 @@ import app.databinding.CollectionTimeViews
 import app.recommendation.model.CollectionTime
 import app.recommendation.model.TimeRangeText
 import androidx.core.content.ContextCompat
-import app.support.view.ViewTintHelper
+import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 
 @SuppressLint("ViewConstructor")
@@ -68,6 +68,6 @@ class RecommendationSelectorCollectionTimeView(
         binding.checked.visibility = if (selected) VISIBLE else GONE
         binding.title.setTextColor(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
         binding.tvTime.setTextColor(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
-        ViewTintHelper.setTintList(binding.card, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
+        ViewCompat.setBackgroundTintList(binding.card, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
     }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.databinding.DietPreferenceViews
 import androidx.core.content.ContextCompat
-import app.support.view.ViewTintHelper
-import app.support.widget.ImageTintHelper
+import androidx.core.view.ViewCompat
+import androidx.core.widget.ImageViewCompat
 import com.app.tgtg.R
 
 /**
@@ -50,7 +50,7 @@ class RecommendationSelectorDietPreferenceView(
      */
     fun updateSelection(selected: Boolean) {
         binding.title.setTextColor(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark))
-        ImageTintHelper.setImageTintList(binding.icon, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark)))
-        ViewTintHelper.setTintList(binding.layout, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
+        ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) android.R.color.white else R.color.brand_green_dark)))
+        ViewCompat.setBackgroundTintList(binding.layout, ColorStateList.valueOf(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray_lightest)))
     }
 }

@@ -1,6 +1,6 @@
 package app.solbenia.ui
 
-import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaViewModel
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.SolbeNiaViewModel
 import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.response.Item
 

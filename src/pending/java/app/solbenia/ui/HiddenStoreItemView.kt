@@ -25,8 +25,8 @@ import view.ViewFinder
 @SuppressLint("ViewConstructor")
 class HiddenStoreItemView(
   context: Context,
-  private val onShowConsumer: ResultCallback<Item>,
-  private val onDeleteConsumer: ResultCallback<Item>) : LinearLayout(context) {
+  val onShowConsumer: ResultCallback<Item>,
+  val onDeleteConsumer: ResultCallback<Item>) : LinearLayout(context) {
 
   private var currentItem: Item? = null
 

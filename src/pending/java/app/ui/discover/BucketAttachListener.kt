@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.BucketRowView
 import app.discover.BucketViewHolder
 import app.discover.TopPicksView
-import com.app.tgtg.activities.tabdiscover.model.buckets.TopPicksCard
+import app.discover.rows.Top3DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import favourites.FavouriteManager
 import s0.d0_2
@@ -66,7 +66,7 @@ class BucketAttachListener(private val owner: DiscoverFragment) : RecyclerView.O
             }
             is TopPicksView -> {
                 view.itemsHolder.items.forEach {
-                    FavouriteManager.getInstance(view.context).markFavourite(it, (view.discoverRow as TopPicksCard).bucket.fillerType)
+                    FavouriteManager.getInstance(view.context).markFavourite(it, (view.discoverRow as Top3DiscoverRow).bucket.fillerType)
                 }
                 owner.setBucketPosition(view.binding.title.text.toString(), view.binding.itemList.computeHorizontalScrollOffset())
             }

@@ -23,7 +23,7 @@ class BucketItemClickHandler(private val owner: DiscoverFragment) : wc.b_2<Disco
                 val itemCompat: Item = item.getItem() as Item
                 // Nothing opens when the item has no id.
                 itemCompat.information.itemId?.run {
-                    AppHelpers.openItemView(requireActivity(), itemCompat.information.itemId!!.toString(), null, "DISCOVER", section, screenName = "Screen_Discover", fillerType = fillerType)
+                    AppHelpers.openItem(requireActivity(), itemCompat.information.itemId!!.toString(), null, "DISCOVER", section, false, false, false, "Screen_Discover", fillerType, 0)
                 }
             }
         }

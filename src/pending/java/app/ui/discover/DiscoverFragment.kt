@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import app.discover.BucketViewHolder
+import app.fragments.HiltFragment
 import app.discover.DiscoverAdapter
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -34,7 +35,7 @@ import extensions.setVisible
 import feedback.FeedbackDialog
 import kotlin.math.roundToInt
 import lifecycle.observeEvent
-import rows.DiscoverRow
+import app.discover.rows.DiscoverRow
 import service.DiscoverService
 import app.db.dao.UserSession
 import settings.AutoFavStatus
@@ -48,7 +49,7 @@ import util.dp
  * manages the panic and verify-email banners, the feedback dialog and the one-shot recommendation
  * tooltip.
  */
-class DiscoverFragment : ContentFragment() {
+class DiscoverFragment : HiltFragment() {
     private var savedLayoutState: Parcelable? = null
 
     companion object
@@ -65,7 +66,7 @@ class DiscoverFragment : ContentFragment() {
      * Set each time a bucket list arrives and cleared once the tooltip is shown, so the tooltip
      * appears at most once per load.
      */
-    private var tooltipPending = false
+    var tooltipPending = false
     var discoverService: DiscoverService? = null
     private var panicBannerHeight = 0
 
@@ -236,7 +237,7 @@ class DiscoverFragment : ContentFragment() {
         populateAdapter()
 
         val context = FeedbackContext.DISCOVER
-        val source = viewModel.abTests.getFeedbackExperiment()
+        val source = viewModel.source.getFeedbackExperiment()
         // The per-user value lists the context_source pairs already answered; the dialog shows
         // only if this pair is absent and remote config names this context.
         val prefKey =
@@ -330,7 +331,7 @@ class DiscoverFragment : ContentFragment() {
      * 350 ms, so the list follows it. With startY 48 and height 48, the margin goes from 48 to 0.
      * The cast requires the list to sit in a ConstraintLayout.
      */
-    private fun hideVerifyEmailBanner() {
+    fun hideVerifyEmailBanner() {
         binding!!.verifyEmailView.let {
             val height = it.verifyEmailBanner.height
             it.verifyEmailBanner.animate()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MapLifecycleHolder
 import app.databinding.PaymentOptionBinding
-import app.navigation.AppHelpers.setOnClickAction
+import extensions.setOnClickAction
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper

@@ -19,6 +19,11 @@ class MessageBarView(context: Context, attrs: AttributeSet?):LinearLayout(contex
         binding = MessageBarViewBinding.bind(view)
     }
 
+    /** Puts the text [message] (a string resource) on the bar; showing it is up to the caller. */
+    fun setMessage(message: Int) {
+        binding.label.setText(message)
+    }
+
     /**
      * Shows the "added to favorites" message, fading and sliding it into place.
      */

@@ -41,7 +41,7 @@ import app.fragments.BrowseFragment;
 
 import bj.ItemAdapter;
 
-import app.checkout.CardCheckoutFragment;
+import app.checkout.CheckoutFragment;
 import app.checkout.EmbeddedCheckoutFragment;
 import app.checkout.StoreCardAction;
 import app.checkout.SubmitPaymentAction;
@@ -77,7 +77,7 @@ import app.checkout.address.ToastBuilder;
 import androidx.core.content.ContextCompat;
 
 import app.databinding.ActivityEditDataBinding;
-import app.databinding.CardCheckoutBinding;
+import app.databinding.CheckoutBinding;
 import databinding.OrderViewManufacturerBinding;
 import app.databinding.SheetBinding;
 
@@ -195,9 +195,9 @@ public final class TaggedObserver implements Observer {
 			}
 			case 2 /*2*/ : {
 				Unit result = null;
-				CardCheckoutFragment cardCheckoutFragment = (CardCheckoutFragment) this.v;
+				CheckoutFragment cardCheckoutFragment = (CheckoutFragment) this.v;
 				String token = (String) p0;
-				CardCheckoutFragment.Companion companion = CardCheckoutFragment.Companion;
+				CheckoutFragment.Companion companion = CheckoutFragment.Companion;
 
 				Intrinsics.checkParameterNotNull(cardCheckoutFragment, "this$0");
 				cardCheckoutFragment.showLoading(false);
@@ -220,16 +220,16 @@ public final class TaggedObserver implements Observer {
 					popup.show();
 					// The pay, change and payment-method controls are disabled while the popup is
 					// open, so that a second submission cannot start from behind it.
-					CardCheckoutBinding binding = cardCheckoutFragment.binding;
+					CheckoutBinding binding = cardCheckoutFragment.binding;
 					Intrinsics.requireNotNullPlain(binding);
 					binding.payButton.setEnabled(false);
-					CardCheckoutBinding binding2 = cardCheckoutFragment.binding;
+					CheckoutBinding binding2 = cardCheckoutFragment.binding;
 					Intrinsics.requireNotNullPlain(binding2);
 					binding2.changeButton.setEnabled(false);
-					CardCheckoutBinding binding3 = cardCheckoutFragment.binding;
+					CheckoutBinding binding3 = cardCheckoutFragment.binding;
 					Intrinsics.requireNotNullPlain(binding3);
 					binding3.paymentMethodLayout.setClickable(false);
-					CardCheckoutBinding binding4 = cardCheckoutFragment.binding;
+					CheckoutBinding binding4 = cardCheckoutFragment.binding;
 					Intrinsics.requireNotNullPlain(binding4);
 					// A full-size, clickable, transparent view is added over the checkout sheet's
 					// overlay container. It takes in touches meant for the sheet. This is done
@@ -248,7 +248,7 @@ public final class TaggedObserver implements Observer {
 							blocker.setClickable(true);
 							overlayContainer.addView(blocker);
 						}
-						CardCheckoutBinding binding5 = cardCheckoutFragment.binding;
+						CheckoutBinding binding5 = cardCheckoutFragment.binding;
 						Intrinsics.requireNotNullPlain(binding5);
 						binding5.contentLayout.requestLayout();
 					}
@@ -683,7 +683,7 @@ public final class TaggedObserver implements Observer {
 								((Button) activity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
 								Button tapToCollectButton = (Button) activity.findCachedView(R.id.tapToCollectBtn);
 								Intrinsics.checkNotNullWithMessage(tapToCollectButton, "tapToCollectBtn");
-								AppHelpers.setSafeOnClickListener(tapToCollectButton, new TapToCollectAction(activity));
+								AppHelpers.setOnClickAction(tapToCollectButton, new TapToCollectAction(activity));
 								((Button) activity.findCachedView(R.id.tapToCollectBtn))
 										.setText(activity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
 								redeemable = true;
@@ -881,7 +881,7 @@ public final class TaggedObserver implements Observer {
 						// When this is the task root, the main activity is started instead of
 						// finishing, so the user is not dropped out of the app.
 						if (bucketActivity.isTaskRoot()) {
-							AppHelpers.startMainActivity(bucketActivity);
+							AppHelpers.showExitDialog(bucketActivity);
 						} else {
 							bucketActivity.finish();
 						}

@@ -96,7 +96,7 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : ConstraintL
   fun formatDistance(distance: Double): String {
     return if (distance == 0.0) {
       val defaultDistance = if (FeatureFlags.usesImperialUnits()) {
-        AppHelpers.milesToKilometers(
+        AppHelpers.milesToKm(
           5.0
         )
       } else {
@@ -199,12 +199,12 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : ConstraintL
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    lifecycleRegistry.k(Lifecycle.State.RESUMED)
+    lifecycleRegistry.currentState = Lifecycle.State.RESUMED
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    lifecycleRegistry.k(Lifecycle.State.DESTROYED)
+    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
 
   fun setLocationIcon(@DrawableRes drawable: Int) {

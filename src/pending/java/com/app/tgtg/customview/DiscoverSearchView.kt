@@ -20,7 +20,7 @@ import app.databinding.DiscoverSearchViewBinding
 import extensions.setOnClickAction
 import app.checkout.address.ClearButtonVisibilityWatcher
 import app.checkout.address.SearchClearClickListener
-import managers.HomeScreenNavigation
+import util.HomeScreenNavigation
 import util.ExitDialog
 
 /**

@@ -12,7 +12,7 @@ import androidx.activity.k_2
 import util.ArrayUtils
 import com.app.tgtg.R
 import androidx.core.content.ContextCompat
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import styleable.Styleables
 import util.ViewUtils
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.ColorFilter
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputLayout
-import graphics.DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat as DrawableHelper
 
 class NoChangingBackgroundTextInputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs) {
 

@@ -23,7 +23,7 @@ class NoDragBottomSheetBehavior<V: View?> : BottomSheetBehavior<View?> {
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
 
 
-    override fun g(
+    override fun onTouchEvent(
         parent: CoordinatorLayout,
         child: View?,
         event: MotionEvent
@@ -32,7 +32,7 @@ class NoDragBottomSheetBehavior<V: View?> : BottomSheetBehavior<View?> {
             // Move events return false without reaching the superclass, so the sheet does not
             // follow drags. Every other action passes through.
             MotionEvent.ACTION_MOVE -> false
-            else -> super.g(parent, child, event)
+            else -> super.onTouchEvent(parent, child, event)
         }
     }
 

@@ -13,7 +13,7 @@ class ScrollBehavior : CoordinatorLayout.Behavior<View>() {
 
     override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
-        child: View?,
+        child: View,
         directTargetChild: View,
         target: View,
         axes: Int,
@@ -23,7 +23,7 @@ class ScrollBehavior : CoordinatorLayout.Behavior<View>() {
         return (axes == ViewCompat.SCROLL_AXIS_VERTICAL)
     }
 
-    override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: View?, target: View, type: Int) {
+    override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, type: Int) {
         when {
             type > 0 -> {
                 // offsetUp never drops below zero. Each positive type lowers it by half of type,
@@ -47,7 +47,7 @@ class ScrollBehavior : CoordinatorLayout.Behavior<View>() {
         }
     }
 
-    override fun onLayoutChild(parent: CoordinatorLayout, child: View?, layoutDirection: Int): Boolean {
+    override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
         throw NullPointerException()
     }
 }

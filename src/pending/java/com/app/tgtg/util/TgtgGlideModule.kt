@@ -12,8 +12,8 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import decoder.SvgDecoder
 import okhttp3.OkHttpClient
-import svg.Svg
-import view.ViewFinder
+import com.caverock.androidsvg.SVG as Svg
+import svg.SvgDrawableTranscoder as ViewFinder
 import java.io.InputStream
 
 class TgtgGlideModule : AppGlideModule() {
@@ -22,7 +22,7 @@ class TgtgGlideModule : AppGlideModule() {
         builder.setLogLevel(Log.ERROR)
     }
 
-    override fun registerComponents(context: Context?, glide: Glide?, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // The image client gets the same builder setup as the API client through
         // ApiClient.configure, so changes there also affect image loading.
         val okClientBuilder = OkHttpClient.Builder()

@@ -24,6 +24,8 @@ data class UserSettings(
     val blogUrl: String? = null,
     @SerialName("terms_url")
     val termsUrl: String? = null,
+    @SerialName("manufacturer_terms_url")
+    val manufacturerTermsUrl: String? = null,
     @SerialName("my_store_url")
     val myStoreUrl: String? = null,
 )

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import payment.PaymentSheetListener
 import app.settings.AppSettings2 as AppSettings
-import ui.setOnClickAction
+import extensions.setOnClickAction
 import util.AnimationListener
 import util.ExitDialog
 import util.ViewUtils

@@ -125,7 +125,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         val item = viewModel.item.value ?: return
 
         launch {
-            viewModel.onItemAddedAsFavorite(item)
+            viewModel.itemAddedAsFavorite(item)
         }
     }
 

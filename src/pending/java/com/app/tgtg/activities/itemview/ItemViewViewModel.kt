@@ -24,7 +24,7 @@ import app.auth.RetryDelay
 import util.ViewUtils
 
 class ItemViewViewModel(
-    private val itemRepository: ItemRepository, private val userManager: UserSession, private val savedStateHandle: SavedStateHandle,
+    private val itemRepository: ItemRepository, private val userManager: UserSession, val savedStateHandle: SavedStateHandle,
 ): ViewModel() {
 
     private val analytics = Analytics.instance
@@ -32,11 +32,26 @@ class ItemViewViewModel(
     private val _item: MutableLiveData<Item> = MutableLiveData()
     val item: LiveData<Item> = _item
 
+    /** The loaded item (the same LiveData as [item]). */
+    val itemLiveData: LiveData<Item>
+        get() = item
+
     var isItemLoaded = false
     var isAvailable = false
     var isFavorite = false
     var isEndingSoon = false
     var hasNearbyItems = false
+
+    /** Whether the "last chance" countdown shows: the sale ends within the hour. */
+    val showFomo: Boolean
+        get() = isEndingSoon
+
+    /** Motion states of the details card (ManufacturerItemDetailsActivity's transition handlers). */
+    var isCollapsed = false
+    var isExpanded = false
+
+    /** Cleared once the user opened the checkout themselves. */
+    var autoShowCheckout = false
 
     private val _loading: MutableLiveData<Boolean> = MutableLiveData()
     val loading: LiveData<Boolean> = _loading
@@ -124,6 +139,12 @@ class ItemViewViewModel(
         }
     }
 
+    /** The sale window has closed while the screen was open: the item is no longer available. */
+    fun markSoldOut() {
+        isAvailable = false
+        isEndingSoon = false
+    }
+
     fun getDeeplinkId(): String? {
         return savedStateHandle.get<String>("deeplink_id")
     }
@@ -196,10 +217,10 @@ class ItemViewViewModel(
         return if(nearbyRadius != 0.0) {
             nearbyRadius
         } else {
-            if(FeatureFlags.usesImperialUnits()) AppHelpers.milesToKilometers(5.0) else
+            if(FeatureFlags.usesImperialUnits()) AppHelpers.milesToKm(5.0) else
                 10.0
         }.let {
-            if(FeatureFlags.usesImperialUnits()) AppHelpers.kilometersToMiles(it) else it
+            if(FeatureFlags.usesImperialUnits()) AppHelpers.kmToMiles(it) else it
         }
     }
 

@@ -60,7 +60,7 @@ class LocationPickerViewModel(
         // 0.0 counts as unset. With the flag on, 5.0 goes through milesToKilometers. Otherwise 10
         // km is used.
         if (value == 0.0) {
-            value = if (FeatureFlags.usesImperialUnits()) AppHelpers.milesToKilometers(5.0) else 10.0
+            value = if (FeatureFlags.usesImperialUnits()) AppHelpers.milesToKm(5.0) else 10.0
         }
         return value
     }

@@ -19,21 +19,21 @@ import app.fragments.BrowseFragment
 import browsemap.BrowseMapOverlayFragment
 import favourites.FavouriteSync
 import callbacks.MainScreenCallbacks
-import checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
 import app.config.AppConfig
 import app.ui.discover.ContentFragment
 import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
 import errors.GenericErrorFragment
 import app.favoriteitems.FavoritesFragment
-import base.BaseActivity
+import app.activities.HiltActivity
 import mainui.MainModel
-import mainui.MainPresenter
+import main.MainPresenter
 import app.main.MainView2
 import mainui.Navigator
 import app.itemlist.ManufacturerFragment
 import model.CallResult
-import model.SearchFilter
+import search.SearchFilter
 import morestuff.MoreStuffFragment
 import app.db.dao.StartupState
 import app.db.dao.UserSession
@@ -42,6 +42,7 @@ import settings.AutoFavStatus
 import app.checkout.address.ToastBuilder
 import util.AnimationListener
 import util.HomeScreenNavigation
+import util.ExitDialog
 import util.ViewUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -50,7 +51,7 @@ import javax.inject.Inject
  * Hosts the bottom-navigation screens and routes launch extras, touch, permission, back-key and
  * activity results to whichever content fragment is current.
  */
-class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
+class MainActivity : HiltActivity(), FavouriteSync, MainScreenCallbacks {
 
 
     companion object {
@@ -60,6 +61,13 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
          * clears it.
          */
         var itemsChanged = false
+
+        /** The same flag as [itemsChanged]. */
+        var refreshRequested: Boolean
+            get() = itemsChanged
+            set(value) {
+                itemsChanged = value
+            }
     }
 
     @Inject
@@ -142,16 +150,16 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
         // Precedence is saved tab, then a pending message (forces Discover), then an explicit
         // DESTINATION extra, then Browse. onSaveInstanceState stores the enum name, and valueOf
         // reads it back here.
-        val startDestination: HomeScreenNavigation.Destination =
+        val startDestination: ExitDialog.InfoSheetKind =
             if (savedInstanceState != null) {
                 val fragmentTag = savedInstanceState.getString("CURRENT_FRAGMENT_TAG")
-                HomeScreenNavigation.Destination.valueOf(fragmentTag ?: "DEFAULT")
+                ExitDialog.InfoSheetKind.valueOf(fragmentTag ?: "DEFAULT")
             } else if (pendingMessage) {
-                HomeScreenNavigation.Destination.DISCOVER
+                ExitDialog.InfoSheetKind.DISCOVER
             } else if (intent.hasExtra("DESTINATION")) {
-                intent.getSerializableExtra("DESTINATION") as HomeScreenNavigation.Destination
+                intent.getSerializableExtra("DESTINATION") as ExitDialog.InfoSheetKind
             } else {
-                HomeScreenNavigation.Destination.BROWSE
+                ExitDialog.InfoSheetKind.BROWSE
             }
 
         openDestination(startDestination)
@@ -175,11 +183,11 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
         }
     }
 
-    fun openDestination(destination: HomeScreenNavigation.Destination): ContentFragment {
+    fun openDestination(destination: ExitDialog.InfoSheetKind): ContentFragment {
         // The placeholder name is only replaced for logged-in users, so guests keep "No selected
         // location".
         if (AppSettings2.selectedLocationName() == "No selected location") {
-            if (presenter.isUserLoggedIn) {
+            if (presenter.isUserLoggedIn()) {
                 AppSettings2.setSelectedLocationName("Your location")
             }
         }
@@ -226,7 +234,7 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
                 selectedItem = R.id.item_manufacturer
                 ManufacturerFragment()
             }
-            else -> if (presenter.isStoreMode) {
+            else -> if (presenter.isStoreMode()) {
                 selectedItem = R.id.item_my_store
                 ScreenFactory.createMyStore(UserSession.instance.account.myStoreUrl)
             } else {
@@ -352,13 +360,13 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
             return
         }
         var id = R.id.item_discover
-        if (UserSession.instance.account.isBusiness) {
+        if (UserSession.instance.user.isBusiness) {
 
             // The default is the account flag, which is true inside this branch. A business
             // account therefore lands on My Store unless business mode was explicitly switched
             // off.
             val businessMode = AppSettings2.settings.getBoolean(
-                "isBusinessMode", UserSession.instance.account.isBusiness
+                "isBusinessMode", UserSession.instance.user.isBusiness
             )
             if (businessMode) {
                 id = R.id.item_my_store
@@ -473,7 +481,7 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
                                     || (view.findCachedView<View>(R.id.manufacturerPostPurchaseLayout).visibility == View.VISIBLE)
                                     || (view.findCachedView<View>(R.id.alertBanner).visibility == View.VISIBLE && !(view.findCachedView<View>(
                                 R.id.alertBanner
-                            ) as AlertBanner).isBannerVisible)
+                            ) as AlertBanner).isBannerVisible())
                                     || (view.findCachedView<View>(R.id.mnuTooltipContainer).visibility == View.VISIBLE)
 
                         if(!condition){
@@ -508,7 +516,7 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
                 // opens.
                 presenter.setStoreMode(true)
                 val navigation = HomeScreenNavigation(this)
-                navigation.destination = HomeScreenNavigation.Destination.MY_STORE
+                navigation.destination = ExitDialog.InfoSheetKind.MY_STORE
                 navigation.navigate()
             }
         }
@@ -580,5 +588,25 @@ class MainActivity : BaseActivity(), FavouriteSync, MainScreenCallbacks {
         super.onResume()
 
         presenter.onResumed()
+    }
+
+    /** The home screen's router. */
+    fun mainNavigator(): Navigator = navigator
+
+    /** Shows the tab [destination] and marks it selected. */
+    fun setSelectedMenuItem(destination: ExitDialog.InfoSheetKind) {
+        openDestination(destination)
+    }
+
+    /** The home view, which knows the bottom navigation's height (getBottomNavViewHeight). */
+    fun getBottomNavState(): MainView2 = view
+
+    /** The bottom-navigation tabs: addTabListener makes a listener for the reselected position. */
+    val tabs: MainView2
+        get() = view
+
+    /** [listener] hears the position of each reselected bottom-navigation tab. */
+    fun registerPositionChangeListener(listener: (Int) -> Unit) {
+        view.registerTabListener(listener)
     }
 }

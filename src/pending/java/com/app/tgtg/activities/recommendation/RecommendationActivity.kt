@@ -12,9 +12,9 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.UserItemPreferences
 import app.databinding.RecommendationBinding
 import app.checkout.address.ConfirmPopupBuilder
-import filters.CollectionTime
-import filters.DietCategory
-import filters.FoodCategory
+import app.recommendation.model.CollectionTime
+import app.recommendation.model.DietCategory
+import app.recommendation.model.FoodCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseActivity
@@ -23,8 +23,8 @@ import app.recommendation.ui.RecommendationSelectorCollectionTimeView
 import app.recommendation.ui.RecommendationSelectorDietPreferenceView
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
-import utils.SimpleAnimatorListener
-import utils.dpToPx
+import util.SimpleAnimatorListener
+import util.ViewUtils.dpToPx
 import util.setStatusBarColor
 
 class RecommendationActivity : BaseActivity() {
@@ -453,11 +453,11 @@ class RecommendationActivity : BaseActivity() {
             val popup = ConfirmPopupBuilder(this)
             popup.setTitle(R.string.recommendations_not_saved_alert_title)
             popup.setDescription(R.string.recommendations_not_saved_alert_description)
-            popup.setPositiveButton(R.string.recommendations_not_saved_alert_positive_btn)
+            popup.setPositiveText(R.string.recommendations_not_saved_alert_positive_btn)
             popup.positiveAction = {
                 finishWithResult(saveChanges = true)
             }
-            popup.setNegativeButton(R.string.recommendations_not_saved_alert_negative_btn)
+            popup.setNegativeText(R.string.recommendations_not_saved_alert_negative_btn)
             popup.negativeAction = {
                 finishWithResult(saveChanges = false)
             }

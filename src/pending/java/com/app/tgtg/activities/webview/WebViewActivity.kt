@@ -68,7 +68,7 @@ class WebViewActivity : BaseActivity() {
     else {
      
       if (isTaskRoot) {
-        AppHelpers.showLoginPrompt(this)
+        AppHelpers.showExitDialog(this)
       } else {
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import analytics.AnalyticsEvent
-import contactus.ContactUsEntryData
+import app.contactus.ContactUsEntryData
 import databinding.HelpDeskAnswerBinding
 import app.db.dao.UserSession
 import ui.AnswerCallback
@@ -23,8 +23,8 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import util.setStatusBarColor
 import util.openInWebView
-import util.setOnClickAction
-import util.setVisible
+import extensions.setOnClickAction
+import extensions.setVisible
 
 /**
  * Shows the answer to one help-desk topic, viewModel.selectedTopic, inside its viewModel.faq

@@ -18,7 +18,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseQuestionViewModel
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import util.setStatusBarColor
-import util.setOnClickAction
+import extensions.setOnClickAction
 
 class ChooseQuestionActivity : ChooseQuestionActivityBase(),
     CategoryCallback {

@@ -18,8 +18,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
-import categories.DietCategory
-import categories.FoodCategory
+import app.recommendation.model.DietCategory
+import app.recommendation.model.FoodCategory
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.checkout.address.ConfirmPopupBuilder
@@ -106,7 +106,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         // no tag.
         val foodCategory = item.information.itemCategory?.let { category -> FoodCategory.values().firstOrNull { category.equals(it.name, ignoreCase = true) } }
         val categoryText = when(foodCategory) {
-            FoodCategory.MEALS -> R.string.generic_category_meals
+            FoodCategory.MEAL -> R.string.generic_category_meals
             FoodCategory.GROCERIES -> R.string.generic_category_groceries
             FoodCategory.BAKED_GOODS -> R.string.generic_category_baked_goods
             else -> 0

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import databinding.TermsAccessBinding
 import login.LoginViewModel
-import navigation.setOnClickAction
+import extensions.setOnClickAction
 import observers.ResultObserver
 import app.checkout.address.CountryPopup
 import app.db.dao.LocationManager

@@ -8,7 +8,7 @@ import base.BaseActivity
 import com.app.tgtg.R
 import app.db.dao.UserSession
 import databinding.AccountDetailsViewBinding
-import helpers.setOnClickAction
+import extensions.setOnClickAction
 import util.setStatusBarColor
 
 class AccountDetailsActivity : BaseActivity() {

@@ -57,7 +57,7 @@ class DranoNiaActivity : BaseActivity() {
             // else sees the raw value with the kilogram string.
             bottomNav.dranoNiaTotalValue.text = if (FeatureFlags.usesImperialUnits()) {
                 getString(R.string.co2e_saved_lb_value).format(
-                    AppHelpers.toPounds(
+                    AppHelpers.kgToPounds(
                         AppSettings.currentUser().dranoNia
                     )
                 )

@@ -11,4 +11,6 @@ data class BiometricsResponse(
     @SerialName("payment_id")
     val paymentId: String? = null,
     val challenge: String? = null,
+    @SerialName("saved_payment_method_identifier")
+    val savedPaymentMethodIdentifier: String? = null,
 )

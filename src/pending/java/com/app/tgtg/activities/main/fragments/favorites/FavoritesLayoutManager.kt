@@ -19,15 +19,15 @@ internal class FavoritesLayoutManager(
             return
         }
 
-        val lastCompleteVisiblePosition = Z0()
+        val lastCompleteVisiblePosition = findLastCompletelyVisibleItemPosition()
 
-        // A negative position from Z0() gives nothing to compare, so no page is requested.
+        // A negative position from findLastCompletelyVisibleItemPosition() gives nothing to compare, so no page is requested.
         if (lastCompleteVisiblePosition < 0) {
             return
         }
 
-        val dataIndex = lastCompleteVisiblePosition - Y0() + 1
-        // Holds when the Z0() position is at or past Y0(). Clearing shouldLoadMore first stops
+        val dataIndex = lastCompleteVisiblePosition - findFirstVisibleItemPosition() + 1
+        // Holds when the findLastCompletelyVisibleItemPosition() position is at or past findFirstVisibleItemPosition(). Clearing shouldLoadMore first stops
         // later layout passes from requesting the same page again.
         if (dataIndex > 0) {
             pagingAdapter.shouldLoadMore = false

@@ -14,7 +14,7 @@ class FragmentFavoritesViewModel(
 
     val itemsResult = MutableLiveData<Resource<List<ItemViewData>>?>()
     val isLoading = MutableLiveData<Boolean?>().apply {
-        k(false)
+        value = false
     }
     val selectedItem = MutableLiveData<Resource<Item>?>()
     val navigationEvent = MutableLiveData<Resource<CallResult>?>()
@@ -38,5 +38,8 @@ class FragmentFavoritesViewModel(
         currentPage = page + 1
         return page
     }
+
+    /** The favourites of the last load, empty before one finished. */
+    fun cachedFavourites(): List<ItemViewData> = itemsResult.value?.content ?: emptyList()
 
 }

@@ -19,7 +19,7 @@ import model.CallResult
 
 class FragmentManufacturerViewModel(
     private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val userSession: UserSession,
 ) : ViewModel() {
 
@@ -27,7 +27,7 @@ class FragmentManufacturerViewModel(
     val firstPage = 1
     val itemsResult = MutableLiveData<Resource<List<ItemViewData>>?>()
     val isLoading = MutableLiveData<Boolean?>().apply {
-        k(false)
+        value = false
     }
     val selectedItem = MutableLiveData<Resource<Item>?>()
     val errorEvent = MutableLiveData<Resource<CallResult>>()
@@ -35,6 +35,10 @@ class FragmentManufacturerViewModel(
     var currentPage = 0
     val pageSize = 50
     private val pageThreshold = 10
+
+    /** Reaching this page ends paging (ManufacturerFragment.pagingState). */
+    val maxPage: Int
+        get() = pageThreshold + 1
     var isLastPage = false
     var isFetching = false
 
@@ -50,6 +54,9 @@ class FragmentManufacturerViewModel(
         currentPage = page + 1
         return page
     }
+
+    /** The items of the last load, empty before one finished. */
+    fun cachedItems(): List<ItemViewData> = itemsResult.value?.content ?: emptyList()
 
     /**
      * Requests one page of manufacturer items for the location and radius. Every return path
@@ -74,7 +81,7 @@ class FragmentManufacturerViewModel(
         // A location of exactly 0.0, 0.0 counts as no location and is reported as NoLocation.
         if (displayLocation == null || displayLocation == LatLngInfo(0.0, 0.0)) {
             // no location info
-            errorEvent.l(Resource(CallResult.NoLocation {}))
+            errorEvent.postValue(Resource(CallResult.NoLocation {}))
             isFetching = false
             return
         }
@@ -119,14 +126,14 @@ class FragmentManufacturerViewModel(
                 // Each row's click callback posts its item to selectedItem.
                 val itemViewData = items.map {
                     ItemViewData(it) { item ->
-                        selectedItem.l(Resource(item))
+                        selectedItem.postValue(Resource(item))
                     }
                 }
-                itemsResult.l(Resource(itemViewData))
+                itemsResult.postValue(Resource(itemViewData))
             } catch (throwable: Exception) {
                 // UnknownHostException maps to NetworkError, and any other exception maps to
                 // GenericError.
-                errorEvent.l(
+                errorEvent.postValue(
                     Resource(
                         when (throwable) {
                             is UnknownHostException -> CallResult.NetworkError
@@ -138,7 +145,7 @@ class FragmentManufacturerViewModel(
                 // Runs after both success and failure, so isFetching and isLoading are always
                 // reset.
                 isFetching = false
-                isLoading.l(false)
+                isLoading.postValue(false)
             }
         }
     }

@@ -14,12 +14,12 @@ internal class ManufacturerLayoutManager(
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
 
-        val lastCompleteVisiblePosition: Int = Z0()
+        val lastCompleteVisiblePosition: Int = findLastCompletelyVisibleItemPosition()
 
         // Updated before the shouldLoadMore check, so the furthest position is tracked even while
         // paging is off.
         if (lastCompleteVisiblePosition > pagingAdapter.maxPosition) {
-            pagingAdapter.maxPosition = Z0()
+            pagingAdapter.maxPosition = findLastCompletelyVisibleItemPosition()
         }
 
         if (pagingAdapter.shouldLoadMore.not()) {
@@ -30,8 +30,8 @@ internal class ManufacturerLayoutManager(
             return
         }
 
-        val dataIndex: Int = lastCompleteVisiblePosition - Y0() + 1
-        // Holds when the Z0() position is at or past Y0(). shouldLoadMore is cleared first so
+        val dataIndex: Int = lastCompleteVisiblePosition - findFirstVisibleItemPosition() + 1
+        // Holds when the findLastCompletelyVisibleItemPosition() position is at or past findFirstVisibleItemPosition(). shouldLoadMore is cleared first so
         // later layouts do not request the page again.
         if (dataIndex > 0) {
             pagingAdapter.shouldLoadMore = false

@@ -19,7 +19,7 @@ import app.checkout.address.ConfirmPopupBuilder
 import helpers.buildPaymentMethodsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ClickListener
+import ui.ClickListener
 import listeners.ItemAdapter
 import payments.PaymentMethodDelegate
 import payments.PaymentMethodItem

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.checkout.address.ServerPicker
 import app.databinding.ProfileViewBinding
 import app.db.dao.UserSession
-import app.itemview.ui.setOnClickAction
+import extensions.setOnClickAction
 import app.listeners2.ViewStateObserver
 import app.profile.data.ProfileField
 import base.BaseActivity
@@ -81,6 +81,9 @@ class ProfileActivity: BaseActivity() {
         // returns here.
         viewModel.userData.value = viewModel.session.currentUserData()
     }
+
+    /** Opens the edit screen on one profile entry (the listeners of the menu items call this). */
+    fun openEditData(data: ProfileField) = openEditData(this, data)
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

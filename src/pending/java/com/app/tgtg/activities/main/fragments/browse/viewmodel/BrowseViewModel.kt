@@ -25,10 +25,10 @@ class BrowseViewModel(
     val itemsLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
     val favoritesLiveData by lazy { MutableLiveData<List<ItemViewData?>>() }
     val isLoading = MutableLiveData<Boolean?>().apply {
-        k(false)
+        value = false
     }
     val isRefreshing = MutableLiveData<Boolean?>().apply {
-        k(false)
+        value = false
     }
     val itemsResult = MutableLiveData<Resource<CallResult?>>()
     val errorResult = MutableLiveData<Resource<Throwable?>>()
@@ -36,8 +36,11 @@ class BrowseViewModel(
     val refreshResult = MutableLiveData<Resource<Boolean?>>()
 
     val isEmptyState = MutableLiveData<Boolean?>().apply {
-        k(false)
+        value = false
     }
+
+    /** Raised to bring the map page's item list back after it was hidden. */
+    val resetFlag = MutableLiveData<Boolean>()
 
     private var lastLatLng: LatLngInfo? = null
     private var hasLoaded = false

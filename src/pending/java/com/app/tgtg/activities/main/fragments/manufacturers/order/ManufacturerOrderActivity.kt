@@ -24,7 +24,7 @@ import ordercards.OrderCard
 import ordercards.OrderInfoCard
 import app.checkout.address.ProgressController
 import util.ViewUtils
-import viewext.click
+import extensions.click
 
 class ManufacturerOrderActivity : BaseActivity() {
 

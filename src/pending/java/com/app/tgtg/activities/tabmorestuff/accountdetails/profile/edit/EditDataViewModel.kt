@@ -10,9 +10,9 @@ import com.app.tgtg.model.remote.Country
 import o6.FetchEmailStatusCoroutine
 import o6.PostEmailChangeCoroutine
 import kotlinx.coroutines.launch
-import profile.EmailChangeState
-import profile.EmailStatusState
-import profile.ProfileField
+import app.profile.EmailChangeState
+import app.profile.EmailStatusState
+import app.profile.data.ProfileField
 import app.discover2.UserRepository
 import app.db.dao.SessionStateCompanion
 import app.db.dao.UserSession
@@ -23,19 +23,19 @@ import app.db.dao.UserSession
  */
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val userStore: UserSession,
-    private val appSettingsStore: SessionStateCompanion
+    val appSettingsStore: SessionStateCompanion
 ) : ViewModel() {
 
-    private val dispatcher = Analytics
+    val dispatcher = Analytics
 
-    private val mutableState = MutableLiveData<EmailChangeState>()
+    val mutableState = MutableLiveData<EmailChangeState>()
 
     val state: LiveData<EmailChangeState>
         get() = mutableState
 
-    private val mutableStatus = MutableLiveData<EmailStatusState>()
+    val mutableStatus = MutableLiveData<EmailStatusState>()
 
     val status: LiveData<EmailStatusState>
         get() = mutableStatus
@@ -86,13 +86,13 @@ class EditDataViewModel(
      */
     fun refreshUserData(source: Int) {
         viewModelScope.launch {
-            FetchEmailStatusCoroutine(this@EditDataViewModel, source)
+            FetchEmailStatusCoroutine(this@EditDataViewModel, source)()
         }
     }
 
     fun updateEmail(newEmail: String, countryIso: Int) {
         viewModelScope.launch {
-            PostEmailChangeCoroutine(this@EditDataViewModel, newEmail, countryIso)
+            PostEmailChangeCoroutine(this@EditDataViewModel, newEmail, countryIso)()
         }
     }
 }

@@ -17,8 +17,8 @@ import databinding.PrivacyViewBinding
 import app.db.dao.UserSession
 import util.setStatusBarColor
 import uiutils.isTrackingVisible
-import viewext.setOnClickAction
-import viewext.setVisible
+import extensions.setOnClickAction
+import extensions.setVisible
 
 class PrivacyActivity : BaseActivity() {
     private lateinit var binding: PrivacyViewBinding

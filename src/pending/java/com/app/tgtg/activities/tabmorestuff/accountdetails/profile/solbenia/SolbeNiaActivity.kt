@@ -4,10 +4,11 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.biometric.g_2
-import androidx.biometric.k_2
-import androidx.fragment.app.o_2
-import androidx.fragment.app.p_2
+import app.solbenia.ui.HiddenStoresObserver
+import app.solbenia.ui.LoadingObserver
+import app.solbenia.ui.OpenStoreAction
+import app.solbenia.ui.RemoveStoreAction
+import app.solbenia.ui.UnlockStoreAction
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -20,14 +21,15 @@ import app.checkout.ResultObserver2
 import app.solbenia.ui.BackClickAction
 import stores.HiddenStoresAdapter
 import base.BaseActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.SolbeNiaViewModel
 import stores.UnlockClickAction
 import app.checkout.address.ToastBuilder
 import util.setStatusBarColor
 
 class SolbeNiaActivity : BaseActivity() {
 
-    private lateinit var binding: SolbeNiaBinding
-    private lateinit var adapter: HiddenStoresAdapter
+    lateinit var binding: SolbeNiaBinding
+    lateinit var adapter: HiddenStoresAdapter
     private lateinit var layoutManager: SolbeNiaLayoutManager
 
     /**
@@ -41,14 +43,14 @@ class SolbeNiaActivity : BaseActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    private val viewModel: SolbeNiaViewModel
+    val viewModel: SolbeNiaViewModel
         get() = viewModelLazy.value
 
     /**
      * Registered in a property initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         b_2(this, 5)
     )
@@ -58,7 +60,7 @@ class SolbeNiaActivity : BaseActivity() {
      * handling. In both cases the slide transition is applied and the activity finishes.
      */
     override fun onBackPressed() {
-        if (isTaskRoot) AppHelpers.showLoginPrompt(this)
+        if (isTaskRoot) AppHelpers.showExitDialog(this)
         else super.onBackPressed()
         overridePendingTransition(
             R.anim.slide_in_from_left_to_right,
@@ -88,9 +90,9 @@ class SolbeNiaActivity : BaseActivity() {
         }
 
         adapter = HiddenStoresAdapter(this).apply {
-            onStoreClick = o_2(this@SolbeNiaActivity, 10)
-            onUnlockClick = p_2(this@SolbeNiaActivity, 8)
-            onFavouriteClick = k_2(this@SolbeNiaActivity, 12)
+            onStoreClick = OpenStoreAction(this@SolbeNiaActivity)
+            onUnlockClick = UnlockStoreAction(this@SolbeNiaActivity)
+            onFavouriteClick = RemoveStoreAction(this@SolbeNiaActivity)
         }
 
         binding.itemList.adapter = adapter
@@ -110,9 +112,9 @@ class SolbeNiaActivity : BaseActivity() {
             setOnClickListener(ClickDispatcher(this@SolbeNiaActivity, 7))
         }
 
-        val observer = androidx.biometric.f_2(binding, this, 1)
+        val observer = HiddenStoresObserver(binding, this)
 
-        val refreshObserver = g_2(binding, this, 2)
+        val refreshObserver = LoadingObserver(binding, this)
 
         val resultObserver = ResultObserver2(this, 6)
 
@@ -149,5 +151,10 @@ class SolbeNiaActivity : BaseActivity() {
             // The offset is in pixels, not dp, so the visible gap changes with screen density.
             outRect.bottom = 20
         }
+    }
+
+    companion object {
+        /** The state value a caller passes when it has none. */
+        const val DEFAULT_STATE: Int = 0
     }
 }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.input.GenericInputBinding
-import listeners.ClickListener
+import ui.ClickListener
 import util.ExitDialog
 import util.TextWatcherAdapter
 import util.ViewUtils

@@ -1,0 +1,6 @@
+package app.browse;
+
+/**
+ * An entry point of the fragment component (app.di.FragmentCImpl); no caller reads a member of it.
+ */
+public interface BrowseEntryPoint {}

@@ -1,0 +1,6 @@
+package app.map;
+
+/**
+ * An entry point of the fragment component (app.di.FragmentCImpl); no caller reads a member of it.
+ */
+public interface MapEntryPoint {}

@@ -1,0 +1,6 @@
+package app.privacyscreen;
+
+/**
+ * An entry point of the activity component (app.di.ActivityCImpl); no caller reads a member of it.
+ */
+public interface PrivacyFragmentEntryPoint {}

@@ -1,0 +1,8 @@
+package extensions
+
+import android.view.View
+
+/** Runs [action] on a click, replacing any click listener set before (as AppHelpers.setOnClickAction). */
+fun View.click(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

@@ -1,0 +1,4 @@
+package util
+
+/** Payment helpers handed to the payment view model. */
+class PaymentUtils

@@ -1,9 +1,0 @@
-package app.di;
-
-import app.component.ComponentMarker;
-import app.provider.ProviderEntryPoint;
-
-/**
- * Exposes ProviderEntryPoint. A cast of the component to it works only because it is listed here.
- */
-public abstract class ProviderBase implements ProviderEntryPoint, ComponentMarker {}

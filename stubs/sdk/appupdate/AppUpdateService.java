@@ -1,0 +1,9 @@
+// Stand-in for an internal of Google Play Core's in-app update library (its binder interface is obfuscated in the served
+// com.google.android.play:app-update AAR): the remote app-update service the update manager binds to.
+package appupdate;
+
+import android.os.IInterface;
+
+/** The app-update service interface reached through a binder. */
+public interface AppUpdateService extends IInterface {
+}

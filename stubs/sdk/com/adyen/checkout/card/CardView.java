@@ -1,0 +1,20 @@
+// Stand-in for the Adyen Android checkout components (4.x, com.adyen.checkout:*), which no registry here serves.
+// Only what the app calls; no payment is ever made: components never reach a valid state by themselves,
+// Google Pay reports itself unavailable and actions report an error, so every payment ends as not paid.
+package com.adyen.checkout.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.adyen.checkout.components.ui.view.AdyenLinearLayout;
+
+/** The view of a CardComponent. */
+public class CardView extends AdyenLinearLayout<CardComponent> {
+    public CardView(Context context) {
+        super(context);
+    }
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Braintree Android SDK v4 (com.braintreepayments.api:*), which no registry here serves.
+// Only what the app calls; no payment is ever made: tokenizing and every payment flow end in a
+// BraintreeException ("not available"), and Google Pay and Venmo report themselves not ready.
+package com.braintreepayments.api;
+
+import java.io.IOException;
+
+/** A failure of a Braintree call. */
+public class BraintreeException extends IOException {
+    public BraintreeException(String message) {
+        super(message);
+    }
+}

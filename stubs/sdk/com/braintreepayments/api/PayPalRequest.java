@@ -1,0 +1,17 @@
+// Stand-in for the Braintree Android SDK v4 (com.braintreepayments.api:*), which no registry here serves.
+// Only what the app calls; no payment is ever made: tokenizing and every payment flow end in a
+// BraintreeException ("not available"), and Google Pay and Venmo report themselves not ready.
+package com.braintreepayments.api;
+
+/** What a PayPal flow asks for. */
+public abstract class PayPalRequest {
+    private boolean shouldOfferCredit;
+
+    public boolean getShouldOfferCredit() {
+        return shouldOfferCredit;
+    }
+
+    public void setShouldOfferCredit(boolean shouldOfferCredit) {
+        this.shouldOfferCredit = shouldOfferCredit;
+    }
+}

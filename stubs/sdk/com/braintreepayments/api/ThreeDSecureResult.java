@@ -1,0 +1,17 @@
+// Stand-in for the Braintree Android SDK v4 (com.braintreepayments.api:*), which no registry here serves.
+// Only what the app calls; no payment is ever made: tokenizing and every payment flow end in a
+// BraintreeException ("not available"), and Google Pay and Venmo report themselves not ready.
+package com.braintreepayments.api;
+
+/** The outcome of a 3-D Secure check: the card nonce to pay with. */
+public class ThreeDSecureResult {
+    private final CardNonce tokenizedCard;
+
+    public ThreeDSecureResult(CardNonce tokenizedCard) {
+        this.tokenizedCard = tokenizedCard;
+    }
+
+    public CardNonce getTokenizedCard() {
+        return tokenizedCard;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps, not served by any registry here): the same
+// public API as far as the app calls it. It renders nothing; it keeps the camera, markers and shapes in memory so the
+// code around the map runs.
+package com.google.android.gms.maps.model;
+
+import android.os.RemoteException;
+
+public final class RuntimeRemoteException extends RuntimeException {
+    public RuntimeRemoteException(RemoteException e) {
+        super(e);
+    }
+}
