@@ -97,6 +97,11 @@ object Analytics {
         Log.d(TAG, if (properties.isEmpty()) name else "$name $properties")
     }
 
+    /** Sets every key of [values] as a user property. */
+    fun setUserProperties(values: org.json.JSONObject) {
+        values.keys().forEach { key -> setUserProperty(key, values.opt(key)) }
+    }
+
     @Synchronized
     private fun setUserProperty(key: String, value: Any?) {
         properties[key] = value

@@ -3,10 +3,10 @@ package result
 import androidx.annotation.StringRes
 
 /**
- * The outcome of a login or sign-up step as the login screens read it: a [status] code (2 = failed,
- * go back) and, where there is one, the message to show.
+ * The outcome of a login or sign-up step as the login screens read it: a [code] (2 = failed, go
+ * back; login.LoginViewModel lists the others) and, where there is one, the message to show.
  */
 data class Outcome(
-    val status: Int,
+    val code: Int,
     @StringRes val messageRes: Int? = null,
 )

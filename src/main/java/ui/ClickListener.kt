@@ -8,10 +8,13 @@ import callback.ResultCallback
  */
 open class ClickListener(@JvmField var action: ((View) -> Unit)?) : View.OnClickListener {
 
-    /** Runs [callback] with the clicked view. */
-    constructor(callback: ResultCallback<in View>) : this({ view: View -> callback.accept(view) })
-
     override fun onClick(v: View) {
         action?.invoke(v)
+    }
+
+    companion object {
+        /** A click listener that hands the clicked view to [callback]. */
+        operator fun invoke(callback: ResultCallback<in View>): ClickListener =
+            ClickListener { view: View -> callback.accept(view) }
     }
 }

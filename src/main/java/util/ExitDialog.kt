@@ -54,6 +54,10 @@ class ExitDialog(private val activity: Activity) {
     @JvmField
     var isCancelable: Boolean = false
 
+    /** Starts the home screen as a new task, closing every screen of the current one. */
+    @JvmField
+    var clearTask: Boolean = false
+
     fun show() {
         val destination =
             if (showDiscover || type == Type.FORCE_SHOW_DISCOVER) InfoSheetKind.DISCOVER
@@ -62,6 +66,9 @@ class ExitDialog(private val activity: Activity) {
             .setClassName(activity, MAIN_ACTIVITY)
             .putExtra("DESTINATION", destination)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        if (clearTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
         activity.startActivity(intent)
     }
 

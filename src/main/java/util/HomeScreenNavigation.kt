@@ -1,6 +1,7 @@
 package util
 
 import android.app.Activity
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Opens the home screen (MainActivity) on a tab, through [ExitDialog]; the tabs are
@@ -28,9 +29,19 @@ class HomeScreenNavigation(private val activity: Activity) {
     /** The tab to open; when null MainActivity picks My Store in store mode, else Discover. */
     var destination: ExitDialog.InfoSheetKind? = null
 
+    /** Starts the home screen as a new task, closing every screen of the current one. */
+    var clearTask: Boolean = false
+
+    companion object {
+        /** The text of a search started on Discover, for the browse tab to search with. */
+        @JvmField
+        val searchValue = MutableLiveData<String>()
+    }
+
     fun navigate() {
         val dialog = ExitDialog(activity)
         dialog.kind = destination
+        dialog.clearTask = clearTask
         dialog.show()
     }
 }

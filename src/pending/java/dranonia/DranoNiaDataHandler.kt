@@ -5,7 +5,7 @@ import config.FeatureFlags
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse as Co2eSavedResponse
-import app.navigation.kilogramsToPounds
+import units.UnitConverter.toPounds as kilogramsToPounds
 import app.settings.AppSettings2 as AppSettings
 import java.text.NumberFormat
 

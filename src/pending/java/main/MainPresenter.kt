@@ -18,6 +18,7 @@ import app.itemlist.ManufacturerFragment
 import morestuff.MoreStuffFragment
 import app.api.ApiClient
 import app.settings.AppSettings2 as AppSettings
+import settings.AutoFavStatus
 import search.SearchFilter
 import app.db.dao.StartupState
 import app.db.dao.UserSession
@@ -122,6 +123,11 @@ class MainPresenter(
         if (freqArray[freqIndex] == 4) {
             view.showFavouriteHint()
         }
+    }
+
+    /** The auto-favourite tooltip was closed: its status moves on to SEEN, so it is not shown again. */
+    fun onTooltipClosed() {
+        AppSettings.usersettings.edit().putInt("AutoFavStatus", AutoFavStatus.SEEN.ordinal).apply()
     }
 
     override fun showInitialScreen() {

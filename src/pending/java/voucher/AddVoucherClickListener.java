@@ -8,7 +8,7 @@ import callback.ResultCallback;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutineBuilders;
 import app.input.GenericInputBinding;
 import util.ViewUtils;
 
@@ -38,7 +38,7 @@ public final class AddVoucherClickListener implements ResultCallback {
             addVoucherActivity.showMessage(R.string.voucher_add_error_invalid_voucher);
         } else {
             // Launched with the activity as its scope, passing the code read above.
-            CoroutineLauncher.launch(addVoucherActivity, null, new AddVoucherCoroutine(addVoucherActivity, voucherCode, null), 3);
+            CoroutineBuilders.launch(addVoucherActivity, null, new AddVoucherCoroutine(addVoucherActivity, voucherCode, null), 3);
         }
     }
 }

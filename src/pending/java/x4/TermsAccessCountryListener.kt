@@ -7,9 +7,9 @@ import app.checkout.address.CountryPopup
 class TermsAccessCountryListener(val activity: TermsAccessActivity) :
     CountryPopup.OnCountrySelectedListener {
     /**
-     * Forwards the selection unchanged, null included, to the activity.
+     * Forwards the selection unchanged to the activity.
      */
-    override fun onCountrySelected(country: Country?) {
+    override fun onCountrySelected(country: Country) {
         activity.updateCountry(country)
     }
 }

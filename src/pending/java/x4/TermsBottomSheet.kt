@@ -13,10 +13,10 @@ import com.app.tgtg.model.remote.Country
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.checkout.address.CountryPopup
 import app.databinding.OnboardingBinding
-import app.listeners2.ViewEventObserver
+import event.EventObserver as ViewEventObserver
 import extensions.setOnClickAction
 import app.navigation.visible
-import r4.LoginViewModel
+import login.LoginViewModel
 import analytics.Analytics
 import analytics.AnalyticsEvent
 
@@ -118,7 +118,7 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
             setConsentRequired(true)
             showConsentOptions()
             // Continue tracks the consent checkbox state.
-            setOnChecked {
+            onChecked = {
                 binding.btnContinue.isEnabled = it
             }
         }
@@ -145,7 +145,7 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
     fun showCountry(country: Country?) {
         // Kept on the shared view model so the login request can read it.
         viewModel.selectedCountry = country
-        binding.termsView.setCountry(country)
+        binding.termsView.country = country
         if (country == null) {
             binding.etCountryText.setText(R.string.terms_no_country_selected)
             binding.termsView.setTermsLinks(requireActivity(), "", "")

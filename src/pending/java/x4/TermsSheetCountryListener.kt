@@ -5,10 +5,7 @@ import app.checkout.address.CountryPopup
 
 class TermsSheetCountryListener(val sheet: TermsBottomSheet) :
     CountryPopup.OnCountrySelectedListener {
-    /**
-     * Null is forwarded too; the sheet then shows its no-country state.
-     */
-    override fun onCountrySelected(country: Country?) {
+    override fun onCountrySelected(country: Country) {
         sheet.showCountry(country)
     }
 }

@@ -23,6 +23,12 @@ class VoucherRepository(
         RetryDelay.call { apiService.listVouchers(VoucherListRequest(userSession.getUserId())) }.vouchers
             ?: emptyArray()
 
+    /** One voucher's details. */
+    suspend fun getVoucherDetails(voucherId: String): com.app.tgtg.model.remote.voucher.response.VoucherDetails =
+        RetryDelay.call {
+            apiService.getVoucherDetails(voucherId, com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest(userSession.getUserId()))
+        }
+
     /** Adds the voucher with the code the user typed, as typed. */
     suspend fun addVoucher(code: String): AddVoucherResponse =
         RetryDelay.call { apiService.addVoucher(AddVoucherRequest(code)) }

@@ -1,5 +1,7 @@
 package app.entry;
 
+import app.discover2.UserRepository;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
@@ -10,7 +12,10 @@ public final class EntryPoints {
 
 	/**
 	 * Read through the application by Hilt's FragmentGetContextFix, which the Hilt fragments
-	 * (app.fragments.HiltFragment, app.itemlist.ManufacturerFragmentBase) call from getContext.
+	 * (app.fragments.HiltFragment, app.itemlist.ManufacturerFragmentBase) call from getContext, and
+	 * by view-model factories that are built outside the component (login.LoginViewModel.Factory).
 	 */
-	public interface SingletonEntryPoint extends FragmentGetContextFix.FragmentGetContextFixEntryPoint {}
+	public interface SingletonEntryPoint extends FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+		UserRepository userRepository();
+	}
 }

@@ -325,4 +325,10 @@ object AppSettings2 {
     fun setStoreMode(enabled: Boolean) {
         usersettings.edit().putBoolean("isBusinessMode", enabled).apply()
     }
+
+    /** Whether purchase events also go to Braze: the device setting "_brazeEnabled" (off when absent). */
+    class BrazeSettings(val featureFlag: Boolean)
+
+    @JvmStatic
+    fun braze(): BrazeSettings = BrazeSettings(appsettings.getBoolean("_brazeEnabled", false))
 }

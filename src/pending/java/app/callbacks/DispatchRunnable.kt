@@ -7,15 +7,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import com.appboy.Appboy
-import com.appboy.ui.AppboyFeedFragment
+import com.braze.Braze
+import com.braze.ui.BrazeFeedFragment
 import handlers.ErrorHandler
 import app.locationpicker.ui.LocationPickerFragment
-import main.MainPresenter2
+import main.MainPresenter as MainPresenter2
 import manufacturer.about.ManufacturerAboutFragment
 import app.order.reminder.OrderStatusView
 import prompt.ViewModelHost
@@ -57,7 +58,7 @@ class DispatchRunnable(
             2 -> {
                 val fragment = target as LocationPickerFragment
                 val r = Rect()
-                (fragment.findCachedViewById(R.id.bottomSheetBehaviorLayout) as LinearLayout).getGlobalVisibleRect(r)
+                (fragment.findCachedView(R.id.bottomSheetBehaviorLayout) as LinearLayout).getGlobalVisibleRect(r)
             }
             3 -> {
                 val presenter = target as MainPresenter2
@@ -69,12 +70,12 @@ class DispatchRunnable(
             }
             5 -> {
                 val activity = target as OrderActivity
-                activity.bottomsheetBehavior.F(true)
-                activity.bottomsheetBehavior.H(5)
+                activity.bottomSheetBehavior.setHideable(true)
+                activity.bottomSheetBehavior.setState(5)
             }
             6 -> {
                 val statusView = target as OrderStatusView
-                (statusView.findCachedViewById(R.id.btnNeedHelp) as TextView).apply {
+                (statusView.findCachedView(R.id.btnNeedHelp) as TextView).apply {
                     // Alpha is zeroed before the button becomes VISIBLE so it never flashes opaque
                     // ahead of the 600 ms fade-in.
                     alpha = 0f
@@ -110,10 +111,10 @@ class DispatchRunnable(
                 onEnd.invoke()
             }
             11 -> {
-                Appboy.m(target as Appboy)
+                (target as Braze).requestImmediateDataFlush()
             }
             12 -> {
-                AppboyFeedFragment.t(target as AppboyFeedFragment)
+                ((target as BrazeFeedFragment).view as? SwipeRefreshLayout)?.isRefreshing = false
             }
             else -> {
                 val listener = target as ErrorHandler.Listener

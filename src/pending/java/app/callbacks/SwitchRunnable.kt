@@ -25,13 +25,13 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.customview.AlertBanner
 import com.app.tgtg.customview.BottomFadingScrollView
-import com.appboy.Appboy
+import com.braze.Braze
 import app.checkout.CheckoutFragment
 import app.checkout.EmbeddedCheckoutFragment
 import app.discover.DiscoverCarouselView
 import app.checkout.address.FeedbackBottomSheet
 import handlers.TokenHandler
-import main.MainPresenter2
+import main.MainPresenter as MainPresenter2
 import app.main.MainView2
 import order.HeightUpdateListener
 import app.order.reminder.OrderStatusView
@@ -94,53 +94,53 @@ class SwitchRunnable(
             4 -> {
                 val mainView = target as MainView2
 
-                (mainView.findCachedViewById(R.id.alertBanner) as AlertBanner).clearAnimation()
-                val list = arrayListOf<View>(mainView.findCachedViewById(R.id.alertBanner) as AlertBanner)
+                (mainView.findCachedView<View>(R.id.alertBanner) as AlertBanner).clearAnimation()
+                val list = arrayListOf<View>(mainView.findCachedView<View>(R.id.alertBanner) as AlertBanner)
                 val userId = UserSession.session.currentUser().userId
                 val usersettings = AppSettings2.usersettings
                 // The popup box and triangle slide only while the per-user key is unset or false;
                 // for example, user 42 reads "42_voucherToolTipHasBeenSeen".
                 if (!usersettings.getBoolean("${userId}_voucherToolTipHasBeenSeen", false)) {
-                    list.add(mainView.findCachedViewById(R.id.svPopupBox) as BottomFadingScrollView)
-                    list.add(mainView.findCachedViewById(R.id.ivTriangle) as ImageView)
+                    list.add(mainView.findCachedView<View>(R.id.svPopupBox) as BottomFadingScrollView)
+                    list.add(mainView.findCachedView<View>(R.id.ivTriangle) as ImageView)
                 }
                 for (view in list) {
                     // translationY(0f) returns each view to its laid-out position over 400 ms.
                     view.animate().translationY(0f)
                         .setInterpolator(LinearInterpolator()).setDuration(400).start()
                 }
-                val list2 = arrayListOf<View>(mainView.findCachedViewById(R.id.alertBanner) as AlertBanner)
+                val list2 = arrayListOf<View>(mainView.findCachedView<View>(R.id.alertBanner) as AlertBanner)
                 val userId2 = UserSession.session.currentUser().userId
                 val usersettings2: SharedPreferences = AppSettings2.usersettings
                 // The popup background fades in only when the tooltip is unseen and the menu
                 // tooltip container is not VISIBLE (0).
                 if (!usersettings2.getBoolean("${userId2}_voucherToolTipHasBeenSeen", false)) {
-                    val tooltipVisible = (mainView.findCachedViewById(R.id.mnuTooltipContainer) as FrameLayout?)
+                    val tooltipVisible = (mainView.findCachedView<View>(R.id.mnuTooltipContainer) as FrameLayout?)
                         ?.let { it.visibility == 0 }
                     if (!tooltipVisible!!) {
-                        list2.add(mainView.findCachedViewById(R.id.clPopupBackground) as ConstraintLayout)
+                        list2.add(mainView.findCachedView<View>(R.id.clPopupBackground) as ConstraintLayout)
                     }
                 }
                 for (view2 in list2) {
                     view2.animate().alpha(1f).setInterpolator(LinearInterpolator())
                         .setDuration(400).start()
                 }
-                (mainView.findCachedViewById(R.id.tvBottomText) as TextView).visibility = 8
-                (mainView.findCachedViewById(R.id.ivBottomIcon) as ImageView).visibility = 8
-                (mainView.findCachedViewById(R.id.ivTopIcon) as ImageView).visibility = 8
-                (mainView.findCachedViewById(R.id.tvBottomTitle) as TextView).visibility = 8
+                (mainView.findCachedView<View>(R.id.tvBottomText) as TextView).visibility = 8
+                (mainView.findCachedView<View>(R.id.ivBottomIcon) as ImageView).visibility = 8
+                (mainView.findCachedView<View>(R.id.ivTopIcon) as ImageView).visibility = 8
+                (mainView.findCachedView<View>(R.id.tvBottomTitle) as TextView).visibility = 8
                 AppSettings2.apply {
                     if (!isVoucherTooltipShown()) {
-                        val mnuTooltipVisible = (mainView.findCachedViewById(R.id.mnuTooltipContainer) as FrameLayout?)
+                        val mnuTooltipVisible = (mainView.findCachedView<View>(R.id.mnuTooltipContainer) as FrameLayout?)
                             ?.let { it.visibility == 0 }
                         // The popup opens only when the menu tooltip is not on screen; 17 is
                         // Gravity.CENTER and 0 is View.VISIBLE.
                         if (!mnuTooltipVisible!!) {
-                            (mainView.findCachedViewById(R.id.tvTopText) as TextView).gravity = 17
-                            (mainView.findCachedViewById(R.id.clPopupBackground) as ConstraintLayout).visibility = 0
-                            (mainView.findCachedViewById(R.id.svPopupBox) as BottomFadingScrollView).visibility = 0
-                            (mainView.findCachedViewById(R.id.ivTriangle) as ImageView).visibility = 0
-                            (mainView.findCachedViewById(R.id.svPopupBox) as BottomFadingScrollView).alpha = 1f
+                            (mainView.findCachedView<View>(R.id.tvTopText) as TextView).gravity = 17
+                            (mainView.findCachedView<View>(R.id.clPopupBackground) as ConstraintLayout).visibility = 0
+                            (mainView.findCachedView<View>(R.id.svPopupBox) as BottomFadingScrollView).visibility = 0
+                            (mainView.findCachedView<View>(R.id.ivTriangle) as ImageView).visibility = 0
+                            (mainView.findCachedView<View>(R.id.svPopupBox) as BottomFadingScrollView).alpha = 1f
                         }
                     }
                     // Runs whether or not the popup was opened.
@@ -172,15 +172,15 @@ class SwitchRunnable(
                 val statusView = target as OrderStatusView
                 // Shrinks the card by the help text's height, keeping an 8.dpToPx() margin; if
                 // that margin is 24 px, a 300 px card with 100 px of text ends at 224 px.
-                val originalStatusCardHeight = (statusView.findCachedViewById(R.id.statusCard) as CardView).height
-                val shrinkedHeight = (statusView.findCachedViewById(R.id.statusCard) as CardView).height -
-                    (statusView.findCachedViewById(R.id.cancelOrderHelpText) as TextView).height
+                val originalStatusCardHeight = (statusView.findCachedView(R.id.statusCard) as CardView).height
+                val shrinkedHeight = (statusView.findCachedView(R.id.statusCard) as CardView).height -
+                    (statusView.findCachedView(R.id.cancelOrderHelpText) as TextView).height
                 val value = ValueAnimator.ofInt(originalStatusCardHeight,
                     shrinkedHeight + 8.dpToPx())
                 // The listener gets the card's params as LinearLayout.LayoutParams, so the card's
                 // parent must be a LinearLayout or the cast throws.
                 value.addUpdateListener(HeightUpdateListener(
-                    (statusView.findCachedViewById(R.id.statusCard) as CardView).layoutParams as LinearLayout.LayoutParams, statusView))
+                    (statusView.findCachedView(R.id.statusCard) as CardView).layoutParams as LinearLayout.LayoutParams, statusView))
                 value.duration = 300
                 value.start()
             }
@@ -240,7 +240,7 @@ class SwitchRunnable(
                 sheet.show()
             }
             13 -> {
-                Appboy.y(target as Appboy)
+                (target as Braze).requestFeedRefresh()
             }
             14 -> {
                 val listener = target as TokenHandler.Listener

@@ -245,8 +245,8 @@ class SwitchingCallback(val target: Any?, val kind: Int) :
                     try {
                         // The listener is registered before the flow starts, so callbacks from the
                         // flow reach the view.
-                        view.favouritesProvider.registerListener(view)
-                        view.favouritesProvider.startUpdateFlow(
+                        view.updateManager.registerListener(view)
+                        view.updateManager.startUpdateFlowForResult(
                             task,
                             0,
                             view.context as Activity,

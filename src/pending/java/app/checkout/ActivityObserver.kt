@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import listeners.ItemAdapter
 import app.discover.buckets.BrowseBucketFavoriteAdded
 import app.discover.buckets.BucketItemClickHandler
 import app.discover.buckets.BucketScrollListener
@@ -31,7 +31,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.AbortState
-import filters.SearchFilter
+import search.SearchFilter
 import items.ItemViewData
 import map.MapFragment
 import x4.TermsAccessCountryListener
@@ -81,12 +81,12 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     if (it) {
                         // The controller is created on the first true value and reused. A false
                         // before any true does nothing because of the safe call.
-                        if (activity.progressController == null) {
-                            activity.progressController = ProgressController(activity)
+                        if (activity.disposable == null) {
+                            activity.disposable = ProgressController(activity)
                         }
-                        activity.progressController!!.show(activity.binding.contentLayout)
+                        activity.disposable!!.show(activity.binding.rootLayout)
                     } else {
-                        activity.progressController?.hide()
+                        activity.disposable?.hide()
                     }
                 }
             }
@@ -223,16 +223,16 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     }
                     // The adapter and layout manager are assigned again on every non-null
                     // emission.
-                    activity.adapter.itemClickListener = ItemAdapter(BrowseBucketFavoriteAdded(activity))
+                    activity.adapter.onClickListener = ItemAdapter(BrowseBucketFavoriteAdded(activity))
                     val listBinding = activity.binding
                     (listBinding.recyclerView as RecyclerView).adapter = activity.adapter
                     (listBinding.recyclerView as RecyclerView).layoutManager = BrowseBucketLayoutManager(activity)
-                    (listBinding.recyclerView as RecyclerView).j(BucketScrollListener(activity))
+                    (listBinding.recyclerView as RecyclerView).addOnScrollListener(BucketScrollListener(activity))
                     Tracker.getInstance(activity).trackScreenView()
                     val layoutManager = (activity.binding.recyclerView as RecyclerView).layoutManager
                     // Above -1, onListShown runs now. Otherwise listShownPending records that it
                     // is still owed.
-                    if ((layoutManager as LinearLayoutManager).Y0() > -1) {
+                    if ((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
                         activity.onListShown()
                     } else {
                         activity.listShownPending = true

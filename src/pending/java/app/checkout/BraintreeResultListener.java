@@ -3,11 +3,11 @@ package app.checkout;
 import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
-import com.braintreepayments.api.m1_2;
-import com.braintreepayments.api.n1_2;
+import com.braintreepayments.api.PayPalAccountNonce;
+import com.braintreepayments.api.PayPalBrowserSwitchResultCallback;
 
 /** Passes the Braintree result on to the checkout as an authorization payload. **/
-public final class BraintreeResultListener implements n1_2 {
+public final class BraintreeResultListener implements PayPalBrowserSwitchResultCallback {
     public final CheckoutFragment owner;
     public BraintreeResultListener(CheckoutFragment owner) {
         this.owner=owner;
@@ -23,7 +23,7 @@ public final class BraintreeResultListener implements n1_2 {
     /**
      * An error dismisses loading, but a non-null result is still submitted in the same call.
      */
-    @Override public final void a(m1_2 checkoutAuthorizationResult, Exception error) {
+    @Override public final void onResult(PayPalAccountNonce checkoutAuthorizationResult, Exception error) {
         final CheckoutFragment fragment = owner;
         if (error != null) {
             fragment.dismissLoading();
@@ -41,7 +41,7 @@ public final class BraintreeResultListener implements n1_2 {
                 }
             }
 
-            String base64Nonce = checkoutAuthorizationResult.a;
+            String base64Nonce = checkoutAuthorizationResult.getString();
             final AuthorizationPayload authorizationPayload = new AuthorizationPayload(
                     null,
                     null,

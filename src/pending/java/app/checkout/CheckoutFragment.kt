@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -63,7 +64,7 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     inner class AdyenComponents {
         val fragment: Fragment
             get() = this@CheckoutFragment
-        val activity: Activity
+        val activity: FragmentActivity
             get() = requireActivity()
 
         fun createGooglePayConfiguration(amount: Amount, existingPaymentMethodRequired: Boolean): GooglePayConfiguration =

@@ -27,7 +27,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val owner = target as MainView2
                 // The container may be absent, and then hiding is skipped, but the presenter is
                 // still told the tooltip closed.
-                val tooltipContainer = owner.findCachedViewById(R.id.mnuTooltipContainer) as FrameLayout?
+                val tooltipContainer = owner.findCachedView<View>(R.id.mnuTooltipContainer) as FrameLayout?
                 if (tooltipContainer != null) {
                     tooltipContainer.visibility = View.GONE
                 }

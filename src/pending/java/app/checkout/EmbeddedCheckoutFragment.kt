@@ -76,7 +76,11 @@ import org.json.JSONObject
 
 class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialogFragment.Listener, EmbeddedCheckoutDialog.Callback {
 
-    companion object {
+    companion object EmbeddedCheckoutFactory {
+
+        /** The factories under the name the Java callers use. */
+        @JvmField
+        val FACTORY: EmbeddedCheckoutFactory = this
 
         /** Set by MainActivity when it was started after the splash (ACTION ordinal 0). */
         var launchedFromAction = false
@@ -109,6 +113,9 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
             fragment.arguments = bundle
             return fragment
         }
+
+        fun newInstanceWithFiller(item: Item?, enterFrom: String?, returnUrl: String, fillerType: String?): EmbeddedCheckoutFragment =
+            newInstance(item, enterFrom, returnUrl, fillerType)
 
         fun newNoProviderInstance(item: Item?, enterFrom: String?, returnUrl: String?): EmbeddedCheckoutFragment {
             val fragment = EmbeddedCheckoutFragment()
@@ -450,7 +457,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
 
         val modelItem = model.item
         if (modelItem != null) {
-            val itemName = ViewUtils.getItemName(context, modelItem)
+            val itemName = ViewUtils.getItemName(requireContext(), modelItem)
             if (ViewUtils.isEmptyOrNull(itemName)) {
                 binding!!.tvItemName.visibility = View.GONE
             } else {
@@ -882,7 +889,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         }
 
         if(loadingOverlay == null) {
-            loadingOverlay = ProgressController(context)
+            loadingOverlay = ProgressController(requireContext())
         }
 
         loadingOverlay!!.show(requireView())
@@ -1245,5 +1252,39 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
                 }
             }
         }
+    }
+
+    /** Offers the fake-door voucher [method], which has no vouchers yet. */
+    fun showFakeDoorVoucherFragment(method: PaymentMethods) {
+        val dialog = FakeDoorVoucherDialogFragment()
+        dialog.arguments = Bundle().apply {
+            method.recurringInfo?.getDisplayValue(PaymentType.FAKE_DOOR)?.let { putString("paymentMethodName", it) }
+            method.icons?.largeIcons?.firstOrNull()?.url?.let { putString("paymentMethodIcon", it) }
+        }
+        pendingDialog = dialog
+        dialog.show(childFragmentManager, "ape_view")
+    }
+
+    /**
+     * A voucher with fewer items left than the chosen quantity cannot pay: the user is told, and
+     * true is returned.
+     */
+    fun showNotEnoughVoucherErrorMessage(method: PaymentMethods): Boolean {
+        val itemsLeft = method.recurringInfo?.itemsLeft ?: return false
+        if (method.paymentType != PaymentType.VOUCHER || itemsLeft >= viewModel.toastQuantity) return false
+        showErrorPopup(R.string.checkout_view_toast_voucher_not_applicable_for_quantity_title)
+        return true
+    }
+
+    fun sendPaymentMethodSelectedFromListAnalytics(method: PaymentMethods, orderId: String?) {
+        Analytics.trackEvent(
+            AnalyticsEvent.ACTION_SELECT_PAYMENT_METHOD,
+            hashMapOf<String, Any?>(
+                "Payment_Method" to method.paymentType?.name,
+                "Payment_Provider" to method.paymentProvider,
+                "Order_Id" to orderId,
+                "Manufacturers_Item" to viewModel.isManufacturerItem
+            )
+        )
     }
 }

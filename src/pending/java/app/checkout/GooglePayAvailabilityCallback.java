@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
  * Reports Google Pay availability to the consumer and keeps the payment methods when it is
  * available.
  */
-public final class GooglePayAvailabilityCallback implements ComponentAvailableCallback {
+public final class GooglePayAvailabilityCallback implements ComponentAvailableCallback<GooglePayConfiguration> {
     public final CheckoutFragment fragment;
     public final PaymentMethods paymentMethods;
     public final ResultCallback googlePayConsumer;
@@ -24,7 +24,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
     }
 
     @Override
-    public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
+    public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, GooglePayConfiguration configuration) {
         CheckoutFragment checkoutFragment = this.fragment;
         PaymentMethods simpleMaskedPaymentMethod = this.paymentMethods;
         ResultCallback consumer = this.googlePayConsumer;

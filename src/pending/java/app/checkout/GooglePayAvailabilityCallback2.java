@@ -17,12 +17,12 @@ import app.checkout.address.ProgressController;
 import util.ViewUtils;
 
 /** Starts the Google Pay screen when available, otherwise shows an error dialog. **/
-public final class GooglePayAvailabilityCallback2 implements ComponentAvailableCallback {
+public final class GooglePayAvailabilityCallback2 implements ComponentAvailableCallback<GooglePayConfiguration> {
     public final CheckoutFragment owner;
     public GooglePayAvailabilityCallback2(CheckoutFragment owner) {
         this.owner=owner;
     }
-    @Override public final void onAvailabilityResult(boolean shouldBeVisible, PaymentMethod paymentMethod, Configuration configuration) {
+    @Override public final void onAvailabilityResult(boolean shouldBeVisible, PaymentMethod paymentMethod, GooglePayConfiguration configuration) {
         final CheckoutFragment fragment = owner;
         final GooglePayConfiguration googlePayConfig = (GooglePayConfiguration) configuration;
         // A null configuration counts as unavailable and shows the "card not supported" dialog.

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hilt.GeneratedComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.fragments.FragmentInjector;
 
 /**
  * Both onAttach overloads cast this to EmbeddedCheckoutFragment, so any other subclass throws
@@ -62,7 +63,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // call.
         if (!this.injected) {
             this.injected = true;
-            CheckoutComponent component = (CheckoutComponent) this.generatedComponent();
+            FragmentInjector component = (FragmentInjector) this.generatedComponent();
             EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this;
             component.inject();
         }
@@ -82,7 +83,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -92,13 +93,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Throws IllegalStateException when reattached to a different activity.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.setupContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            CheckoutComponent component = (CheckoutComponent) this.generatedComponent();
+            FragmentInjector component = (FragmentInjector) this.generatedComponent();
             EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this;
             component.inject();
         }
@@ -108,6 +109,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -21,7 +21,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
-import consent.TrackingOptInDialog
+import consent.OptInDialog as TrackingOptInDialog
 import morestuff.MoreStuffFragment
 import tracking.consent.TrackingConsentCategory
 import util.ViewUtils
@@ -43,7 +43,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     val binding = owner.binding!!
                     val warningView: TextView = binding.maxAmountText
                     val string = owner.resources.getString(R.string.checkout_view_max_amount_per_costumer)
-                    androidx.recyclerview.widget.d_2.d(arrayOf<Any>(maxQuantity), 1, string, "format(format, *args)", warningView)
+                    warningView.text = String.format(string, maxQuantity)
                     val currentBinding = owner.binding!!
                     currentBinding.maxAmountText.visibility = View.VISIBLE
                 } else {
@@ -79,7 +79,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 ViewUtils.showNextPage(pager)
             }
             3 -> {
-                val owner = target as androidx.appcompat.app.b_2
+                val owner = target as androidx.appcompat.app.AlertDialog
                 owner.dismiss()
             }
             4 -> {
@@ -111,7 +111,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             8 -> {
                 val owner = target as EditDataActivity
                 val model = owner.viewModel
-                val emailState = owner.viewModel.status.d() as EmailStatusState?
+                val emailState = owner.viewModel.status.value as EmailStatusState?
                 val response = emailState?.response
                 val current_email = response?.current_email
                 model.updateEmail(current_email.toString(), 3)
@@ -119,7 +119,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             9 -> {
                 val owner = target as HiddenStoreItemView
                 // Hands this view's own item to the consumer.
-                owner.onShowConsumer.accept(owner.item)
+                owner.onShowConsumer.accept(owner.getItem())
             }
             10 -> {
                 val owner = target as TrackingConsentActivity
@@ -130,7 +130,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         "BASIC_DATA_COLLECTION",
                         R.string.privacy_tracking_consent_technically_necessary_header,
                         R.string.privacy_tracking_consent_technically_necessary_detail_description,
-                        al.c0.f(arrayOf(AppHelpers.necessaryConsentDescription1(), AppHelpers.necessaryConsentDescription2()))
+                        arrayListOf(AppHelpers.necessaryConsentDescription1(), AppHelpers.necessaryConsentDescription2())
                     )
                 )
             }

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 /** Holds the captured values of two callbacks: the Google Pay readiness result and a
  * remote config fetch continuation. **/
-public final class PaymentFlowCallback implements be.a_2 {
+public final class PaymentFlowCallback implements com.google.android.gms.tasks.Continuation {
     /**
      * The two methods read these fields as different types. onGooglePayReady and d each expect
      * their own set.
@@ -120,7 +120,7 @@ public final class PaymentFlowCallback implements be.a_2 {
      * Continuation for a remote config fetch. It needs both the installation-ID task and the
      * auth-token task to have succeeded.
      */
-    @Override public final Object d(be.g_2 task) {
+    @Override public final Object then(com.google.android.gms.tasks.Task task) {
         final com.google.firebase.remoteconfig.internal.a_2 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2) value;final be.g_2 installationIdTask = (be.g_2) price;final be.g_2 authTokenTask = (be.g_2) owner;final Date fetchTime = (Date) result;be.g_2 resultTask;
         Objects.requireNonNull(fetchHandler);
         // The ID task is checked first, so when both tasks failed the result reports the ID

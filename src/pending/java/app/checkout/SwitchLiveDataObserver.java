@@ -13,10 +13,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 
 import o6.OpenContactUsAction;
-import app.adapter.DelegateAdapter;
-import app.adapter.DelegateItem;
-import app.adapter.items.DelegateItems;
-import app.adapter.list.DelegateList;
+import adapters.DelegateAdapter;
+import delegates.ItemDelegate;
+import adapters.DelegateItems;
+import adapters.DelegateList;
 import app.checkout.address.ConfirmPopupBuilder;
 import app.checkout.address.CountryPopup;
 import app.checkout.address.ProgressController;
@@ -35,7 +35,7 @@ import app.map.search.MapBounds;
 import app.navigation.AppHelpers;
 import app.navigation.result.NavigationIntent;
 import app.navigation.result.NavigationResult;
-import app.orderview.OrderViewAdapter;
+import orderflow.ViewLauncher;
 import app.paymentdetail.AcceptedMethodsLayoutListener;
 import app.paymentdetail.PaymentMethodItem;
 import app.profile.EmailChangeState;
@@ -361,7 +361,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     Boolean bool3 = (Boolean) value;
                     int initialFlag = OrderActivity.INITIAL_FLAG;
                     Intrinsics.checkNotNullParameter(orderActivity, "this$0");
-                    OrderViewAdapter orderViewAdapter = orderActivity.viewLauncher;
+                    ViewLauncher orderViewAdapter = orderActivity.viewLauncher;
                     Intrinsics.checkNotNullExpressionValue(bool3, "it");
                     orderViewAdapter.enabled = bool3;
                     // A null flag throws at the check above. The adapter is refreshed only when it
@@ -487,7 +487,7 @@ public final class SwitchLiveDataObserver implements Observer {
                                 }
                                 PaymentMethodItem item = new PaymentMethodItem(methods);
                                 DelegateItems items = expiredList.items;
-                                DelegateItem[] newItems = {item};
+                                ItemDelegate[] newItems = {item};
                                 Objects.requireNonNull(items);
                                 items.addAll(Arrays.asList(newItems));
                                 continue;
@@ -498,7 +498,7 @@ public final class SwitchLiveDataObserver implements Observer {
                             }
                             PaymentMethodItem item = new PaymentMethodItem(methods);
                             DelegateItems items = activeList.items;
-                            DelegateItem[] newItems = {item};
+                            ItemDelegate[] newItems = {item};
                             Objects.requireNonNull(items);
                             items.addAll(Arrays.asList(newItems));
                         }
@@ -513,7 +513,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     DelegateAdapter delegateAdapter = paymentDetailActivity.expiredMethodsAdapter;
                     // The expired section is shown only when its adapter holds at least one item,
                     // and it is hidden when the adapter is null.
-                    expiredLayout.setVisibility(delegateAdapter != null && delegateAdapter.itemCount >= 1 ? 0 : 8);
+                    expiredLayout.setVisibility(delegateAdapter != null && delegateAdapter.getItemCount() >= 1 ? 0 : 8);
                     // The accepted-type icons are rebuilt only for a non-empty list; an empty list
                     // leaves the previous icons and the other-methods section as they were.
                     if (arrayList2 != null && !arrayList2.isEmpty()) {

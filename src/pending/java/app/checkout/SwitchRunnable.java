@@ -2,11 +2,11 @@ package app.checkout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 
 /**
  * One runnable class serves two targets, chosen by switchField: 0 expects an
- * EmbeddedCheckoutFragment, and any other value expects an Appboy instance as the target.
+ * EmbeddedCheckoutFragment, and any other value expects a Braze instance as the target.
  */
 public final class SwitchRunnable implements Runnable {
     public final int switchField;
@@ -29,7 +29,7 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
             default:
-                Appboy.o((Appboy) this.target, this.flag);
+                ((Braze) this.target).requestContentCardsRefresh(this.flag);
                 return;
         }
     }

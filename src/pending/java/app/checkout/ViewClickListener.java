@@ -31,7 +31,7 @@ import app.locationpicker.ui.LocationPickerFragment;
 import app.navigation.AppHelpers;
 import util.ArrayUtils;
 import dialogs.CancelableDialog;
-import inappmessage.InAppMessageButtonListener;
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import tracking.consent.TrackingConsentCategory;
 import tracking.consent.TrackingConsentDescription;
 import trackingconsent.TrackingConsentController;
@@ -219,21 +219,21 @@ public final class ViewClickListener
                     return;
                 }
                     case 12: {
-                        InAppMessageButtonListener buttonListener = (InAppMessageButtonListener) target;
+                        DefaultInAppMessageViewWrapper buttonListener = (DefaultInAppMessageViewWrapper) target;
                         int index = 0;
                         // The cast requires an immersive message; other message types throw
                         // ClassCastException here.
-                        IInAppMessageImmersive inAppMessage = (IInAppMessageImmersive) buttonListener.inAppMessage;
+                        IInAppMessageImmersive inAppMessage = (IInAppMessageImmersive) buttonListener.getInAppMessage();
                         if (!inAppMessage.getMessageButtons().isEmpty()) {
                             // Find the message button that belongs to the clicked view
-                            while (index < buttonListener.buttonViews.size()) {
+                            while (index < buttonListener.getButtonViews().size()) {
                                 // The position of the matching view in buttonViews is used as the
                                 // index into getMessageButtons. Both lists must be in the same
                                 // order, or get may throw IndexOutOfBoundsException. Only the
                                 // first id match is dispatched, and no match does nothing.
-                                if (v.getId() == buttonListener.buttonViews.get(index).getId()) {
+                                if (v.getId() == buttonListener.getButtonViews().get(index).getId()) {
                                     MessageButton button = (MessageButton) inAppMessage.getMessageButtons().get(index);
-                                    buttonListener.listener.onButtonClicked(buttonListener.messageView, button, inAppMessage);
+                                    buttonListener.getInAppMessageViewLifecycleListener().onButtonClicked(buttonListener.getInAppMessageCloser(), button, inAppMessage);
                                     break;
                                 }
                                 index++;
@@ -242,11 +242,11 @@ public final class ViewClickListener
                         }
                         // Reached only when the message has an empty button list; the click is
                         // logged and ignored.
-                        BrazeLogger.d(InAppMessageButtonListener.TAG, "Cannot create button click listener since this in-app message does not have message buttons.");
+                        BrazeLogger.d(BrazeLogger.getBrazeLogTag(DefaultInAppMessageViewWrapper.class), "Cannot create button click listener since this in-app message does not have message buttons.");
                         return;
                     }
                     case 13: {
-                      InAppMessageModalView.d((InAppMessageModalView) target, v);
+                      ((InAppMessageModalView) target).getMessageClickableView().performClick();
                       return;
                   }
                     // Covers every kind that is not 0–13.

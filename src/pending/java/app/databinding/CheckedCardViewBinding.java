@@ -58,9 +58,9 @@ public final class CheckedCardViewBinding implements InstanceSource {
 
             if (constraintLayout != null) {
 
-                id = com.appboy.R.id.title;
+                id = R.id.title;
                 TextView textView = (TextView)
-                        ViewFinder.findChildViewById(view, com.appboy.R.id.title);
+                        ViewFinder.findChildViewById(view, R.id.title);
 
                 if (textView != null) {
 

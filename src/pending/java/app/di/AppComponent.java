@@ -98,6 +98,11 @@ public final class AppComponent extends InjectorBase implements SingletonCompone
 	@Override
 	public void injectApplication(MainApplication application) {}
 
+	@Override
+	public UserRepository userRepository() {
+		return userRepositoryProvider.get();
+	}
+
 	/** No binding disables Hilt's fragment getContext fix. */
 	@Override
 	public Set<Boolean> getDisableFragmentGetContextFix() {

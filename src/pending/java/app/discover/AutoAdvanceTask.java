@@ -19,12 +19,12 @@ public final class AutoAdvanceTask implements Runnable {
         try {
             // E.g. with 3 items, position 0 goes to 1, and position 2, the last, wraps to 0.
             int i2 = i + 1;
-            if (i2 < this$0.adapter.items.size()) {
-                this$0.binding.carouselList.m0(i2);
+            if (i2 < this$0.getAdapter().getItems().size()) {
+                this$0.binding.carouselList.smoothScrollToPosition(i2);
                 this$0.showDots(i2);
-            } else if (i == this$0.adapter.items.size() - 1) {
+            } else if (i == this$0.getAdapter().getItems().size() - 1) {
                 // Wrap around to the first page after the last one
-                this$0.binding.carouselList.m0(0);
+                this$0.binding.carouselList.smoothScrollToPosition(0);
                 this$0.showDots(0);
             }
         } catch (Exception unused) {

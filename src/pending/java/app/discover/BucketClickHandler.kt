@@ -6,7 +6,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucketAttrs
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class BucketClickHandler (
     private val holder: BucketRowView
@@ -19,8 +19,8 @@ class BucketClickHandler (
         // Keys are the enum names DISPLAY_TYPE and TITLE.
         intent.putExtra(DiscoverBucketAttrs.DISPLAY_TYPE.name, bucket.displayType)
         intent.putExtra(DiscoverBucketAttrs.TITLE.name, bucket.bucketTitle)
-        // The cast throws if f_2.b returns something other than an Activity.
-        val activity = f_2.b(holder.context) as Activity
+        // The cast throws if findActivity returns something other than an Activity.
+        val activity = FragmentComponentManager.findActivity(holder.context) as Activity
         activity
             .startActivity(intent)
         // Called right after startActivity so the slide replaces that transition's default

@@ -7,7 +7,7 @@ import android.widget.Button
 import app.contactus.ContactUsEntryData
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Opens [ContactUsActivity] for the order shown in the row.
@@ -18,8 +18,8 @@ class ContactUsClickHandler(
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        // The cast throws ClassCastException if f_2.b returns something other than an Activity.
-        val activity = f_2.b(button.context) as Activity
+        // The cast throws ClassCastException if findActivity returns something other than an Activity.
+        val activity = FragmentComponentManager.findActivity(button.context) as Activity
         // Built from holder.order at click time, so it carries the order shown when tapped.
         val entryData = ContactUsEntryData(holder.order)
         val intent = Intent(activity, ContactUsActivity::class.java)

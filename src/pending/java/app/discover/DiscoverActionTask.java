@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
-import bo.app.u1_2;
+import android.widget.ImageView;
 
-import com.appboy.Appboy;
-import com.appboy.lrucache.AppboyLruImageLoader;
+import com.braze.Braze;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import completion.CompletionSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,13 +81,16 @@ public final class DiscoverActionTask implements Runnable {
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             edit.putString("_orderratingdismissed", format).apply();
         } else if (i == 1) {
-            Appboy.z((Appboy) this.target, (u1_2) this.second);
+            ((Braze) this.target).requestImmediateDataFlush();
         } else if (i == 2) {
-            Appboy.D((Appboy) this.target, (Activity) this.second);
+            ((Braze) this.target).openSession((Activity) this.second);
         } else if (i != 3) {
-            FirebaseMessaging.i((FirebaseMessaging) this.target, (CompletionSource) this.second);
+            TaskCompletionSource<String> tokenSource = (TaskCompletionSource<String>) this.second;
+            ((FirebaseMessaging) this.target).getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) tokenSource.setResult(task.getResult()); else tokenSource.setException(task.getException());
+            });
         } else {
-            AppboyLruImageLoader.c_2.a((AppboyLruImageLoader.c_2) this.target, (Bitmap) this.second);
+            ((ImageView) this.target).setImageBitmap((Bitmap) this.second);
         }
     }
 }

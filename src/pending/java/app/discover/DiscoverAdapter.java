@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callbacks.RecommendationRemovalTask;
 
 import discover.view.DiscoverItemBaseView;
-import cards.ItemCardAdapter;
+import discover.view.TopPicksAdapter;
 import cards.StoreCardAdapter;
 
 import com.app.tgtg.R;
@@ -36,7 +36,8 @@ import scrolling.BucketScrollListener;
 public final class DiscoverAdapter extends RecyclerView.Adapter {
     public BiConsumer<StoreInformation, StoreCardAdapter> storeInfoConsumer;
     public ResultCallback<DiscoverItem> favoriteClickConsumer;
-    public ResultCallback<ItemCardAdapter> favoriteAdapterConsumer;
+    public ResultCallback<TopPicksAdapter> favoriteAdapterConsumer;
+    public kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit> bucketPositionConsumer;
     /**
      * Holds DiscoverRow objects; DiscoverActionTask removes from it directly and then notifies.
      */
@@ -44,8 +45,8 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
     /**
      * Shared by every nested row list created below.
      */
-    public final RecyclerView.s recycledViewPool = new RecyclerView.s();
-    public BiConsumer<DiscoverItemBaseView, ItemCardAdapter> storeBuckets;
+    public final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
+    public BiConsumer<DiscoverItemBaseView, TopPicksAdapter> storeBuckets;
 
     /**
      * Finds the first row of the same class as bucket, not an equal row; returns -1 when none.
@@ -97,7 +98,7 @@ public final class DiscoverAdapter extends RecyclerView.Adapter {
                 break;
             case R.layout.discover_top_magic_bag_view:
                 final TopPicksView topPicksView = new TopPicksView(parent.getContext());
-                topPicksView.setScrollListener(new com.adyen.checkout.blik.b_2(this, 4));
+                topPicksView.setScrollListener(new BucketScrollListener(this, 4));
                 topPicksView.setViewPool(this.recycledViewPool);
                 topPicksView.setItemConsumer(this.storeBuckets);
                 topPicksView.setFavoriteClickConsumer(this.favoriteClickConsumer);

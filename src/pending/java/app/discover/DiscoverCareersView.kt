@@ -50,8 +50,8 @@ class DiscoverCareersView(
         if (discoverRow !is BucketDiscoverRow) return
         currentRow = discoverRow
         bucket = discoverRow.bucket
-        binding.jobContext.text = bucket.jobContext
-        binding.jobHeadline.text = bucket.jobHeadline
+        binding.careersBody.text = bucket.jobContext
+        binding.careersTitle.text = bucket.jobHeadline
 
         AppHelpers.setOnClickAction(this, CarouselPageListener(this@DiscoverCareersView))
         // The close button is looked up once and then served from the cache
@@ -59,7 +59,7 @@ class DiscoverCareersView(
             ?: findViewById<View>(R.id.closeBtn)?.also { viewCache[R.id.closeBtn] = it }) as ImageView
         AppHelpers.setOnClickAction(
             closeButton,
-            CarouselTouchListener(this@DiscoverCareersView)
+            CarouselPageListener(this@DiscoverCareersView)
         )
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.SwitchRunnable
 import app.databinding.CarouselBaseBinding
 import app.discover.rows.CarouselDiscoverRow
@@ -56,7 +56,8 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
     }
 
     var rows: MutableList<DiscoverRow> = mutableListOf()
-    private var binding: CarouselBaseBinding
+    @JvmField
+    var binding: CarouselBaseBinding
     val layoutManager: SpeedyLinearLayoutManager
     var adapter: DiscoverCarouselAdapter
     private lateinit var gestureDetector: GestureDetector
@@ -89,17 +90,17 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
         )
         layoutManager = SpeedyLinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
-        val snapHelper = y_2()
-        snapHelper.a(binding.carouselList)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.carouselList)
         adapter = DiscoverCarouselAdapter()
         binding.carouselList.layoutManager = layoutManager
         binding.carouselList.adapter = adapter
         binding.carouselList.setOnTouchListener(touchListener)
         binding.carouselList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Dots refresh only for lists of two or more and a non-negative V0().
-                if (adapter.items.size > 1 && layoutManager.V0() >= 0) {
-                    showDots(layoutManager.V0())
+                // Dots refresh only for lists of two or more with a completely visible first page.
+                if (adapter.items.size > 1 && layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
+                    showDots(layoutManager.findFirstCompletelyVisibleItemPosition())
                 }
             }
         })
@@ -126,7 +127,7 @@ class DiscoverCarouselView(context: Context) : DiscoverRowView(context) {
     }
 
     private fun updateDotsAndPadding() {
-        showDots(layoutManager.V0())
+        showDots(layoutManager.findFirstCompletelyVisibleItemPosition())
         setCarouselPadding(adapter.items.size > 1)
     }
 

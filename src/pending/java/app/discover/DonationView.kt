@@ -21,7 +21,7 @@ import util.ViewUtils
 class DonationView(context: Context) : DiscoverRowView(context, null, 0) {
     private val viewCache = mutableMapOf<Int, View>()
 
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     var binding: DonationBaseBinding
     private var isEdgeToEdge = false
 

@@ -32,6 +32,7 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
 
     private lateinit var discoverRow: DiscoverRow
     private lateinit var bucket: DiscoverBucket
+    @JvmField
     var binding: HowDoesItWorkBinding
     private var isEdgeToEdge = false
     private var showCloseButton = true
@@ -124,10 +125,10 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
             animateOnNextBind = false
             // Hidden at once so the fade starts from invisible. Handler() binds to the calling
             // thread's Looper, so this must run on a thread that has one.
-            binding.logoAnimationView.alpha = 0f
+            binding.loadingAnimation.alpha = 0f
             // Fade the logo back in shortly after binding, then load its animation
             Handler().postDelayed({
-                binding.logoAnimationView.animate().alpha(1f).setDuration(300)
+                binding.loadingAnimation.animate().alpha(1f).setDuration(300)
                 LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json")
                     .addListener(CompositionListener(this, 2))
             }, 100)

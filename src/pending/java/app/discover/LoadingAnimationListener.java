@@ -2,8 +2,8 @@ package app.discover;
 
 import android.view.View;
 
-import animation.Composition;
-import animation.CompositionListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Composition callback; kind 0 shows the how-it-works animation once, other kinds loop the loading
  * view.
  */
-public final class LoadingAnimationListener implements CompositionListener {
+public final class LoadingAnimationListener implements LottieListener<LottieComposition> {
     public final int kind;
     public final View view;
 
@@ -24,23 +24,22 @@ public final class LoadingAnimationListener implements CompositionListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(LottieComposition obj) {
         // Any kind other than 0 treats the view as a TGTGLoadingView.
         switch (this.kind) {
             case 0:
                 HowDoesItWorkView this$0 = (HowDoesItWorkView) this.view;
-                Composition it = (Composition) obj;
+                LottieComposition it = obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.binding.loadingAnimation.setComposition(it);
                 // No repeats, and progress is then set to 1, the last frame.
                 this$0.binding.loadingAnimation.setRepeatCount(0);
-                this$0.binding.loadingAnimation.f();
+                this$0.binding.loadingAnimation.playAnimation();
                 this$0.binding.loadingAnimation.setProgress(1.0f);
                 return;
             default:
                 TGTGLoadingView this$02 = (TGTGLoadingView) this.view;
-                Composition it2 = (Composition) obj;
-                int i = TGTGLoadingView.DEFAULT_PADDING;
+                LottieComposition it2 = obj;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Unlike kind 0, a null composition fails here before anything is set.
                 Intrinsics.checkNotNull(it2);
@@ -50,7 +49,7 @@ public final class LoadingAnimationListener implements CompositionListener {
                 this$02.setRepeatCount(-1);
                 this$02.setBackground(this$02.getResources().getDrawable(R.drawable.loading_bg));
                 this$02.setProgress(0.5f);
-                this$02.g();
+                this$02.resumeAnimation();
                 return;
         }
     }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LocationCardBinding
 import app.discover.rows.DiscoverRow
-import buckets.LocationCard
+import app.discover.rows.LocationCardDiscoverRow as LocationCard
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 
@@ -35,12 +36,12 @@ class LocationCardView(context: Context) : DiscoverRowView(context, null, 0) {
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow !is LocationCard) return
-        binding.locationView.refresh()
+        binding.locationView.refreshLocation()
 
         // The resolved context must be an Activity at bind time. The MainActivity cast runs only
         // when the change action fires, so a different host fails then.
-        val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
-        binding.locationView.setOnChangeLocation {
+        val activity = FragmentComponentManager.findActivity(context) as Activity
+        binding.locationView.onChangeLocation = {
             (activity as MainActivity).mainNavigator().openLocationPicker()
         }
     }

@@ -4,6 +4,7 @@ import base.BaseActivity
 import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity
+import app.discover.DiscoverRecommendationsView as RecommendationView
 
 /**
  * Opens RecommendationActivity. owner.context must itself be a BaseActivity, so a wrapped context

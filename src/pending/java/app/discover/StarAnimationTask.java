@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listing.ListingAdapter;
+import util.SimpleAnimatorListener;
 
-import util.CallbackAnimatorListener;
 
 /**
  * Two roles chosen by constructor: kind 1 refreshes an adapter row, kind 0 pulses the star at
@@ -29,7 +28,7 @@ public final class StarAnimationTask implements Runnable {
         this.target = orderRowView;
     }
 
-    public StarAnimationTask(ListingAdapter listingAdapter, int i) {
+    public StarAnimationTask(RecyclerView.Adapter listingAdapter, int i) {
         this.kind = 1;
         this.target = listingAdapter;
         this.index = i;
@@ -39,9 +38,8 @@ public final class StarAnimationTask implements Runnable {
     public final void run() {
         int i = this.kind;
         if (i != 0) {
-            RecyclerView.Adapter this$0 = (ListingAdapter) this.target;
+            RecyclerView.Adapter this$0 = (RecyclerView.Adapter) this.target;
             int i2 = this.index;
-            String str = ListingAdapter.TAG;
             // Kind 1 only asks the adapter to rebind the row at index.
             this$0.notifyItemChanged(i2);
             return;
@@ -62,14 +60,17 @@ public final class StarAnimationTask implements Runnable {
         ValueAnimator scaleDown = ValueAnimator.ofFloat(scale, 1.0f);
         scaleDown.setInterpolator(new AccelerateInterpolator());
         scaleDown.setDuration(100L);
-        scaleDown.addUpdateListener(new StarAlphaUpdateListener(view, 0));
+        scaleDown.addUpdateListener(new StarScaleUpdateListener(view, 0));
         AnimatorSet animatorSet = new AnimatorSet();
         // Grows for 250 ms with overshoot, then returns to 1 over 100 ms; the end listener runs
         // after both.
         animatorSet.play(scaleUp).before(scaleDown);
-        CallbackAnimatorListener callbackAnimatorListener = new CallbackAnimatorListener(null, 15);
+        SimpleAnimatorListener callbackAnimatorListener = new SimpleAnimatorListener();
         // When the whole set ends, the star gets its selected background.
-        callbackAnimatorListener.onEnd = new StarAnimationEndListener(view, 0);
+        callbackAnimatorListener.setOnEnd(() -> {
+            new StarAnimationEndListener(view, 0).accept(animatorSet);
+            return kotlin.Unit.INSTANCE;
+        });
         animatorSet.addListener(callbackAnimatorListener);
         animatorSet.start();
     }

@@ -7,7 +7,7 @@ import app.discover.rows.Top3DiscoverRow
 import cards.CompactItemView
 import com.app.tgtg.model.remote.item.response.Item
 import discover.view.FilledDiscoverItemView
-import tracking.ItemTracker
+import tracking.ImpressionTracker as ItemTracker
 
 /**
  * Records an impression each time a FilledDiscoverItemView or CompactItemView holding an Item

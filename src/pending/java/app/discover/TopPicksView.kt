@@ -19,11 +19,11 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.config.AppConfig
 import discover.view.DiscoverItemBaseView
 import discover.view.TopPicksAdapter
-import functional.BiConsumer
+import functions.BiConsumer
 import model.DiscoverItem
 import model.DiscoverItemWrapper
-import tracking.ImpressionContextType
-import tracking.ItemTracker
+import impressions.ImpressionContextType
+import tracking.ImpressionTracker as ItemTracker
 import util.ViewUtils
 import view.ViewFinder
 
@@ -69,8 +69,7 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
             )
         }
         val view2: View = topPicksView
-        // The title ID comes from com.appboy.R, so the layout must use that same ID.
-        val id2: Int = com.appboy.R.id.title
+        val id2: Int = R.id.title
         val textView: TextView = ViewFinder.findChildViewById<View>(topPicksView, id2).let {
             it as? TextView ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view2.resources.getResourceName(id2))
@@ -131,8 +130,8 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
             return
         }
         val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-        val firstIndex = manager.Y0()
-        val lastIndex = manager.Z0()
+        val firstIndex = manager.findFirstVisibleItemPosition()
+        val lastIndex = manager.findLastVisibleItemPosition()
 
         // If either index is -1, no impressions are sent.
         if (firstIndex != -1 && lastIndex != -1) {
@@ -143,7 +142,7 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
                     break
                 }
                 val obj = adapter.items[i]
-                val view = manager.t(i)
+                val view = manager.findViewByPosition(i)
                 // Only Item entries shown in a DiscoverItemBaseView are reported. Other entries
                 // are skipped, but each reported item keeps its own index i.
                 if (view != null && view is DiscoverItemBaseView && obj is Item) {

@@ -20,10 +20,10 @@ class PaddingAnimationListener : ValueAnimator.AnimatorUpdateListener {
      * and keeps left and right.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        owner.binding.root.setPadding(
-            owner.binding.root.paddingLeft,
+        owner.binding!!.root.setPadding(
+            owner.binding!!.root.paddingLeft,
             topPadding,
-            owner.binding.root.paddingRight,
+            owner.binding!!.root.paddingRight,
             animation.animatedValue as Int,
         )
     }

@@ -5,12 +5,12 @@ import bo.app.u5_2;
 import bo.app.y4_2;
 import bo.app.z5_2;
 
-import com.appboy.events.IEventSubscriber;
+import com.braze.events.IEventSubscriber;
 import com.braze.events.InAppMessageEvent;
 import com.braze.events.SdkDataWipeEvent;
 import com.braze.ui.contentcards.ContentCardsFragment;
 
-import inapp.InAppMessageHandler;
+import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
 /**
  * The type must match the target's class. A mismatch only shows up as a ClassCastException when an
@@ -40,9 +40,9 @@ public final class EventDispatcher implements IEventSubscriber {
 				break;
 			// Type 3 and any other value not listed is handled as an in-app message event.
 			default:
-				InAppMessageHandler handler = (InAppMessageHandler) target;
+				BrazeInAppMessageManager handler = (BrazeInAppMessageManager) target;
 				InAppMessageEvent inAppMessageEvent = (InAppMessageEvent) event;
-				handler.handleMessage(inAppMessageEvent.getInAppMessage());
+				handler.addInAppMessage(inAppMessageEvent.getInAppMessage());
 				break;
 		}
 	}

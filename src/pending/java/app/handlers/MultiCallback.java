@@ -151,25 +151,25 @@ public final class MultiCallback implements SuccessListener, InsetsListener, a3_
 	 */
 	@Override
 	public final Object then(TaskResult task) {
-		com.google.firebase.remoteconfig.internal.a_2 instance = (com.google.firebase.remoteconfig.internal.a_2) this.primary;
+		com.google.firebase.remoteconfig.internal.ConfigFetchHandler instance = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.primary;
 		Date date = (Date) this.secondary;
 		if (task.isSuccessful()) {
-			com.google.firebase.remoteconfig.internal.b_2 storage = instance.g;
-			synchronized (storage.b) {
-				storage.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+			com.google.firebase.remoteconfig.internal.ConfigMetadataClient storage = instance.frcMetadata;
+			synchronized (storage.frcInfoLock) {
+				storage.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
 			}
 		} else {
 			Exception k = task.getException();
 			if (k != null) {
 				if (k instanceof FirebaseRemoteConfigFetchThrottledException) {
-					com.google.firebase.remoteconfig.internal.b_2 storage = instance.g;
-					synchronized (storage.b) {
-						storage.a.edit().putInt("last_fetch_status", 2).apply();
+					com.google.firebase.remoteconfig.internal.ConfigMetadataClient storage = instance.frcMetadata;
+					synchronized (storage.frcInfoLock) {
+						storage.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
 					}
 				} else {
-					com.google.firebase.remoteconfig.internal.b_2 storage = instance.g;
-					synchronized (storage.b) {
-						storage.a.edit().putInt("last_fetch_status", 1).apply();
+					com.google.firebase.remoteconfig.internal.ConfigMetadataClient storage = instance.frcMetadata;
+					synchronized (storage.frcInfoLock) {
+						storage.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
 					}
 				}
 			}

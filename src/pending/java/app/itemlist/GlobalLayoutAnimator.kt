@@ -20,11 +20,11 @@ class GlobalLayoutAnimator(
         // Removed first so this runs once; later layouts would restart the animation.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Bottom padding keeps content clear of the sheet, plus 26dp when the fomo bar shows.
-        AppHelpers.applyPaddingAdjustment(
-            binding.itemViewScrollViewMnu,
-            bottomLateralPadding = if (!activity.viewModel.showFomo) binding.bottomSheetMnu.height else binding.bottomSheetMnu.height + ViewUtils.dp(
+        AppHelpers.addPadding(
+            binding.itemViewScrollViewMnu, 0,
+            if (!activity.viewModel.showFomo) binding.bottomSheetMnu.height else binding.bottomSheetMnu.height + ViewUtils.dp(
                 13 * 2
-            )
+            ), 7
         )
         // Starts 1.5 sheet heights below, e.g. 200 px sheet gives 300 px.
         val animation = TranslateAnimation(

@@ -161,6 +161,11 @@ class ManufacturerFragment : ManufacturerFragmentBase(), ManufacturerItemListene
     /** The whole list again, as refresh from the home screen asks. */
     fun refresh() = reload()
 
+    /** Shows [items] (the view model's cached page) while the refresh runs. */
+    fun showItems(items: List<ItemViewData>) {
+        if (items.isNotEmpty()) adapter.addItems(items)
+    }
+
     /** Shows [error] in place of the list. */
     fun showError(error: CallResult) {
         val views = binding ?: return

@@ -10,7 +10,7 @@ class MotionElevationHandler(val activity: ManufacturerItemDetailsActivity) : (M
         // when both flags are set.
         if (startId == R.layout.manufacturer_item_details) {
             if (activity.viewModel.isCollapsed && activity.viewModel.isExpanded) {
-                activity.animateHeight(false)
+                ManufacturerItemDetailsActivity.animateHeight(activity, false)
             }
             activity.binding.elevatedCardMnu.elevation = 0f
         }

@@ -10,7 +10,7 @@ class MotionProgressHandler(private val activity: ManufacturerItemDetailsActivit
         // the card gets elevation 10.
         if (startId == R.layout.manufacturer_item_details_end_view) {
             if (activity.viewModel.isCollapsed) {
-                activity.animateHeight(true)
+                ManufacturerItemDetailsActivity.animateHeight(activity, true)
             } else {
                 activity.binding.elevatedCardMnu.elevation = 10f
             }

@@ -2,8 +2,8 @@ package app.itemlist
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.databinding.ItemViewBinding
-import app.navigation.applyPaddingAdjustment
+import databinding.ManufacturerItemDetailsBinding as ItemViewBinding
+import app.navigation.AppHelpers
 
 class ScrollToBottomListener(val view: View, val binding: ItemViewBinding) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -11,8 +11,8 @@ class ScrollToBottomListener(val view: View, val binding: ItemViewBinding) : Vie
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val nsv = binding.itemViewScrollViewMnu
-        // Runs after layout so bottomContainer has a measured height. The scroll view is padded by
+        // Runs after layout so bottomSheetMnu has a measured height. The scroll view is padded by
         // that height at the bottom.
-        applyPaddingAdjustment(nsv, 0, binding.bottomContainer.height, 7)
+        AppHelpers.addPadding(nsv, 0, binding.bottomSheetMnu.height, 7)
     }
 }

@@ -48,7 +48,6 @@ import playtasks.OnSuccessListener
 import reactive.Consumer
 import retry.Retrier
 import tasks.SuccessContinuation
-import topics.TopicsSubscriber
 import transport.TransportBackend
 import ui.BottomInsetView
 import util.ViewUtils
@@ -317,7 +316,7 @@ class CallbackDispatcher(
     }
 
     override fun then(result: Any?): tasks.Task =
-        FirebaseMessaging.c(target as String, result as TopicsSubscriber)
+        FirebaseMessaging.getInstance().subscribeToTopic(target as String)
 
     override fun onTextChanged(editable: Editable) {
         AddressFormInput.e(target as AddressFormInput, editable)

@@ -171,9 +171,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.closeScreen()
             }
 
-            else -> InAppMessageFullView.c(
-                this.target as InAppMessageFullView, view,
-            )
+            else -> (this.target as InAppMessageFullView).messageClickableView.performClick()
         }
     }
 }

@@ -132,7 +132,7 @@ public final class ViewEventObserver implements Observer {
                         LocationPickerFragment.LocationAdapter adapter = pickerView.new LocationAdapter(requireContext, locations);
                         pickerView.adapter = adapter;
                         adapter.setNotifyOnChange(true);
-                        ((ListView) pickerView.findView(R.id.locationList)).setAdapter(pickerView.adapter);
+                        ((ListView) pickerView.findCachedView(R.id.locationList)).setAdapter(pickerView.adapter);
                         List<Locations> locations2 = searchLocationResponse.getLocations();
                         boolean hasResults = true;
                         // Only a list that is present and empty counts as no results; a null list

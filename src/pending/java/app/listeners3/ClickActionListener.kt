@@ -37,9 +37,10 @@ import app.solbenia.ui.HiddenStoreItemView
 import t5.CallbackHost
 import analytics.AnalyticsEvent
 import tracking.consent.TrackingConsentCategory
-import x7.ShareCallback
-import x7.ShareTarget
-import x7.SharingButtonTag
+import app.share.ShareCallback
+import app.share.ShareTarget
+import share.SharingButtonTag
+import snapchat.share.shareSnapChat
 
 /**
  * OnClickListener that performs one of several actions, chosen by [kind], on [target].
@@ -121,7 +122,7 @@ class ClickActionListener(
                     val tag = view.tag as SharingButtonTag
                     // Without a share helper the click is ignored and loading is not shown.
                     if (model.shareHelper != null) {
-                        model.shareStarted.value = true
+                        model.shareEvent.value = true
                         model.showLoading.value = true
                         // Ordinals of SharingButtonTag: 0 Facebook, 1 Snapchat, 3 Twitter, 4 Other
                         when (tag.ordinal) {
@@ -151,7 +152,7 @@ class ClickActionListener(
                                             ShareCallback { model.showLoading.value = false }
                                         )
                                     }
-                                    model.trackShare("Facebook")
+                                    model.trackSharingInitiated("Facebook")
                                 }
                             }
                             1 -> {
@@ -166,9 +167,9 @@ class ClickActionListener(
                                 // so it is cancelled with the view model; the share is tracked
                                 // right after launching, before it finishes.
                                 model.viewModelScope.launch(Dispatchers.IO) {
-                                    model.shareOnSnapchat()
+                                    model.shareSnapChat()
                                 }
-                                model.trackShare("Snapchat")
+                                model.trackSharingInitiated("Snapchat")
                             }
                             3 -> {
                                 val sharingUrl = model.getSharingUrl()
@@ -188,8 +189,8 @@ class ClickActionListener(
                                     intent.setPackage("com.twitter.android")
                                     // The intent is posted to startShareIntent rather than started
                                     // here, so whoever observes it does the launch.
-                                    model.startShareIntent.value = intent
-                                    model.trackShare("Twitter")
+                                    model.navigationIntent.value = intent
+                                    model.trackSharingInitiated("Twitter")
                                 }
                             }
                             4 -> {
@@ -197,8 +198,8 @@ class ClickActionListener(
                                 if (!sharingUrl.isNullOrEmpty()) {
                                     val helper = model.shareHelper!!
                                     val url = model.getSharingUrl()!!
-                                    model.startShareIntent.value = helper.createShareIntent(url)
-                                    model.trackShare("Other")
+                                    model.navigationIntent.value = helper.createShareIntent(url)
+                                    model.trackSharingInitiated("Other")
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayoutMediator
-import app.databinding.OnboardingBinding
+import app.databinding.OnboardingPagerBinding as OnboardingBinding
 import app.db.dao.LocationManager
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
@@ -26,7 +26,7 @@ class OnboardingFragment : UserService() {
 	 * Non-null only between onCreateView and onDestroyView. The click handlers read it with !!
 	 * inside that window.
 	 */
-	private var binding: OnboardingBinding? = null
+	var binding: OnboardingBinding? = null
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = OnboardingBinding.inflate(inflater, container, false)

@@ -22,7 +22,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.UpdateAvailability
 import main.MainContract
 import main.MainPresenter
@@ -33,7 +37,7 @@ import util.ExitDialog
  * fragments above the bottom navigation, with banners, the order overlay and tooltips over them)
  * and shows what the presenter hands it.
  */
-class MainView2(private val activity: MainActivity) : FrameLayout(activity) {
+class MainView2(private val activity: MainActivity) : FrameLayout(activity), InstallStateUpdatedListener {
 
     lateinit var presenter: MainPresenter
         private set
@@ -261,6 +265,18 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity) {
         }
     }
 
+    /** Progress of the flexible update started above; a finished download is offered for install. */
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) onUpdateDownloaded()
+    }
+
+    /** The update is downloaded: the user may restart the app into it. */
+    fun onUpdateDownloaded() {
+        Snackbar.make(this, R.string.main_update_downloaded, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.main_update_restart) { updateManager.completeUpdate() }
+            .show()
+    }
+
     // Orders and vouchers (app.main.checkReceipts / checkVouchers).
 
     /** The order overlay: dims the screen; a tap runs [onClick]. */
@@ -357,6 +373,9 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity) {
     companion object {
         /** The request code of the in-app update flow. */
         const val requestCode = 4711
+
+        /** The popup state the home screen starts in: no popup shown. */
+        const val POPUP_STATE = 0
 
         private const val BANNER_ANIMATION_MS = 400L
     }

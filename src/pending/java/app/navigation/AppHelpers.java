@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.DispatcherExecutor;
+import coroutines.DispatcherExecutor;
 import kotlinx.coroutines.EventLoop;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.Job;

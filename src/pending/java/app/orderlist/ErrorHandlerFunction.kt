@@ -12,7 +12,7 @@ class ErrorHandlerFunction(
         // A NoOrders result gets its action replaced by SaveBagTrackingFunction. Every other result
         // is passed on unchanged.
         if (error is CallResult.NoOrders) {
-            activity.showOrders(
+            activity.showError(
                 CallResult.NoOrders(
                     SaveBagTrackingFunction(
                         viewModel, activity
@@ -20,7 +20,7 @@ class ErrorHandlerFunction(
                 )
             )
         } else {
-            activity.showOrders(error)
+            activity.showError(error)
         }
     }
 }

@@ -3,15 +3,15 @@ package app.orderlist
 import android.view.View
 import android.widget.TextView
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
-import com.app.tgtg.model.remote.Order
-import events.Event
+import com.app.tgtg.model.remote.MonthlyOrders
+import common.Resource as Event
 import model.CallResult
 import app.db.dao.UserSession
 
-class OrderListLoadedFunction(private val activity: OrderListActivity) : (List<Order>) -> Unit {
-    override fun invoke(list: List<Order>) {
+class OrderListLoadedFunction(private val activity: OrderListActivity) : (List<MonthlyOrders>) -> Unit {
+    override fun invoke(list: List<MonthlyOrders>) {
         // Runs for empty pages too, so refreshing ends either way.
-        activity.finishRefreshing()
+        activity.stopLoading()
         if (list.isNotEmpty()) {
             activity.adapter.addItems(list)
 

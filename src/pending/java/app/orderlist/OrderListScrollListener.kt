@@ -26,8 +26,8 @@ class OrderListScrollListener(private val activity: OrderListActivity) : Recycle
                             // Adapter changes are posted out of the scroll callback, where
                             // RecyclerView does not allow them.
                             Handler(Looper.getMainLooper()).post {
-                                adapter.addLoading()
-                                viewModel.nextPage()
+                                adapter.addLoadingFooter()
+                                viewModel.loadOrders()
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package app.orderlist
 import analytics.AnalyticsEvent
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
-import common.InfoSheet
+import util.ExitDialog as InfoSheet
 
 /**
  * Retry action that tracks a first-bag save from impact tracking, then shows a cancelable discover
@@ -21,7 +21,7 @@ class SaveBagTrackingFunction(
 
         val sheet = InfoSheet(activity)
         sheet.kind = InfoSheet.InfoSheetKind.DISCOVER
-        sheet.cancelable = true
+        sheet.isCancelable = true
 
         sheet.show()
 

@@ -76,7 +76,7 @@ class MessageSentPopup(val activity: Activity) : PopupWindow() {
 
                         // onPositiveClick is read only when the button is tapped, so it may be
                         // assigned after show.
-                        setOnClickAction(listener = { onPositiveClick.run() })
+                        setOnClickAction({ onPositiveClick.run() })
                     }
                 }
             }
@@ -87,7 +87,7 @@ class MessageSentPopup(val activity: Activity) : PopupWindow() {
 
                     with(findViewById<ImageView>(R.id.btnBack)) {
                         visibility = View.VISIBLE
-                        setOnClickAction(listener = BackClickListener(this@MessageSentPopup))
+                        setOnClickAction(BackClickListener(this@MessageSentPopup))
                     }
 
                     with(findViewById<TextView>(R.id.emailField)) {
@@ -97,7 +97,7 @@ class MessageSentPopup(val activity: Activity) : PopupWindow() {
 
                     with(findViewById<LinearLayout>(R.id.editEmailBtn)) {
                         visibility = View.VISIBLE
-                        setOnClickAction(listener = EmailVerifiedCoroutine(this@MessageSentPopup))
+                        setOnClickAction(EmailVerifiedCoroutine(this@MessageSentPopup))
                     }
 
                     findViewById<ImageView>(R.id.image).setImageResource(R.drawable.ravioli_postage_stamp)
@@ -105,7 +105,7 @@ class MessageSentPopup(val activity: Activity) : PopupWindow() {
                     findViewById<TextView>(R.id.description).setText(R.string.contact_us_confirm_email_description)
 
                     with(findViewById<View>(R.id.btnPositive)) {
-                        setOnClickAction(listener = { onPositiveClick.run() })
+                        setOnClickAction({ onPositiveClick.run() })
                     }
 
                     // This event is tracked every time show runs with this state.
@@ -122,7 +122,7 @@ class MessageSentPopup(val activity: Activity) : PopupWindow() {
                         setText(R.string.contact_us_thanks_for_input_positive_btn)
 
                         // Unlike the other states, this button runs onNegativeClick.
-                        setOnClickAction(listener = { onNegativeClick.run() })
+                        setOnClickAction({ onNegativeClick.run() })
                     }
                 }
             }
@@ -135,7 +135,7 @@ class MessageSentPopup(val activity: Activity) : PopupWindow() {
                     with(findViewById<TextView>(R.id.btnPositive)) {
                         setText(R.string.auto_refund_confirmation_button)
 
-                        setOnClickAction(listener = { onPositiveClick.run() })
+                        setOnClickAction({ onPositiveClick.run() })
                     }
                 }
             }

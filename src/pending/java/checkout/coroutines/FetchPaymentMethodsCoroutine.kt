@@ -61,7 +61,7 @@ private suspend fun EmbeddedCheckoutViewModel.requestPaymentMethods(): PaymentMe
         ApiClient.instance = ApiClient(true)
     }
 
-    val response = ApiClient.instance!!.apiService.getPaymentMethods(this.currentItem()?.information?.itemId, AppHelpers.buildPaymentMethodsRequest())
+    val response = ApiClient.instance!!.apiService.getPaymentMethodsForItem(this.currentItem()!!.information.itemId, AppHelpers.buildPaymentMethodsRequest())
 
     return response
 }

@@ -38,7 +38,7 @@ class TopPicksMoreView(context: Context) : DiscoverItemBaseView(context) {
                 bucketIntent.putExtra(DiscoverBucketAttrs.DISPLAY_TYPE.name, it.displayType)
                 bucketIntent.putExtra(DiscoverBucketAttrs.TITLE.name, it.bucketTitle)
 
-                (dagger.hilt.android.internal.managers.f_2.b(context) as Activity).let { mainActivity ->
+                (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity).let { mainActivity ->
                     if (it.displayType == "RECOMMENDATIONS")
                         // Only recommendation buckets start for a result. The activity's result
                         // handler must match request code 656.

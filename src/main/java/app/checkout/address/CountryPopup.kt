@@ -48,4 +48,12 @@ class CountryPopup(context: Context, private val countries: ArrayList<Country>, 
     interface OnCountrySelectedListener {
         fun onCountrySelected(country: Country)
     }
+
+    companion object {
+        /** Request code of a country choice returned as an activity result. */
+        const val REQUEST_SELECT_COUNTRY = 1301
+
+        /** The result's extra holding the chosen Country (java.io.Serializable). */
+        const val SELECTED_COUNTRY = "selected_country"
+    }
 }

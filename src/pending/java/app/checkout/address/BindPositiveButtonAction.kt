@@ -1,7 +1,7 @@
 package app.checkout.address
 
 import kotlin.jvm.internal.Ref
-import view.setOnClick
+import extensions.setOnClickAction as setOnClick
 
 class BindPositiveButtonAction(
 		private val alreadySetUp: Ref.BooleanRef,

@@ -3,7 +3,6 @@ package app.checkout.address
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.os.Handler
-import androidx.biometric.k_2
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
@@ -21,7 +20,7 @@ class CancelOrderAction(
 				// Tracking and dismissal still run for any host.
 				when (val activity = fragment.activity) {
 					is ItemViewActivity -> activity.onCancel(orderId)
-					is DonationActivity -> Handler().postDelayed(k_2(activity, 3), 500)
+					is DonationActivity -> Handler().postDelayed({ activity.dismissPaymentFragment() }, 500)
 				}
 			}
 

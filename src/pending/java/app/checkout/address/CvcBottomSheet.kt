@@ -31,8 +31,8 @@ class CvcBottomSheet(
         // The sheet container is the content view's parent, so setContentView must come first.
         var sheet = view.parent as View
         var behavior = BottomSheetBehavior.from(sheet)
-        behavior.H(3)
-        behavior.t(Presenter(this))
+        behavior.setState(3)
+        behavior.addBottomSheetCallback(Presenter(this))
         // buttonTextPart becomes the whole Pay label.
         findViewById<Button>(R.id.btnPay)!!.text = buttonTextPart
 

@@ -17,6 +17,9 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.databinding.CheckoutOrderParcelContainerBinding
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import kotlinx.coroutines.launch
+import checkout.coroutines.updateUserAddress
+import com.app.tgtg.customview.ManufactureAddressFragment as CheckoutAddressFragment
+import app.checkout.address.CheckoutOrderOverviewFragment as ManufactureOverviewFragment
 
 /**
  * Hosts the address and overview fragments and reports the outcome to the Callback it was given.
@@ -29,7 +32,7 @@ class EmbeddedCheckoutDialog(
 
     private val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
     private lateinit var binding: CheckoutOrderParcelContainerBinding
-    private val lazyView: ProgressController by lazy { ProgressController(context) }
+    private val lazyView: ProgressController by lazy { ProgressController(requireContext()) }
 
     interface Callback {
         fun onResultChanged(result: Boolean)

@@ -20,7 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 internal class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, source: String)
     : BottomSheetDialog(context, R.style.FeedbackBottomSheetDialogTheme) {
     val binding: FeedbackBinding
-    private var rating: FeedbackRating = FeedbackRating.NONE
+    var rating: FeedbackRating = FeedbackRating.NONE
+        private set
     var contentHeight = 0
 
     private lateinit var behavior: BottomSheetBehavior<View>

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.View
 import app.db.dao.LocationManager
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 internal class GenericErrorRetryClickListener(private val view: GenericErrorView) : (View) -> Unit {
 	override fun invoke(it: View) {
-		// The cast throws if f_2.b does not return an Activity. Retry restarts LocationManager
+		// The cast throws if findActivity does not return an Activity. Retry restarts LocationManager
 		// with that Activity.
-		val activity = f_2.b(view.context) as Activity
+		val activity = FragmentComponentManager.findActivity(view.context) as Activity
 		LocationManager.getInstance(view.context).start(activity)
 	}
 }

@@ -1,6 +1,7 @@
 package app.checkout.address
 
 import android.view.View
+import app.checkout.address.CheckoutOrderOverviewFragment as ManufactureOverviewFragment
 
 class InfoClickAction(private val fragment: ManufactureOverviewFragment) : (View) -> Unit {
 

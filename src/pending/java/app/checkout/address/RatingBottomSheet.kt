@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.legacy.widget.Space
+import android.widget.Space
 import app.api.ApiClient
 import com.app.tgtg.R
 import com.app.tgtg.customview.ActionEditText
@@ -32,7 +32,7 @@ import databinding.OrderRatingBottomSheetBinding
 import util.ArrayUtils
 import app.api.isHttpErrorWithCode
 import extensions.isNotNullOrEmpty
-import extensions.onClickAction
+import extensions.setOnClickAction as onClickAction
 import feedback.AnimationEndAction
 import feedback.HeightUpdateListener
 import feedback.RatingFlow
@@ -48,6 +48,11 @@ import app.auth.RetryDelay
 import util.SimpleAnimatorListener
 import util.ViewUtils
 import view.ViewFinder
+import app.checkout.address.PositiveClickListener as ContentStarClickAction
+import app.checkout.address.PositiveClickListener as ServiceStarClickAction
+import app.checkout.address.RatingSheetTapAction as StarTransitionClickAction
+import app.checkout.address.LayoutHeightListener as PositiveReasonsLayoutListener
+import app.checkout.address.RatingLayoutListener as ServiceStepLayoutListener
 import java.util.ArrayList
 
 class RatingBottomSheet @JvmOverloads constructor(
@@ -282,13 +287,13 @@ class RatingBottomSheet @JvmOverloads constructor(
             dismiss()
         }
         behavior = BottomSheetBehavior.from(binding.root.parent as View)
-        behavior.t(object : BottomSheetBehavior.c_2() {
-            override fun b(bottomSheet: View) {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // no op
             }
 
-            override fun c(bottomSheet: View, newState: Int) {
-                behavior.H(3)
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                behavior.setState(3)
             }
         })
         Analytics.instance.trackScreen(AnalyticsEvent.SCREEN_RATING_ELABORATED)
@@ -321,7 +326,7 @@ class RatingBottomSheet @JvmOverloads constructor(
 
                     for (reason in reasons) {
                         val tagView = RatingReasonTagView(context)
-                        tagView.setReason(reason)
+                        tagView.reason = reason
                         binding.reasonsList.addView(tagView)
                         tagView.setOnClickListener(PositiveReasonClickListener(tagView, this, 2))
                     }
@@ -630,7 +635,7 @@ class RatingBottomSheet @JvmOverloads constructor(
 
         for (reason in reasons) {
             val tagView = ReasonTagView(context)
-            tagView.setReason(reason)
+            tagView.reason = reason
             binding.reasonsList.addView(tagView)
             tagViews.add(tagView)
             // Single choice: tapping a tag unchecks all others. Next is enabled only once a reason
@@ -652,7 +657,7 @@ class RatingBottomSheet @JvmOverloads constructor(
 
         // show rest and resize
         val minHeight = ViewUtils.dpToPx(680)
-        behavior.G(sheetHeight)
+        behavior.setPeekHeight(sheetHeight)
         ViewUtils.makeInvisible(hidden)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -790,6 +795,7 @@ class RatingBottomSheet @JvmOverloads constructor(
 
     companion object {
         const val STATE_IDLE = 0
+        const val MAX_RATING = 5
     }
 
 }

@@ -9,7 +9,7 @@ import util.ViewUtils
 class RatingLayoutListener(
     private val rootView: View,
     private val owner: RatingBottomSheet,
-    private val stars: List<ImageView>,
+    private val stars: List<View>,
     private val maxHeight: Int
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -26,7 +26,7 @@ class RatingLayoutListener(
         val finalHeight = owner.targetHeight
 
         owner.animateHeight(startHeight, finalHeight) {
-            owner.binding.tvTitle.text = owner.context.getString(R.string.order_rating_bottomsheet_title_service_rating)
+            owner.binding.title.text = owner.context.getString(R.string.order_rating_bottomsheet_title_service_rating)
             for (star in owner.starViews) {
                 star.setImageResource(R.drawable.star_deselected)
             }

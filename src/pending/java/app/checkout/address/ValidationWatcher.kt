@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.app.tgtg.customview.ManufactureAddressFragment as CheckoutAddressFragment
 
 class ValidationWatcher(
     private val validateOnChange: Boolean,

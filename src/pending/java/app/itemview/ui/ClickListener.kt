@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
-import checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
@@ -22,10 +22,10 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.track
 import consent.OptInDialog
 import app.favoriteitems.FavoriteItemModel
 import itemlist.ManufacturerListFragment
-import main.MainView
+import app.main.MainView2 as MainView
 import app.itemlist.ManufacturerItemListener
 import morestuff.MoreStuffFragment
-import navigation.openWebView
+import app.navigation.AppHelpers.openInWebView as openWebView
 import app.checkout.address.ConfirmPopupBuilder
 import privacy.DeleteAccountAction
 import privacy.EmailConfirmAction
@@ -33,7 +33,7 @@ import privacy.PopupDismissListener
 import privacy.RequestDataAction
 import app.recommendation.model.DietCategory
 import util.configureWindow
-import util.isOnline
+import util.ViewUtils.isNetworkAvailable as isOnline
 import util.isValidEmail
 import views.SafeClickListener
 
@@ -179,7 +179,7 @@ class ClickListener(
                     } else {
                         val builder2 = ConfirmPopupBuilder(privacyActionActivity)
                         builder2.setTitle(R.string.privacy_request_data_popup_description)
-                        builder2.descriptionText = emailAddr!!
+                        builder2.description = emailAddr!!
                         builder2.setPositiveText(R.string.privacy_request_data_popup_positive_button)
                         builder2.setNegativeText(R.string.privacy_request_data_popup_negative_button)
                         builder2.positiveAction = RequestDataAction(privacyActionActivity)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import util.dp
-import util.toMillis
+import util.DateParser.toMillis
 
 class SlideInAnimatorListener(private val activity: ItemViewActivity) : Animator.AnimatorListener {
 
@@ -20,7 +20,7 @@ class SlideInAnimatorListener(private val activity: ItemViewActivity) : Animator
         activity.binding.bottomNavShadow.visibility = View.VISIBLE
         // Moving right by 26dp undoes the -26dp offset set in FomoAnimationEnd, while fading the
         // price back in.
-        activity.binding.priceView.animate().alpha(1.0f).translationXBy(26.dp().toFloat())
+        activity.binding.priceView.animate().alpha(1.0f).translationXBy(26.dp.toFloat())
             .setInterpolator(DecelerateInterpolator()).setDuration(500L).start()
     }
 

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import util.AnimatorCallbacks
+import util.SimpleAnimatorListener as AnimatorCallbacks
 
 /**
  * Switches the item view to its sold-out state when an animation ends.

@@ -28,7 +28,7 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
             int bottom = ((Button) locationPickerFragment.findCachedView(R.id.btnUseMarkedLocation)).getVisibility() == 8 ? ((Button) locationPickerFragment.findCachedView(R.id.tvUseCurrentLocationBtn)).getBottom() : ((Button) locationPickerFragment.findCachedView(R.id.btnUseMarkedLocation)).getBottom();
             BottomSheetBehavior<View> bottomSheetBehavior = locationPickerFragment.bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.G(ViewUtils.dp(12) + bottom);
+                bottomSheetBehavior.setPeekHeight(ViewUtils.dp(12) + bottom);
             }
         }
     }

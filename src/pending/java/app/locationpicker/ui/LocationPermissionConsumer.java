@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ValueConsumer;
+import callback.ResultCallback;
 import com.app.tgtg.R;
 import app.db.dao.LocationManager;
 import androidx.core.content.ContextCompat;
@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
  * Two modes. Mode 0 reacts to an animation ending, and any other mode handles a click on the
  * current-location control.
  */
-public final class LocationPermissionConsumer implements ValueConsumer {
+public final class LocationPermissionConsumer implements ResultCallback {
     public final int mode;
     public final LocationPickerFragment owner;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiClient;
 import app.input.GenericInputBinding;
-import callbacks.ValueConsumer;
+import callback.ResultCallback;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel;
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity;
@@ -22,7 +22,7 @@ import com.app.tgtg.activities.tabdiscover.DiscoverViewModel;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
 import com.app.tgtg.model.remote.Server;
 import com.app.tgtg.model.remote.item.LatLngInfo;
-import concurrency.CoroutineBuilders;
+import coroutines.CoroutineBuilders;
 import app.db.dao.LocationManager;
 import app.db.dao.UserSession;
 import app.checkout.address.ConfirmPopupBuilder;
@@ -37,8 +37,8 @@ import discoverdata.FavouriteCoroutine;
 import app.ui.discover.DiscoverFragment;
 import favourites.FavouriteSync;
 import app.main.MainView2;
-import maps.LatLngPoint;
-import maps.MapApi;
+import app.map.api.LatLngPoint;
+import app.map.api.MapApi;
 import model.DiscoverItem;
 import refresh.RefreshHolder;
 import scopes.ViewModelScopes;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * Runs one of nine callbacks, chosen by mode. target and o must have the types the chosen case
  * casts them to, or the cast throws.
  */
-public final class MultiActionConsumer implements ValueConsumer {
+public final class MultiActionConsumer implements ResultCallback {
     public final Object target;
     public final int mode;
 
@@ -77,7 +77,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                     LocationManager locationManager = (LocationManager) locationManagerHolder.getInstance(context);
                     MapApi mapApi = locationPickerFragment.mapAdapter;
                     if (mapApi != null) {
-                        LatLngPoint latLng = mapApi.getCenter();
+                        LatLngPoint latLng = mapApi.getCameraCenter();
                         locationManager.getClass();
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latLng, "latLng");
                         // The map center is pushed to the location source before the branch below,
@@ -93,7 +93,7 @@ public final class MultiActionConsumer implements ValueConsumer {
                         if (locationPickerController != null) {
                             MapApi mapAdapter = locationPickerFragment.mapAdapter;
                             if (mapAdapter != null) {
-                                LatLngPoint center = mapAdapter.getCenter();
+                                LatLngPoint center = mapAdapter.getCameraCenter();
                                 LatLngInfo latLngInfo = new LatLngInfo(center.latitude, center.longitude);
                                 // If the user came from neither search nor the map and the label
                                 // is still "Your location", the current location is used instead.
@@ -127,15 +127,15 @@ public final class MultiActionConsumer implements ValueConsumer {
                                         LocationPickerViewModel viewModel2 = locationPickerController.getViewModel();
                                         viewModel2.logLocationPicked(false, locationPickerController.fromMap);
                                         if (locationPickerController.promptAfterSelect) {
-                                            d4.b_2 navigation = locationPickerController.getNavigation();
+                                            LocationPickerNavigation navigation = locationPickerController.getNavigation();
                                             FragmentActivity requireActivity = locationPickerController.requireActivity();
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                                            navigation.p(requireActivity);
+                                            navigation.promptAfterSelect(requireActivity);
                                         } else {
-                                            d4.b_2 navigation2 = locationPickerController.getNavigation();
+                                            LocationPickerNavigation navigation2 = locationPickerController.getNavigation();
                                             FragmentActivity requireActivity2 = locationPickerController.requireActivity();
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                                            navigation2.l(requireActivity2);
+                                            navigation2.locationSelected(requireActivity2);
                                         }
                                         LocationPickerFragment locationPickerFragment3 = locationPickerController.view;
                                         if (locationPickerFragment3 != null) {

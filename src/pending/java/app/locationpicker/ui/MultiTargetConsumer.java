@@ -3,7 +3,7 @@ package app.locationpicker.ui;
 import android.text.Editable;
 import android.widget.ImageButton;
 
-import callbacks.ValueConsumer;
+import callback.ResultCallback;
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
 import com.app.tgtg.model.remote.item.LatLngInfo;
@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.item.StoreInformation;
 import databinding.EditDataBinding;
 import app.discover.BucketRowView;
 import discoverlist.DiscoverAdapter;
+import app.map.search.MapBounds;
 import app.map.search.MapSearchQuery;
 import profile.ProfileField;
 import util.ViewUtils;
@@ -21,7 +22,7 @@ import util.ViewUtils;
  * BucketRowView and a DiscoverAdapter, and any other mode takes an EditDataBinding and an
  * EditDataActivity.
  */
-public final class MultiTargetConsumer implements ValueConsumer {
+public final class MultiTargetConsumer implements ResultCallback {
     public final int mode;
     public final Object target;
     public final Object argument;
@@ -37,7 +38,7 @@ public final class MultiTargetConsumer implements ValueConsumer {
         switch (this.mode) {
             case 0: {
                 LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
-                ValueConsumer cameraUpdateConsumer = (ValueConsumer) this.argument;
+                ResultCallback cameraUpdateConsumer = (ResultCallback) this.argument;
                 LatLngInfo latLngInfo = (LatLngInfo) o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraUpdateConsumer, "$cameraUpdateConsumer");
@@ -45,7 +46,7 @@ public final class MultiTargetConsumer implements ValueConsumer {
                 // The location is saved before the camera consumer gets the query, so anything
                 // that consumer triggers already sees the saved location.
                 locationPickerViewModel.saveLocation(latLngInfo);
-                cameraUpdateConsumer.accept(new MapSearchQuery(latLngInfo, null, null, null, 14));
+                cameraUpdateConsumer.accept(new MapSearchQuery(latLngInfo, new MapBounds(), 0, 0));
                 return;
             }
             case 1: {

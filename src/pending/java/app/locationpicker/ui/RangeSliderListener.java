@@ -4,9 +4,8 @@ import android.widget.TextView;
 
 import com.app.tgtg.R;
 import com.google.android.material.slider.Slider;
-import slider.SliderValueListener;
 
-public final class RangeSliderListener implements SliderValueListener {
+public final class RangeSliderListener implements Slider.OnChangeListener {
     public final LocationPickerFragment owner;
 
     public RangeSliderListener(LocationPickerFragment owner) {
@@ -14,7 +13,7 @@ public final class RangeSliderListener implements SliderValueListener {
     }
 
     @Override
-    public final void onValueChanged(Object source, float value) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         Slider slider = (Slider) source;
         LocationPickerFragment locationPickerFragment = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");

@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 public final class SettingsDialogClickListener implements View.OnClickListener {
     public final LocationPickerFragment owner;
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Always true, so every click takes the app-details branch.
      */
     public final boolean openAppSettings = true;
 
-    public SettingsDialogClickListener(LocationPickerFragment owner, androidx.appcompat.app.b_2 dialog) {
+    public SettingsDialogClickListener(LocationPickerFragment owner, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -30,7 +30,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean openAppSettings = this.openAppSettings;
         LocationPickerFragment locationPickerFragment = this.owner;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Both branches start the settings screen through the controller's activity with the same

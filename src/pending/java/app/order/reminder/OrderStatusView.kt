@@ -18,7 +18,7 @@ import app.helpdesk.faq.HelpDeskQuestions
 import app.navigation.AppHelpers
 import extensions.setOnClickAction
 import app.orderview.CancelOrderAction
-import app.payment.formatted
+import app.formatting.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseQuestionActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -56,10 +56,10 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
      * A null order leaves every view as it was. Every non-null bind re-registers all click
      * actions.
      */
-    override fun bindOrder(order: Order?) {
+    override fun bindOrder(order: Order) {
         var shouldPlayAnimation = false
         order?.let {
-            setOrder(it)
+            this.order = it
             if (state != null && state != it.state)
                 shouldPlayAnimation = true
             state = it.state
@@ -100,7 +100,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
                         resources.getString(
                             R.string.checkout_view_label_subtotal_amount
                         ),
-                        it.priceExcludingTaxes.formatted()
+                        PriceFormatter.format(it.priceExcludingTaxes, 1)
                     )
                 )
 
@@ -111,7 +111,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
                             context.getString(
                                 R.string.checkout_sales_tax
                             ),
-                            totalTax.formatted()
+                            PriceFormatter.format(totalTax, 1)
                         )
                     )
                 }
@@ -119,7 +119,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
             findViewById<LinearLayout>(R.id.priceContainer).addView(
                 CheckoutPriceRow(context,
                     resources.getString(R.string.checkout_view_label_total_amount),
-                    it.priceIncludingTaxes.formatted(), true))
+                    PriceFormatter.format(it.priceIncludingTaxes, 1), true))
 
             // Long order ids show only their last four characters until tapped
             if(it.orderId.length > 4 && findViewById<TextView>(R.id.bigOrderId).text.toString().length <= 4) {
@@ -458,7 +458,7 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
                     popup.setTitle(R.string.cancel_order_popup_title)
                     popup.setPositiveText(R.string.cancel_order_popup_positive_btn)
                     popup.setWarningStyle()
-                    popup.positiveAction = CancelOrderAction(activity)
+                    popup.setPositiveAction(CancelOrderAction(activity))
                     popup.setNegativeText(R.string.cancel_order_popup_negative_btn)
                     popup.show()
                 }
@@ -477,13 +477,13 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
                 )
                 // The help category is built from the activity's view model order at click time.
                 // If that is null the tap does nothing.
-                val order: Order? = activity.orderViewModel.order.value
+                val order: Order? = activity.getOrderViewModel().orderLiveData.value
                 order?.let {
                     val faq = HelpDeskCategory(
-                        R.string.helpdesk_topic_my_order,
-                        order,
-                        "my_order",
-                        questions
+                        category = R.string.helpdesk_topic_my_order,
+                        order = order,
+                        categoryEnum = "my_order",
+                        listOfQuestions = questions
                     )
 
                     val i: Intent = Intent(activity, ChooseQuestionActivity::class.java)
@@ -527,6 +527,11 @@ class OrderStatusView(context: Context) : OrderCardBase(context) {
      * The cancel button and its help text always change together. Binding a non-ACTIVE state hides
      * both, so a later bind can undo a call that made them visible.
      */
+    private val viewCache = HashMap<Int, View>()
+
+    /** The view with [id] in this card, looked up once. */
+    fun findCachedView(id: Int): View = viewCache.getOrPut(id) { findViewById(id) }
+
     fun setCancelButtonsVisible(value: Boolean) {
         findViewById<TextView>(R.id.btnCancel).visibility =
             if (value) View.VISIBLE else View.GONE

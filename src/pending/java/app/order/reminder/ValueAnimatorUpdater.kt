@@ -38,8 +38,8 @@ class ValueAnimatorUpdater(val target: Any, val kind: Int) :
                         }
                         root.requestLayout()
                     }
-                    behaviour.run {
-                        G(animator.animatedValue as Int)
+                    behavior.run {
+                        setPeekHeight(animator.animatedValue as Int)
                     }
                 }
             }

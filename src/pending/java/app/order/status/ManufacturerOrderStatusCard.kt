@@ -24,9 +24,9 @@ import com.app.tgtg.activities.helpdesk.ui.ChooseQuestionActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.order.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import faq.HelpDeskQuestions
+import app.helpdesk.faq.HelpDeskQuestions
 import logging.AppLogger
-import pricing.PriceFormatter
+import app.formatting.PriceFormatter
 import util.SimpleAnimatorListener as AnimatorEndListener
 import util.DateParser
 import util.ViewUtils
@@ -49,7 +49,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
     private var viewCache = mutableMapOf<Int, View?>()
 
     // only views that were found are kept in the cache
-    private fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         // A lookup that finds nothing is not stored, so a missing id is searched again on every
         // call.
         var view = viewCache[id]
@@ -63,7 +63,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
     }
 
     override fun bindOrder(order: Order) {
-        this.setOrder(order)
+        this.order = order
 
         AppLogger.log("order: $order")
 
@@ -110,7 +110,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                     context,
                     resources.getString(R.string.checkout_view_label_subtotal_amount),
                     PriceFormatter.format(order.priceExcludingTaxes, 1),
-                    false, 56))
+                    false))
 
             // A tax without a description gets no row, so there can be fewer tax rows than taxes.
             order.salesTaxes?.let { taxes ->
@@ -120,7 +120,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                                 context,
                                 desc,
                                 PriceFormatter.format(tax.taxAmount, 1),
-                                false, 56))
+                                false))
                     }
                 }
             }
@@ -130,7 +130,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                 context,
                 resources.getString(R.string.checkout_view_label_total_amount),
                 PriceFormatter.format(order.priceIncludingTaxes, 1),
-                true, 48))
+                true))
 
 
         // verificam sa nu aiba mai mult de 4 caractere id ul prodsului
@@ -389,7 +389,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                         R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,
                         Toast.LENGTH_LONG
                 ).show()
-                return@setOnClickAction
+                return@setOnClickAction Unit
             }
 
             // build dialog
@@ -397,8 +397,8 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                 setTitle(R.string.mnu_order_cancel_dialog_title)
                 setPositiveText(R.string.cancel_order_popup_positive_btn)
                 setWarningStyle()
-                positiveAction = {
-                    activity.viewModel.cancelOrder()
+                setPositiveAction {
+                    activity.getViewModel().cancelOrder()
                 }
                 setNegativeText(R.string.cancel_order_popup_negative_btn)
             }.show()
@@ -417,14 +417,13 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
             )
             // The help screen uses the activity's current order, not the order bound here. If that
             // value is null, the tap does nothing.
-            val currentOrder = activity.viewModel.order.value
+            val currentOrder = activity.getViewModel().orderLiveData.value
             if (currentOrder != null) {
                 val faqCategory = HelpDeskCategory(
-                        R.string.helpdesk_topic_my_order,
-                        currentOrder,
-                        "my_order",
-                        questions,
-                        2
+                        category = R.string.helpdesk_topic_my_order,
+                        order = currentOrder,
+                        categoryEnum = "my_order",
+                        listOfQuestions = questions
                 )
                 val intent = Intent(activity, ChooseQuestionActivity::class.java)
                 // This putExtra overload needs HelpDeskCategory to be Parcelable or Serializable.

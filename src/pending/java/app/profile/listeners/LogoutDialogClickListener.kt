@@ -12,12 +12,12 @@ internal class LogoutDialogClickListener(
     override fun invoke(view: View) {
         // Logout runs only from the positive button of this warning-styled confirmation dialog.
         ConfirmPopupBuilder(activity).run {
-            title(R.string.logout_alert_dialog_title)
-            buttonText(R.string.logout_alert_dialog_positive_btn_text)
+            setTitle(R.string.logout_alert_dialog_title)
+            setPositiveText(R.string.logout_alert_dialog_positive_btn_text)
             setWarningStyle()
             // The listener is attached here but not run until the user confirms.
             positiveAction = LogoutClickListener(activity)
-            negativeText(R.string.logout_alert_dialog_negative_btn_text)
+            setNegativeText(R.string.logout_alert_dialog_negative_btn_text)
             show()
         }
     }

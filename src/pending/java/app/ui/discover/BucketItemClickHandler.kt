@@ -6,14 +6,15 @@ import discover.view.DiscoverItemBaseView
 import discover.view.EmptyDiscoverItemView
 import discover.view.FilledDiscoverItemView
 import discover.view.PlaceholderDiscoverItemView
-import discover.view.SubItemAdapter
+import discover.view.TopPicksAdapter as SubItemAdapter
+import functions.BiConsumer
 
 /**
  * Opens the item screen for a tapped discover item, tagged with the bucket's section name and
  * filler type.
  */
-class BucketItemClickHandler(private val owner: DiscoverFragment) : wc.b_2<DiscoverItemBaseView, SubItemAdapter> {
-    override fun a(item: DiscoverItemBaseView, itemAdapter: SubItemAdapter) {
+class BucketItemClickHandler(private val owner: DiscoverFragment) : BiConsumer<DiscoverItemBaseView, SubItemAdapter> {
+    override fun accept(item: DiscoverItemBaseView, itemAdapter: SubItemAdapter) {
         // Taps on other view types, or on views whose item is not an Item, are ignored.
         if ((item is EmptyDiscoverItemView || item is PlaceholderDiscoverItemView || item is FilledDiscoverItemView) && item.getItem() is Item) {
             owner.run {

@@ -36,6 +36,10 @@ import feedback.FeedbackDialog
 import kotlin.math.roundToInt
 import lifecycle.observeEvent
 import app.discover.rows.DiscoverRow
+import app.discover.rows.BucketRow
+import callback.ResultCallback
+import com.app.tgtg.model.remote.item.response.Item
+import functions.BiConsumer
 import service.DiscoverService
 import app.db.dao.UserSession
 import settings.AutoFavStatus
@@ -52,16 +56,19 @@ import util.dp
 class DiscoverFragment : HiltFragment() {
     private var savedLayoutState: Parcelable? = null
 
-    companion object
+    companion object {
+        fun newInstance() = DiscoverFragment()
+    }
 
-    private var binding: DiscoverViewBinding? = null
+    internal var binding: DiscoverViewBinding? = null
     private lateinit var adapter: DiscoverAdapter
     private var feedbackDialog: FeedbackDialog? = null
-    private val viewModel: DiscoverViewModel by viewModels()
+    val viewModel: DiscoverViewModel by viewModels()
     private var mainActivity: BaseActivity? = null
 
     private var tooltipPopup: PopupWindow? = null
-    private var startY = 0
+    internal var startY = 0
+    internal var pendingCount = 0
     /**
      * Set each time a bucket list arrives and cleared once the tooltip is shown, so the tooltip
      * appears at most once per load.
@@ -225,9 +232,10 @@ class DiscoverFragment : HiltFragment() {
         binding!!.bucketListRecyclerView.layoutManager = layoutManager
 
         adapter = DiscoverAdapter().apply {
-            storeInfoConsumer = { storeId -> viewModel.displayStorePage(storeId) }
-            favoriteClickConsumer = { tgtgId, active -> viewModel.updateFavorite(tgtgId, active) }
-            favoriteAdapterConsumer = { position -> viewModel.updateBucket(position) }
+            storeInfoConsumer = BiConsumer { store, _ -> store.store_id?.let { viewModel.displayStorePage(it) } }
+            favoriteClickConsumer = ResultCallback { item -> (item as? Item)?.let { viewModel.updateFavorite(it.information.itemId, !it.favorite) } }
+            favoriteAdapterConsumer = ResultCallback { _ -> viewModel.updateBucket(items.indexOfFirst { ((it as? BucketRow)?.bucket ?: it as? DiscoverBucket)?.displayType == "FAVORITES" }) }
+            storeBuckets = BucketItemClickHandler(this@DiscoverFragment)
             bucketPositionConsumer = { displayType, position -> setBucketPosition(displayType, position) }
         }
         binding!!.bucketListRecyclerView.adapter = adapter
@@ -358,7 +366,7 @@ class DiscoverFragment : HiltFragment() {
      * bottom arrow; otherwise it goes below with a top arrow. For an item at y 400 with height 200
      * and 10.dp = 20 px, the popup y is 280 in the first case and 580 in the second.
      */
-    private fun showRecommendationTooltip() {
+    internal fun showRecommendationTooltip() {
         if (tooltipPending) {
             val binding = binding ?: return
             val layoutManager = binding.bucketListRecyclerView.layoutManager as LinearLayoutManager
@@ -437,7 +445,7 @@ class DiscoverFragment : HiltFragment() {
         return if (results.isNotEmpty()) results[0].second else 0
     }
 
-    private fun setBucketPosition(displayType: String, bucketPosition: Int) {
+    internal fun setBucketPosition(displayType: String, bucketPosition: Int) {
         val results = bucketPositions.filter { it.first == displayType }
         if (results.isEmpty()) bucketPositions.add(Pair(displayType, bucketPosition))
         else {
@@ -466,7 +474,7 @@ class DiscoverFragment : HiltFragment() {
         }
     }
 
-    private fun updateVisibleItems() {
+    internal fun updateVisibleItems() {
         binding!!.bucketListRecyclerView.apply {
             val layoutManager = this.layoutManager as LinearLayoutManager
             var first = layoutManager.findFirstVisibleItemPosition()

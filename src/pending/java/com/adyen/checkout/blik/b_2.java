@@ -17,8 +17,7 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity;
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity;
-import com.appboy.Appboy;
-import com.appboy.IAppboyEndpointProvider;
+import com.braze.IBrazeEndpointProvider;
 
 import app.discover.BucketViewHolder;
 
@@ -46,7 +45,7 @@ import vg.UserService;
 
 import qd.NativeMap;
 
-public final class b_2 implements IAppboyEndpointProvider, SyncGuard.CriticalSection, EmailVerifiedCoroutine.Producer, AdyenTextInputEditText.Listener, androidx.activity.result.b_2, NativeMap.Listener, HandlerRegistry, BucketViewHolder.Callback, MainPresenter.ClickHandler, TaskCallback {
+public final class b_2 implements IBrazeEndpointProvider, SyncGuard.CriticalSection, EmailVerifiedCoroutine.Producer, AdyenTextInputEditText.Listener, androidx.activity.result.b_2, NativeMap.Listener, HandlerRegistry, BucketViewHolder.Callback, MainPresenter.ClickHandler, TaskCallback {
     // selects which callback target b holds
     public final int a;
     public final Object b;
@@ -154,9 +153,15 @@ public final class b_2 implements IAppboyEndpointProvider, SyncGuard.CriticalSec
         return ((DatabaseHelper) this.b).getWritableDatabase();
     }
 
-    @Override // com.appboy.IAppboyEndpointProvider
+    @Override // com.braze.IBrazeEndpointProvider
     public final Uri getApiEndpoint(Uri uri) {
-        return Appboy.s((String) this.b, uri);
+        // The configured custom endpoint replaces scheme and host of the SDK's endpoint; one without a scheme is taken as the host.
+        Uri customEndpoint = Uri.parse((String) this.b);
+        String scheme = customEndpoint.getScheme(), authority = customEndpoint.getEncodedAuthority();
+        if (scheme == null || scheme.trim().isEmpty() || authority == null || authority.trim().isEmpty()) {
+            return uri.buildUpon().encodedAuthority((String) this.b).build();
+        }
+        return uri.buildUpon().scheme(scheme).encodedAuthority(authority).build();
     }
 
     @Override // com.adyen.checkout.components.ui.view.AdyenTextInputEditText.Listener

@@ -115,7 +115,6 @@ import p5.AnimationStartAction;
 import p5.ConfirmCollectedAction;
 import p5.DenyCollectedAction;
 import p5.HideRedeemerAction;
-import p5.OrderAdapter;
 import p5.OrderRedeemListener;
 import p5.PickupCountdownTimer;
 import p5.RedeemCountdownTimer;
@@ -124,7 +123,8 @@ import p5.TapToCollectAction;
 import p6.EmailStatusState;
 
 import app.order.reminder.MapCard;
-import app.order.reminder.OrderCard;
+import app.order.reminder.OrderCardBase;
+import orderflow.ViewLauncher;
 import app.order.reminder.OrderStatusView;
 import app.order.reminder.RateOrderCard;
 import app.order.reminder.WhatsNextCard;
@@ -372,7 +372,7 @@ public final class TaggedObserver implements Observer {
 							// is not scrolled and the collected state is not shown here.
 							boolean collectionChanged = order.getHasCollectionTimeChanged()
 									|| order.getHasCollectionStateChanged();
-							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.statusCard()}));
+							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.statusCard()}));
 							if (!collectionChanged) {
 								OrderViewManufacturerBinding binding = activity.binding;
 								if (binding == null) {
@@ -402,7 +402,7 @@ public final class TaggedObserver implements Observer {
 							break;
 						}
 						case 3 /*3*/ : {
-							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.statusCard()}));
+							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.statusCard()}));
 							if (stateChanged) {
 								Intent intent = new Intent();
 								String orderId = activity.orderId;
@@ -430,7 +430,7 @@ public final class TaggedObserver implements Observer {
 							break;
 						}
 						case 4 /*4*/ : {
-							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.statusCard()}));
+							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.statusCard()}));
 							// The popup cannot be dismissed, so the user has to answer whether the
 							// order was collected.
 							ConfirmPopupBuilder popup = new ConfirmPopupBuilder(activity);
@@ -459,7 +459,7 @@ public final class TaggedObserver implements Observer {
 							break;
 						}
 						case 5 /*5*/ : {
-							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.statusCard()}));
+							activity.adapter.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.statusCard()}));
 							Intent intent = new Intent();
 							String orderId = activity.orderId;
 							if (orderId == null) {
@@ -507,7 +507,7 @@ public final class TaggedObserver implements Observer {
 				OrderActivity activity = (OrderActivity) this.v;
 				Order order = (Order) p0;
 				Intrinsics.checkParameterNotNull(activity, "this$0");
-				activity.loadingPopup().hide();
+				activity.getAnalytics().hide();
 
 				// An order that is null, or has no state, cannot be shown. The user sees an error
 				// toast and the screen closes.
@@ -517,19 +517,19 @@ public final class TaggedObserver implements Observer {
 				} else {
 					StoreLocation pickupLocation = order.getPickupLocation();
 					// Nearby items are requested only when the pickup location has coordinates.
-					// The search covers the current hour and minute up to dateAt(24, 0), with a
+					// The search covers the current hour and minute up to buildTime(24, 0), with a
 					// radius of 3.0, in-stock items only, and page 1 of 20 items.
 					if (pickupLocation != null) {
 						LatLngInfo latLngInfo = pickupLocation.getLatLngInfo();
 						if (latLngInfo != null) {
 							Calendar now = Calendar.getInstance();
-							Date pickupEarliest = activity.dateAt(now.get(11), now.get(12));
-							Date pickupLatest = activity.dateAt(24, 0);
-							OrderViewModel viewModel = activity.viewModel();
+							Date pickupEarliest = activity.buildTime(now.get(11), now.get(12));
+							Date pickupLatest = activity.buildTime(24, 0);
+							OrderViewModel viewModel = activity.getOrderViewModel();
 							ListItemRequest.Builder requestBuilder = new ListItemRequest.Builder();
 							String userId = UserSession.instance.getUser().getUserId();
 							Intrinsics.requireNotNullPlain(userId);
-							viewModel.loadNearbyItems(requestBuilder.setUserId(userId).setLocation(latLngInfo).setRadius(3.0)
+							viewModel.getStoresListMatchesUpsell(requestBuilder.setUserId(userId).setLocation(latLngInfo).setRadius(3.0)
 									.setWithStockOnly(true).setPickupEarliest(pickupEarliest).setPickupLatest(pickupLatest)
 									.setPage(1).setPageSize(20).build());
 						}
@@ -540,7 +540,7 @@ public final class TaggedObserver implements Observer {
 					Intrinsics.requireNotNullPlain(state);
 					String stateName = state.name().toUpperCase(Locale.ROOT);
 					Intrinsics.checkNotNullWithMessage(stateName, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-					activity.stateName = stateName;
+					activity.stateLabel = stateName;
 					TextView storeNameView = (TextView) activity.findCachedView(R.id.storeNameBottomSheet);
 					Intrinsics.checkNotNullWithMessage(storeNameView, "storeNameBottomSheet");
 					String storeNameAndBranch = order.getStoreNameAndBranch();
@@ -551,23 +551,17 @@ public final class TaggedObserver implements Observer {
 					Intrinsics.requireNotNullPlain(quantity);
 					ViewUtils.setStoreAndItemText(activity, storeNameView, storeNameAndBranch, itemNameView, itemName, quantity);
 
-					// False on the first delivery because lastState is still null, so the
+					// False on the first delivery because orderStatus is still null, so the
 					// tracking, the sheet slide-out and the result intents below happen only on a
 					// real state change, not when the screen first loads.
-					boolean stateChanged = activity.lastState != null && order.getState() != activity.lastState;
-					activity.lastState = order.getState();
+					boolean stateChanged = activity.orderStatus != null && order.getState() != activity.orderStatus;
+					activity.orderStatus = order.getState();
 					OrderState currentState = order.getState();
-					int mapped;
-					if (currentState == null) {
-						mapped = -1;
-					} else {
-						mapped = OrderActivity.WhenMappings.$EnumSwitchMapping$0[currentState.ordinal()];
-					}
 					int gone = 8;
-					switch (mapped) {
-						case 1 /*1*/ : {
-							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.summaryCard(),
-									activity.orderStatusView(), (WhatsNextCard) activity.whatsNextCard.getValue()}));
+					switch (currentState) {
+						case ACTIVE : {
+							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(),
+									activity.getPresenter(), activity.getResultHelper()}));
 							TextView quantityLabel = (TextView) activity.findCachedView(R.id.tvBottomSheetQuantityLabel);
 							String quantityFormat = activity.getString(R.string.order_status_quantity);
 							Intrinsics.checkNotNullWithMessage(quantityFormat, "getString(R.string.order_status_quantity)");
@@ -614,12 +608,12 @@ public final class TaggedObserver implements Observer {
 							// pickup has already started.
 							long untilPickup = pickupStart - currentTime;
 							activity.pickupStarted = untilPickup <= 0L;
-							BottomSheetBehavior<View> behavior = activity.bottomsheetBehavior;
+							BottomSheetBehavior<View> behavior = activity.bottomSheetBehavior;
 							if (behavior == null) {
-								Intrinsics.throwUninitializedProperty("bottomsheetBehavior");
+								Intrinsics.throwUninitializedProperty("bottomSheetBehavior");
 								throw null;
 							}
-							behavior.G(ViewUtils.dpToPx(92));
+							behavior.setPeekHeight(ViewUtils.dpToPx(92));
 							UserSession session = UserSession.instance;
 							String userId = session.getUser().getUserId();
 							SharedPreferences userSettings = AppSettings2.usersettings;
@@ -663,7 +657,7 @@ public final class TaggedObserver implements Observer {
 								}
 
 								if (appSettings.getBoolean("_googlePlayAvailable", false)) {
-									OrderAdapter adapter = activity.viewLauncher;
+									ViewLauncher adapter = activity.viewLauncher;
 									MapCard mapCard = (MapCard) activity.mapCard.getValue();
 									Objects.requireNonNull(adapter);
 									Intrinsics.checkParameterNotNull(mapCard, "view");
@@ -678,8 +672,8 @@ public final class TaggedObserver implements Observer {
 							// two countdowns run instead.
 							if (activity.pickupStarted) {
 								activity.countdownActive = false;
-								((TextView) activity.orderStatusView().findCachedView(R.id.btnNeedHelp)).setVisibility(0);
-								activity.orderStatusView().setCancelVisible(false);
+								((TextView) activity.getPresenter().findCachedView(R.id.btnNeedHelp)).setVisibility(0);
+								activity.getPresenter().setCancelButtonsVisible(false);
 								((Button) activity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
 								Button tapToCollectButton = (Button) activity.findCachedView(R.id.tapToCollectBtn);
 								Intrinsics.checkNotNullWithMessage(tapToCollectButton, "tapToCollectBtn");
@@ -688,8 +682,8 @@ public final class TaggedObserver implements Observer {
 										.setText(activity.getString(R.string.order_bottom_sheet_collection_tap_to_collect));
 								redeemable = true;
 							} else {
-								activity.orderStatusView().setCancelVisible(order.canCancel());
-								OrderStatusView statusView = activity.orderStatusView();
+								activity.getPresenter().setCancelButtonsVisible(order.canCancel());
+								OrderStatusView statusView = activity.getPresenter();
 								boolean showHelp = !order.canCancel();
 								((TextView) statusView.findCachedView(R.id.btnNeedHelp)).setVisibility(showHelp ? 0 : gone);
 								// Any running countdowns are cancelled and dropped before new ones
@@ -718,7 +712,7 @@ public final class TaggedObserver implements Observer {
 							activity.canRedeem = redeemable;
 							break;
 						}
-						case 2 /*2*/ : {
+						case REDEEMED : {
 							if (stateChanged) {
 								// The tracker is created on the first redeemed transition and then
 								// reused from the static field.
@@ -732,7 +726,7 @@ public final class TaggedObserver implements Observer {
 							}
 							boolean collectionChanged = order.getHasCollectionTimeChanged()
 									|| order.getHasCollectionStateChanged();
-							ArrayList cards = ArrayUtils.arrayListOf(new OrderCard[]{activity.summaryCard(), activity.orderStatusView()});
+							ArrayList cards = ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(), activity.getPresenter()});
 							// The rating card is added only when the order can be rated.
 							if (order.getCanBeRated()) {
 								cards.add((RateOrderCard) activity.rateCard.getValue());
@@ -744,7 +738,7 @@ public final class TaggedObserver implements Observer {
 							if (collectionChanged) {
 								activity.showCollectedState();
 							} else {
-								((RecyclerView) activity.findCachedView(R.id.rvOrder)).m0(0);
+								((RecyclerView) activity.findCachedView(R.id.rvOrder)).smoothScrollToPosition(0);
 								ViewPropertyAnimator animator = ((OrderRedeemer) activity.findCachedView(R.id.orderRedeemer))
 										.animate().alpha(0.0F).setDuration(250L);
 								SimpleAnimatorListener listener = new SimpleAnimatorListener(null, 15);
@@ -769,8 +763,8 @@ public final class TaggedObserver implements Observer {
 							activity.canRedeem = false;
 							break;
 						}
-						case 3 /*3*/ : {
-							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.summaryCard(), activity.orderStatusView()}));
+						case REFUNDED_OR_CANCELLED : {
+							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(), activity.getPresenter()}));
 							if (stateChanged) {
 								// The sheet moves down by 1.2 times its height, so it fully clears
 								// its own area. For example, a 400 px sheet moves 480 px.
@@ -795,12 +789,12 @@ public final class TaggedObserver implements Observer {
 							} else {
 								((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
 							}
-							((RecyclerView) activity.findCachedView(R.id.rvOrder)).m0(0);
+							((RecyclerView) activity.findCachedView(R.id.rvOrder)).smoothScrollToPosition(0);
 							activity.onOrderClosed();
 							break;
 						}
-						case 4 /*4*/ : {
-							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.summaryCard(), activity.orderStatusView()}));
+						case UNREDEEMED : {
+							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(), activity.getPresenter()}));
 							((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
 							// The popup cannot be dismissed, so the user has to answer whether the
 							// order was collected. The bottom sheet is hidden first.
@@ -829,8 +823,8 @@ public final class TaggedObserver implements Observer {
 							Analytics.INSTANCE.trackScreen(AnalyticsEvent.SCREEN_UNREDEEMED_PROMPT);
 							break;
 						}
-						case 5 /*5*/ : {
-							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCard[]{activity.summaryCard(), activity.orderStatusView()}));
+						case NOT_COLLECTED : {
+							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(), activity.getPresenter()}));
 							((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
 							Intent intent = new Intent();
 							String orderId = activity.orderId;

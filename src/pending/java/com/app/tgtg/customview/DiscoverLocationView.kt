@@ -207,6 +207,15 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : ConstraintL
     lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
   }
 
+  /** Shows [text] as the location label. */
+  fun setText(text: String) {
+    if (!isExpandedMode()) {
+      discoverBinding?.tvLocation?.text = text
+    } else {
+      discoverExpandedBinding?.tvLocation?.text = text
+    }
+  }
+
   fun setLocationIcon(@DrawableRes drawable: Int) {
     if (!isExpandedMode()) {
       discoverBinding?.locationIcon?.background = ContextCompat.getDrawable(context, drawable)

@@ -12,6 +12,9 @@ data class AppSettings(
     val countries: ArrayList<Country>? = null,
     @SerialName("panic_message")
     val panicMessage: String? = null,
+    /** Whether logging in through a partner's web login is offered. */
+    @SerialName("is_auth_partner_enabled")
+    val isAuthPartnerEnabled: Boolean = false,
 ) {
     /**
      * The countries ordered by their display name; an absent list gives an empty one.

@@ -17,4 +17,7 @@ data class Country(
     val termsUrl: String? = null,
     @SerialName("privacy_url")
     val privacyUrl: String? = null,
+    /** Whether the newsletter needs the user's explicit consent here (session.SessionState). */
+    @SerialName("mail_consent_required")
+    val mailConsentRequired: Boolean? = null,
 ) : java.io.Serializable

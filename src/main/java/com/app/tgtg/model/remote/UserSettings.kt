@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,10 +23,23 @@ data class UserSettings(
     val hasExpiredPaymentMethods: Boolean = false,
     @SerialName("blog_url")
     val blogUrl: String? = null,
+    @SerialName("instagram_url")
+    val instagramUrl: String? = null,
     @SerialName("terms_url")
     val termsUrl: String? = null,
     @SerialName("manufacturer_terms_url")
     val manufacturerTermsUrl: String? = null,
     @SerialName("my_store_url")
     val myStoreUrl: String? = null,
+    @SerialName("privacy_url")
+    val privacyUrl: String? = null,
+    /** The surcharge in percent on bank transactions, e.g. 1.5; null when there is none. */
+    @SerialName("bank_transaction_fee")
+    val bankTransactionFee: Double? = null,
+    /** South-west corner of the area the location picker's map first shows; null for the default. */
+    @SerialName("south_west_bound")
+    val southWestBound: LatLngInfo? = null,
+    /** North-east corner of that area. */
+    @SerialName("north_east_bound")
+    val northEastBound: LatLngInfo? = null,
 )

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
 import app.checkout.EmbeddedCheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item

@@ -11,8 +11,8 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import app.checkout.ActivityObserver
 import app.checkout.EmbeddedCheckoutFragment
-import checkout.EmbeddedPaymentFragment
-import app.checkout.ResultObserver
+import app.checkout.CheckoutFragment as EmbeddedPaymentFragment
+import app.itemview.ui.ItemLoadedObserver
 import app.checkout.SwitchLiveDataObserver
 import app.checkout.ViewClickListener
 import com.app.tgtg.R
@@ -21,12 +21,12 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
-import com.braintreepayments.api.b4_2
-import com.braintreepayments.api.v2_2
-import com.braintreepayments.api.z0_2
+import com.braintreepayments.api.ThreeDSecureListener as b4_2
+import com.braintreepayments.api.VenmoListener as v2_2
+import com.braintreepayments.api.GooglePayListener as z0_2
 import kotlinx.coroutines.launch
 import app.listeners.CallbackDispatcher
-import navigation.CheckoutLauncher
+import payment.PaymentSheetListener as CheckoutLauncher
 import app.listeners2.ObserverDispatcher
 import app.listeners2.ViewEventObserver
 import app.listeners2.ViewStateObserver
@@ -34,14 +34,14 @@ import payment.PaymentSheet
 import app.checkout.address.ProgressController
 import app.checkout.address.WaitingThirdPartyDialog
 import app.settings.AppSettings2 as AppSettings
-import subscribers.ConsumerSubscriber
+import observers.EventObserver as ConsumerSubscriber
 import app.itemview.ui.AnimationUpdateListener
 import base.BaseActivity
 import app.itemview.ui.ClickListener
 import ui.TransitionEndListener
 import ui.TransitionStartListener
 import util.ExitDialog
-import util.MotionListener
+import util.TransitionListenerAdapter as MotionListener
 import util.ViewUtils
 
 /**
@@ -116,7 +116,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     private fun showExitDialog() {
         val dialog = ExitDialog(this)
         dialog.kind = ExitDialog.InfoSheetKind.DISCOVER
-        dialog.dismissOnTap = true
+        dialog.isCancelable = true
         dialog.show()
     }
 
@@ -145,7 +145,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         // held in saved state.
         val resumePaymentFlow = intent.getBooleanExtra("resumePaymentFlow", false)
 
-        viewModel.item.observe(this, ResultObserver(this, 1))
+        viewModel.item.observe(this, ItemLoadedObserver(this))
         viewModel.ready.observe(this, ViewStateObserver(this, 2))
         viewModel.nearbyItems.observe(this, ObserverDispatcher(this, 1))
         viewModel.loading.observe(this, ActivityObserver(this, 2))
@@ -246,16 +246,17 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     /**
      * The return URL must match the scheme that onNewIntent routes to the redirect component.
      */
-    override fun showCheckout(item: Item, source: String) {
+    override fun openCheckout(item: Item?, source: String?) {
         val fragment = EmbeddedCheckoutFragment.newInstance(
             item,
             source,
-            "adyencheckout://com.app.tgtg.itemview"
+            "adyencheckout://com.app.tgtg.itemview",
+            viewModel.savedStateHandle.get<String>("fillerType")
         )
         fragment.show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showRedirectCheckout(item: Item, source: String) {
+    override fun openUserAbortedCheckout(item: Item?, source: String?) {
         EmbeddedCheckoutFragment.newUserAbortedInstance(
             item,
             source,
@@ -263,7 +264,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showCheckoutWithFlag(item: Item, source: String, showFomoSavedPrice: Boolean) {
+    override fun openCheckoutWithFlag(item: Item?, source: String?, showFomoSavedPrice: Boolean) {
         EmbeddedCheckoutFragment.newFomoInstance(
             item,
             source,
@@ -291,7 +292,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         }
     }
 
-    override fun onCancel(requestType: String) {
+    override fun onCancel(requestType: String?) {
         // The dismissal waits 500 ms on the main looper instead of running immediately.
         Handler(Looper.getMainLooper()).postDelayed({
             dismissPaymentFragment()
@@ -302,7 +303,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     /**
      * Forwards the error through the same 3DS result path that onThreeDSecureSuccess uses.
      */
-    override fun t(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         val fragment: EmbeddedPaymentFragment? = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
         fragment?.onThreeDSecureResult(error = error)
     }
@@ -310,7 +311,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     /**
      * Forwards the error to the Venmo result handler.
      */
-    override fun s(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         val fragment: EmbeddedPaymentFragment? = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
         fragment?.onVenmoResult(error = error)
     }
@@ -318,7 +319,7 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
     /**
      * Forwards the error to the Google Pay result handler.
      */
-    override fun g(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         val fragment: EmbeddedPaymentFragment? = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as EmbeddedPaymentFragment?
         fragment?.onGooglePayResult(error = error)
     }

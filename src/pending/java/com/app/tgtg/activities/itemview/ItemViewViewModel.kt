@@ -2,6 +2,7 @@ package com.app.tgtg.activities.itemview
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -28,6 +29,10 @@ class ItemViewViewModel(
 ): ViewModel() {
 
     private val analytics = Analytics.instance
+
+    /** The tracker, as the item screens' click handlers read it. */
+    val eventTrackingManager: Analytics
+        get() = analytics
 
     private val _item: MutableLiveData<Item> = MutableLiveData()
     val item: LiveData<Item> = _item
@@ -145,6 +150,22 @@ class ItemViewViewModel(
         isEndingSoon = false
     }
 
+    /**
+     * Opens the system share sheet with the loaded item's sharing link. Does nothing until the item
+     * is loaded or when it has no link.
+     */
+    fun onShareClicked() {
+        val link = _item.value?.sharingUrl ?: return
+        analytics.trackEvent(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
+        val sendIntent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, link)
+        // Started from the application context, so the chooser needs a task of its own.
+        Analytics.appContext.startActivity(
+            Intent.createChooser(sendIntent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     fun getDeeplinkId(): String? {
         return savedStateHandle.get<String>("deeplink_id")
     }
@@ -160,6 +181,17 @@ class ItemViewViewModel(
                     analytics.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Item")
                 }
             } catch (exception: Throwable) {
+            }
+        }
+    }
+
+    /** Toggles the favourite state of a nearby item; the item itself shows the new state. */
+    fun toggleNearbyFavorite(item: Item) {
+        viewModelScope.launch {
+            try {
+                itemRepository.setItemAsFavorite(item, false)
+            } catch (exception: Throwable) {
+                if (exception is CancellationException) throw exception
             }
         }
     }

@@ -3,11 +3,15 @@ package com.app.tgtg.activities.locationpicker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.LocationHelper
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import kotlinx.coroutines.launch
+import analytics.Analytics as LocationHelper
 import app.db.dao.LocationManager
 import app.db.dao.UserSession
 import app.discover2.LocationRepository as MainModel
 import app.map.search.MapBounds
+import app.map.search.mapBounds
 import app.navigation.AppHelpers
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
@@ -18,7 +22,6 @@ import java.util.HashMap
 import kotlin.math.roundToInt
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import tracking.TrackingClient
 
 class LocationPickerViewModel(
     val dataSource: MainModel,
@@ -44,10 +47,24 @@ class LocationPickerViewModel(
     val locationsView: LiveData<List<LatLngInfo>>
         get() = locationsData
 
+    /** Searches places matching [query]; the answer goes to searchResultsView, a failure to errorsView. */
+    fun searchLocations(query: String) {
+        isSearching = true
+        viewModelScope.launch {
+            try {
+                searchResultsData.value = dataSource.apiService.searchLocation(LocationRequest(query))
+            } catch (e: Exception) {
+                errorsData.value = e
+            } finally {
+                isSearching = false
+            }
+        }
+    }
+
     fun buildInitialBounds(): MapBounds {
         val settings = settingsManager.getUserSettings()
-        val southLatLng = settings.component13()
-        val northLatLng = settings.component14()
+        val southLatLng = settings.southWestBound
+        val northLatLng = settings.northEastBound
         // Each corner falls back to its fixed default on its own. A saved south corner with no
         // saved north gives a mixed box.
         val southBound = if (southLatLng != null) LatLngInfo(southLatLng.latitude, southLatLng.longitude) else LatLngInfo(35.603719, -11.689453)
@@ -87,7 +104,7 @@ class LocationPickerViewModel(
         val distanceKm = getRadiusKm().roundToInt()
         // The user property is set only while the current stored bounds are enabled.
         if (AppSettings.mapBounds.current().enabled) {
-            TrackingClient.getInstance().setUserProperties(JSONObject().put("Current_Distance_Km_Chosen", distanceKm))
+            Analytics.instance.setUserProperties(JSONObject().put("Current_Distance_Km_Chosen", distanceKm))
         }
     }
 

@@ -12,6 +12,9 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.internal.ApiExceptionUtil
+import com.google.android.gms.tasks.Tasks
 import app.databinding.ActivityLoginBinding
 import common.Resource
 import app.navigation.AppHelpers
@@ -62,8 +65,8 @@ class LoginActivity : BaseActivity() {
 
         if (!ViewUtils.shouldSkipAnimations(this)) FruitBackgroundAnimator(this, binding.ivFruitBackground)
 
-        val subscriber = wj.a_2<Any> { finish() }
-        eventStream().E(subscriber)
+        val subscriber = observers.EventObserver<Any> { finish() }
+        eventStream().subscribe(subscriber)
         addDisposable(subscriber)
 
         // Stays null when the intent has no extras; with extras but no key, getBoolean gives
@@ -111,29 +114,29 @@ class LoginActivity : BaseActivity() {
                                 val signInAccount = it.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
 
                                 // A present account counts as success whatever status came back;
-                                // without one, the returned status is used, or Status.h when it is
-                                // absent.
+                                // without one, the returned status is used, or an internal error
+                                // when it is absent.
                                 if (signInAccount != null) {
-                                    mc.b_2(signInAccount, Status.RESULT_SUCCESS)
+                                    GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS)
                                 } else {
-                                    mc.b_2(null, status ?: Status.h)
+                                    GoogleSignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
                                 }
                             } ?: run {
-                                mc.b_2(null, Status.h)
+                                GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
                             }
 
-                            val task = if (result.a.isSuccess && result.b != null) {
-                                be.j_2.e(result.b)
+                            val task = if (result.status.isSuccess && result.signInAccount != null) {
+                                Tasks.forResult(result.signInAccount)
                             } else {
-                                be.j_2.d(sa.a_2.c(result.a))
+                                Tasks.forException<GoogleSignInAccount>(ApiExceptionUtil.fromStatus(result.status))
                             }
 
                             // A null account and an ApiException both end in onFailure, so a set
                             // callback hears exactly one outcome.
                             try {
-                                task.m(ApiException::class.java)?.let { googleAccount ->
+                                task.getResult(ApiException::class.java)?.let { googleAccount ->
                                     handler.callback?.let { callback ->
-                                        callback.onTokenReceived(googleAccount.c)
+                                        callback.onTokenReceived(googleAccount.idToken)
                                     }
                                 } ?: run {
                                     handler.callback?.onFailure()
@@ -146,11 +149,11 @@ class LoginActivity : BaseActivity() {
                     // Cancelling the sign-in screen is reported through loginResult as outcome
                     // code 4.
                     Activity.RESULT_CANCELED -> {
-                        viewModel.loginResult.l(Resource(Outcome(4, null)))
+                        viewModel.loginResult.postValue(Resource(Outcome(4, null)))
                     }
                 }
             }
-            else -> viewModel.facebookLoginHandler?.let { it.callbackManager?.a(requestCode, resultCode, data) }
+            else -> viewModel.facebookLoginHandler?.let { it.callbackManager?.onActivityResult(requestCode, resultCode, data) }
         }
     }
 

@@ -24,7 +24,7 @@ import app.checkout.SwitchLiveDataObserver
 import app.checkout.address.ProgressController
 import app.order.reminder.OrderReminderCard
 import app.order.reminder.OrderStatusView
-import ordercards.Presenter
+import app.order.reminder.Presenter
 import app.order.reminder.UpsellCard
 import app.order.reminder.WhatsNextCard
 import com.app.tgtg.R
@@ -33,11 +33,11 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import extensions.setOnClickAction
-import util.AnimatorListener
+import util.SimpleAnimatorListener as AnimatorListener
 import util.ViewUtils
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import contact.ContactUsEntryData
+import app.contactus.ContactUsEntryData
 import app.settings.AppSettings2
 import base.BaseActivity
 import orderflow.FetchUserCoroutine
@@ -45,8 +45,8 @@ import orderflow.TimeChangeCoroutine
 import orderflow.TooltipDismisser
 import orderflow.ViewLauncher
 import observers.ObserverAdapter
-import coroutines.CoroutineBuilders
-import scopes.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -59,10 +59,10 @@ class OrderActivity : BaseActivity() {
     val presenter by lazy {
         OrderStatusView(this)
     }
-    private val resultHelper by lazy {
+    val resultHelper by lazy {
         WhatsNextCard(this)
     }
-    private val swipeHelper by lazy {
+    val swipeHelper by lazy {
         Presenter(this, this)
     }
     private val notificationView by lazy {
@@ -81,7 +81,8 @@ class OrderActivity : BaseActivity() {
     val analytics by lazy {
         ProgressController(this)
     }
-    private val viewLauncher: ViewLauncher = ViewLauncher()
+    @JvmField
+    val viewLauncher: ViewLauncher = ViewLauncher()
 
     private var tooltipShown = false
     private var countdownTimer: CountDownTimer? = null
@@ -91,27 +92,43 @@ class OrderActivity : BaseActivity() {
 
     private var sheetState: Int = 0
     private var needsNotificationCheck: Boolean = false
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
-    private var stateLabel: String? = null
-    private var orderStatus: OrderState? = null
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    @JvmField
+    var stateLabel: String? = null
+    @JvmField
+    var orderStatus: OrderState? = null
     private var pendingCollect: Boolean = false
 
-    private lateinit var orderId: String
+    // Read and set by the order observer (TaggedObserver case 8).
+    @JvmField
+    var pickupStarted: Boolean = false
+    @JvmField
+    var countdownActive: Boolean = false
+    @JvmField
+    var canRedeem: Boolean = false
+    @JvmField
+    var pickupTimer: CountDownTimer? = null
+    @JvmField
+    var redeemTimer: CountDownTimer? = null
+
+    lateinit var orderId: String
 
     private val timeChangeReceiver: BroadcastReceiver = TimeChangeReceiver()
 
     companion object {
+        const val INITIAL_FLAG: Int = 0
+
         private fun animateToCollect(activity: OrderActivity) {
             Analytics.trackEvent(AnalyticsEvent.ACTION_COLLECTION_ACTIVATED)
             // The hard cast throws if no order has loaded yet, so this must only run once
             // getOrder() holds an Order.
-            val orderID = (activity.getOrderViewModel().getOrder().value as Order).orderId
+            val orderID = (activity.getOrderViewModel().orderLiveData.value as Order).orderId
             val slideAnimator = activity.findViewById<LinearLayout>(R.id.tapToCollectView).animate()
                 .alpha(0f)
                 .setDuration(250L)
             // The order id is read before the fade starts, so the end action gets that id.
-            val slideListener: Animator.AnimatorListener = AnimatorListener(null, 15).apply {
-                onEnd = DispatchingConsumer(activity, orderID, 2)
+            val slideListener: Animator.AnimatorListener = AnimatorListener().apply {
+                onEnd = { DispatchingConsumer(activity, orderID, 2).accept(null) }
             }
 
             slideAnimator.setListener(slideListener).start()
@@ -128,12 +145,7 @@ class OrderActivity : BaseActivity() {
             android.widget.Toast.makeText(context, text, 0).show()
 
             val viewModel = getOrderViewModel()
-            CoroutineBuilders.launch(
-                ViewModelScopes.scopeOf(viewModel),
-                null,
-                TimeChangeCoroutine(viewModel, null),
-                3
-            )
+            viewModel.viewModelScope.launch(block = TimeChangeCoroutine(viewModel, null))
         }
     }
 
@@ -148,7 +160,7 @@ class OrderActivity : BaseActivity() {
     }
 
     fun hideBottomSheet() {
-        animateSheetHeight(bottomSheetBehavior.B(), 0)
+        animateSheetHeight(bottomSheetBehavior.peekHeight, 0)
         // The 500 ms delay lets the 250 ms padding animation finish first. setHideable(true) must
         // come before STATE_HIDDEN, or the sheet refuses to hide.
         Handler().postDelayed({
@@ -159,10 +171,15 @@ class OrderActivity : BaseActivity() {
 
     fun getOrderViewModel() = viewModelProvider.value
 
+    private val viewCache = HashMap<Int, View>()
+
+    /** The view with [id] in this screen, looked up once. */
+    fun findCachedView(id: Int): View = viewCache.getOrPut(id) { findViewById(id) }
+
 
     fun openContactUs() {
         // Returns without navigating while no order is loaded.
-        val order = getOrderViewModel().getOrder().value as? Order ?: return
+        val order = getOrderViewModel().orderLiveData.value as? Order ?: return
         val entryData = ContactUsEntryData(order)
         val intent = Intent(this@OrderActivity, ContactUsActivity::class.java).apply {
             putExtra("entryData", entryData)
@@ -198,7 +215,7 @@ class OrderActivity : BaseActivity() {
                 .alpha(0f)
                 .yBy(-ViewUtils.dpToPx(16).toFloat())
                 .setDuration(250L)
-            val slideListener: Animator.AnimatorListener = AnimatorListener(null, 15).apply {
+            val slideListener: Animator.AnimatorListener = AnimatorListener().apply {
                 onEnd = TooltipDismisser(this@OrderActivity, 0)
             }
 
@@ -234,12 +251,12 @@ class OrderActivity : BaseActivity() {
             orderId = intent.getStringExtra("ORDERID")!!
             val viewModel = getOrderViewModel()
             // The id is set before the observers below attach.
-            viewModel.setOrderId(orderId)
+            viewModel.fetchOrder(orderId)
 
             getOrderViewModel().apply {
                 viewState.observe(this@OrderActivity, SwitchLiveDataObserver(this@OrderActivity, 10))
-                getOrder().observe(this@OrderActivity, com.adyen.checkout.issuerlist.a_2(this@OrderActivity, 8))
-                getEvents().observe(this@OrderActivity, ObserverAdapter(FetchUserCoroutine(this@OrderActivity)))
+                orderLiveData.observe(this@OrderActivity, com.adyen.checkout.issuerlist.TaggedObserver(this@OrderActivity, 8))
+                errorLiveData.observe(this@OrderActivity, ObserverAdapter(FetchUserCoroutine(this@OrderActivity)))
             }
 
             onContentReady()
@@ -267,7 +284,7 @@ class OrderActivity : BaseActivity() {
                 notificationView.setupView(NotificationManagerCompat.from(this).areNotificationsEnabled())
             }
         }
-        getOrderViewModel().refresh()
+        getOrderViewModel().refreshOrder()
         // The screen event is only tracked once a state label exists.
         stateLabel?.let { state ->
             val notificationsAreEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()

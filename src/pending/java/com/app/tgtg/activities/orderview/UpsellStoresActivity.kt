@@ -21,7 +21,7 @@ import extensions.setOnClickAction
 import extensions.setVisible
 import app.db.dao.UserSession
 import util.setStatusBarColor
-import ui.ItemAdapter
+import listeners.ItemAdapter
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -99,7 +99,7 @@ class UpsellStoresActivity : BaseActivity() {
                 val startTime =
                     todayAt(calendarStart[Calendar.HOUR_OF_DAY], calendarStart[Calendar.MINUTE])
                 // Throws if the current user has no userId.
-                viewModel.searchItems(
+                viewModel.getStoresListMatchesUpsell(
                     ListItemRequest.Builder()
                         .setUserId(UserSession.instance.currentUser().userId!!)
                         .setLocation(it)
@@ -125,10 +125,10 @@ class UpsellStoresActivity : BaseActivity() {
             return
         }
         // Each result hides the loader, whether the list is empty or not.
-        viewModel.searchResults.observe(this) {
+        viewModel.upsellItems.observe(this) {
             findViewById<TGTGLoadingView>(R.id.loadingView).setVisible(false)
             adapter.setItems(it)
         }
-        adapter.itemAdapter = ItemAdapter(ListBinder(this))
+        adapter.onClickListener = ItemAdapter(ListBinder(this))
     }
 }

@@ -114,8 +114,8 @@ class WebViewActivity : BaseActivity() {
       onBackPressed()
     }
     findViewById<TGTGLoadingView>(R.id.loadingAnimation).visibility = View.GONE
-    findViewById<WebView>(R.id.webView).setProgressView(findViewById<TGTGLoadingView>(R.id.loadingAnimation))
-    findViewById<WebView>(R.id.webView).setActivity(this)
+    findViewById<WebView>(R.id.webView).progressView = findViewById<TGTGLoadingView>(R.id.loadingAnimation)
+    findViewById<WebView>(R.id.webView).activity = this
     findViewById<WebView>(R.id.webView).setWebViewClient(AppWebViewClient(this))
     findViewById<WebView>(R.id.webView).setWebChromeClient(AppWebChromeClient(this))
     

@@ -9,7 +9,7 @@ import analytics.AnalyticsEvent
 import app.contactus.ContactUsEntryData
 import databinding.HelpDeskAnswerBinding
 import app.db.dao.UserSession
-import ui.AnswerCallback
+import callbacks.AnswerCallback
 import app.popup.AnswerActivityBase
 import popup.AnswerBackClickListener
 import popup.InstagramClickListener
@@ -22,7 +22,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.Priva
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import util.setStatusBarColor
-import util.openInWebView
+import app.navigation.AppHelpers.openInWebView
 import extensions.setOnClickAction
 import extensions.setVisible
 

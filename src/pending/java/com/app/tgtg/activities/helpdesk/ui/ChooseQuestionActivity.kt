@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsEvent
 import databinding.HelpDeskChoseQuestionBinding
 import app.helpdesk.HelpDeskCategory
-import ui.CategoryCallback
+import callbacks.ChooseQuestionListener as CategoryCallback
 import ui.QuestionAdapter
 import popup.ChooseBackClickListener
 import app.popup.ChooseQuestionActivityBase

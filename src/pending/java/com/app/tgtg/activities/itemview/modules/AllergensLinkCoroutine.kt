@@ -31,6 +31,6 @@ suspend fun allergensLinkCoroutine(item: Item, view: DescriptionModuleView) {
             Toast.makeText(view.context, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
         }
     } else {
-        DescriptionModuleView.showAllergensPopup(view)
+        view.showAllergensPopup(view)
     }
 }

@@ -23,7 +23,8 @@ import app.recommendation.model.FoodCategory
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.checkout.address.ConfirmPopupBuilder
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import androidx.appcompat.content.res.AppCompatResources
 import databinding.DescriptionBinding
 import util.ViewUtils
 import app.navigation.AppHelpers
@@ -66,7 +67,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
         layoutParams.marginEnd = ViewUtils.dp(8)
         return TextView(ContextThemeWrapper(context, R.style.body_medium_green)).apply {
             this.layoutParams = layoutParams
-            background = i.a_2.a(context, R.drawable.item_view_tag_background)
+            background = AppCompatResources.getDrawable(context, R.drawable.item_view_tag_background)
             this.text = text
         }
     }
@@ -208,8 +209,8 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
      * though the URL was still requested.
      */
     suspend fun showAllergensPopup(view: DescriptionModuleView) {
-        val activity = f_2.b(view.context) as Activity?
-        val url = view.itemRepository.getAllergensUrl(view.item?.information?.itemId)
+        val activity = FragmentComponentManager.findActivity(view.context) as Activity?
+        val url = view.itemRepository.getAllergensUrl(view.item?.information?.itemId.orEmpty())
         if (activity != null) {
             val messageText = SpannableStringBuilder().apply {
                 append(view.resources.getString(R.string.allergens_popup_text_v2))

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.RecyclerTextViews
-import discover.DiscoverItem
+import model.DiscoverItem
 import itemview.FavoriteClickHandler
-import itemview.ModuleView
+import itemview.BaseModuleView as ModuleView
 import itemview.NearByStoresAdapter
 
 class NearByStoresModuleView(context: Context, attrs: AttributeSet?) :

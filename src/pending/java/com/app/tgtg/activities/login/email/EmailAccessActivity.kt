@@ -5,6 +5,7 @@ import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.content.res.AppCompatResources
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.services.user.AuthPolling
@@ -20,7 +21,7 @@ import util.ViewUtils
 
 class EmailAccessActivity : BaseActivity() {
 
-    private var binding: EmailAccessBinding? = null
+    var binding: EmailAccessBinding? = null
 
     /**
      * The factory runs once, on first access, and captures location state at that moment.
@@ -56,9 +57,9 @@ class EmailAccessActivity : BaseActivity() {
 
                 val popup = ConfirmPopupBuilder(this)
                 popup.setTitle(R.string.email_login_too_many_attempts_title)
-                popup.setMessage(R.string.email_login_too_many_attempts_body)
-                popup.setButtonText(R.string.email_login_too_many_attempts_button)
-                popup.onButtonClick = {
+                popup.setDescription(R.string.email_login_too_many_attempts_body)
+                popup.setPositiveText(R.string.email_login_too_many_attempts_button)
+                popup.positiveAction = {
                     ViewUtils.hideKeyboard(this)
                 }
                 popup.show()
@@ -74,8 +75,8 @@ class EmailAccessActivity : BaseActivity() {
 
         ViewUtils.setStatusBarColor(window, this, android.R.color.white)
 
-        val subscriber = wj.a_2<Any> { finish() }
-        eventStream().E(subscriber)
+        val subscriber = observers.EventObserver<Any> { finish() }
+        eventStream().subscribe(subscriber)
         addDisposable(subscriber)
 
         //region set listeners
@@ -145,10 +146,10 @@ class EmailAccessActivity : BaseActivity() {
     private fun showEmailError(show: Boolean) {
         if (show) {
             binding!!.emailError.visibility = View.VISIBLE
-            binding!!.emailInput.background = i.a_2.a(this, R.drawable.signup_input_error_background)
+            binding!!.emailInput.background = AppCompatResources.getDrawable(this, R.drawable.signup_input_error_background)
         } else {
             binding!!.emailError.visibility = View.GONE
-            binding!!.emailInput.background = i.a_2.a(this, R.drawable.signup_input_background)
+            binding!!.emailInput.background = AppCompatResources.getDrawable(this, R.drawable.signup_input_background)
         }
     }
 

@@ -12,12 +12,13 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import databinding.TermsAccessBinding
 import login.LoginViewModel
 import extensions.setOnClickAction
-import observers.ResultObserver
+import event.EventObserver as ResultObserver
 import app.checkout.address.CountryPopup
 import app.db.dao.LocationManager
 import session.SessionState
 import app.settings.AppSettings2
 import util.ViewUtils
+import x4.TermsAccessCountryListener
 
 /**
  * Sign-up by email screen. The sign-up button's enabled state follows the consent view's onChecked
@@ -29,11 +30,11 @@ class TermsAccessActivity : BaseActivity() {
     /**
      * Throws if read before onCreate assigns _binding.
      */
-    private val binding: TermsAccessBinding get() = _binding!!
+    val binding: TermsAccessBinding get() = _binding!!
 
     private var countryClickListener: CountryPopup? = null
 
-    private val viewModel: LoginViewModel by ViewModelLazy(
+    val viewModel: LoginViewModel by ViewModelLazy(
         LoginViewModel::class,
         ViewModelStoreSupplier(this),
         { LoginViewModel.Factory(LocationManager.getInstance(this).isLocationEnabled()) },
@@ -79,14 +80,14 @@ class TermsAccessActivity : BaseActivity() {
 
 
         with(viewModel) {
-            // The list itself is unused. The popup is rebuilt on every emission, and until the
-            // first one, taps on the country field do nothing.
+            // The popup is rebuilt on every emission, and until the first one, taps on the country
+            // field do nothing.
             countries.observe(this@TermsAccessActivity) { countries ->
-                countryClickListener = CountryPopup(this@TermsAccessActivity)
+                countryClickListener = CountryPopup(this@TermsAccessActivity, countries, TermsAccessCountryListener(this@TermsAccessActivity))
             }
             defaultCountry().observe(this@TermsAccessActivity) { country -> updateCountry(country) }
             signUpResult.observe(this@TermsAccessActivity, ResultObserver { result ->
-                if (result.status == 2) {
+                if (result.code == 2) {
                     result.messageRes?.let { res -> Toast.makeText(this@TermsAccessActivity, res, Toast.LENGTH_SHORT).show() }
                     onBackPressed()
                 }

@@ -15,12 +15,13 @@ import ui.ClickListener
 class EmailExplanationActivity : BaseActivity() {
 
     companion object {
-        private const val UNSET_INDEX = 0
+        const val UNSET_INDEX = 0
     }
 
     private lateinit var binding: ActivityEmailBinding
     private var receiptId: String ?= null
-    private var destinations: ArrayList<String>? = null
+    @JvmField
+    var destinations: ArrayList<String>? = null
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -20,7 +20,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import items.AdapterItem
 import kotlinx.coroutines.launch
 import subscriptions.LambdaSubscriber
-import tracking.ImpressionContextType
+import impressions.ImpressionContextType
 import tracking.ImpressionTracker
 import ui.setSafeOnClickListener
 import util.setStatusBarColor
@@ -36,7 +36,7 @@ class BrowseBucketActivity : BaseActivity() {
     }
 
     private var title: String? = ""
-    private var enterFrom: String? = null
+    var enterFrom: String? = null
 
     var adapter = ItemAdapter<AdapterItem<*, *>>()
 
@@ -52,9 +52,9 @@ class BrowseBucketActivity : BaseActivity() {
 
     private var emptyCardBinding: ProgressController? = null
 
-    private var displayType: String? = ""
+    var displayType: String? = ""
 
-    private var fillerType: String? = ""
+    var fillerType: String? = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

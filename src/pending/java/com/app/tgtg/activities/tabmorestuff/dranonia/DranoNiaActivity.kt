@@ -19,6 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import config.FeatureFlags
 import extensions.observeResource
+import common.Resource
 import kotlinx.coroutines.launch
 import model.CallResult
 import app.settings.AppSettings2 as AppSettings
@@ -105,15 +106,15 @@ class DranoNiaActivity : BaseActivity() {
 
         // Set loading before the fetch starts. loadingAlias is this same LiveData, so the observer
         // registered above receives this value.
-        viewModel.loading.l(true)
+        viewModel.loading.postValue(true)
         // The fetch runs in viewModelScope, so it is tied to the ViewModel rather than this
         // activity instance and is cancelled when the ViewModel is cleared. Its result goes to
         // savedResponse, whose observer is already registered.
         viewModel.viewModelScope.launch {
-            viewModel.savedResponse.l(viewModel.userRepository.getDranoNia())
+            viewModel.savedResponse.postValue(Resource.success(viewModel.userRepository.getDranoNia()))
         }
         viewModel.analyticsTracker.trackScreen(AnalyticsEvent.SCREEN_CO2_SAVED)
-        setPicks()
+        onContentReady()
     }
 
     override fun onDestroy() {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.activities.EventObserver
 import app.activities.HiltActivity
 import app.activities.MoneySavedAdapter
@@ -29,12 +29,12 @@ import util.ViewUtils
 
 class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
 
-    private lateinit var binding: ActivityMoneySavedBinding
+    lateinit var binding: ActivityMoneySavedBinding
     private val viewModel by viewModels<MoneySavedViewModel>()
     private val helper by lazy {
         ProgressController(this)
     }
-    private lateinit var adapter: MoneySavedAdapter
+    lateinit var adapter: MoneySavedAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
     companion object {
@@ -44,7 +44,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
     override fun onPreviousItem(position: Int) {
         // Moves back only when a previous entry exists; at index 0 nothing happens.
         if (position > 0 && adapter.items.size > position - 1) {
-            binding.rvMoneySaved.m0(position - 1)
+            binding.rvMoneySaved.smoothScrollToPosition(position - 1)
             updateMessage(position - 1)
         }
     }
@@ -53,12 +53,12 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
      * Negative positions are ignored, but there is no upper bound check, so callers must pass an
      * index inside adapter.items.
      */
-    private fun updateMessage(position: Int) {
+    fun updateMessage(position: Int) {
 
         if (position >= 0) {
             // A zero magic bag count picks the "nothing saved" text; any other count picks the
             // estimate text.
-            if (adapter.items[position].getMagicBagCount() == 0) {
+            if (adapter.items[position].magicBagCount == 0) {
                 binding.message.text = getString(R.string.money_saved_no_magic_saved)
             } else {
                 binding.message.text = getString(R.string.money_saved_estimate_message)
@@ -70,7 +70,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         // Moves forward only when an entry exists after position; at the last entry nothing
         // happens.
         if (adapter.items.size > position + 1) {
-            binding.rvMoneySaved.m0(position + 1)
+            binding.rvMoneySaved.smoothScrollToPosition(position + 1)
             updateMessage(position + 1)
         }
     }
@@ -113,7 +113,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         // set listeners
         (binding.toolbar.backButton as ImageButton).setOnClickListener(ClickActionListener(this, 8))
         binding.btnNoMagicBagsSaved.setOnClickListener(ViewClickListener(this, 10))
-        binding.rvMoneySaved.j(ScrollListener(this))
+        binding.rvMoneySaved.addOnScrollListener(ScrollListener(this))
 
         (binding.toolbar.title as TextView).text = getString(R.string.money_saved_toolbar_title)
         (binding.bottomNav.title as TextView).text = getString(R.string.money_saved_total_savings)
@@ -126,9 +126,9 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         // and attached before loadData() starts the request.
         adapter = MoneySavedAdapter(this)
         binding.rvMoneySaved.setHasFixedSize(false)
-        layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL, true)
+        layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
         binding.rvMoneySaved.layoutManager = layoutManager
-        y_2().a(binding.rvMoneySaved)
+        PagerSnapHelper().attachToRecyclerView(binding.rvMoneySaved)
         binding.rvMoneySaved.adapter = adapter
         viewModel.loadData()
         viewModel.analytics.trackEvent(AnalyticsEvent.SCREEN_MONEY_SAVED)

@@ -32,10 +32,10 @@ import util.ViewUtils
  * through ItemClickCallback.
  */
 class OrderListActivity : BaseActivity(), ItemClickCallback {
-    private lateinit var binding: ActivityOrderListBinding
-    private val viewModel by viewModels<OrderListViewModelNew>()
-    private lateinit var adapter: MonthlyOrdersAdapter
-    private lateinit var layoutManager: OrderListLayoutManager
+    lateinit var binding: ActivityOrderListBinding
+    val viewModel by viewModels<OrderListViewModelNew>()
+    lateinit var adapter: MonthlyOrdersAdapter
+    lateinit var layoutManager: OrderListLayoutManager
     private val navigationHelper by lazy { ProgressController(this) }
 
     private val resultLauncher =
@@ -179,6 +179,6 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -7,6 +7,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import search.SearchFilter
 
 /**
  * A page of items around origin within radius kilometres. Pickup times are ISO-8601 in UTC.
@@ -52,6 +53,7 @@ data class ListItemRequest(
         private var pickupEarliest: Date? = null
         private var pickupLatest: Date? = null
         private var soldOutItemId: String? = null
+        private var filter: SearchFilter? = null
 
         fun setUserId(userId: String): Builder = apply { this.userId = userId }
 
@@ -70,6 +72,12 @@ data class ListItemRequest(
         fun setPickupLatest(pickupLatest: Date): Builder = apply { this.pickupLatest = pickupLatest }
 
         fun setSoldOutItemId(soldOutItemId: String): Builder = apply { this.soldOutItemId = soldOutItemId }
+
+        /**
+         * The search filter in force. SearchFilter carries no criteria yet, so it adds no field to
+         * the request.
+         */
+        fun setFilter(filter: SearchFilter): Builder = apply { this.filter = filter }
 
         fun build(): ListItemRequest = ListItemRequest(
             userId = userId,

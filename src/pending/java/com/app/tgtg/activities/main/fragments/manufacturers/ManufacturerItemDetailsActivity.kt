@@ -9,10 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.appcompat.widget.y0_2
 import app.callbacks.SwitchingCallback
 import app.checkout.ActivityObserver
-import checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
 import app.checkout.EmbeddedCheckoutFragment
 import app.checkout.MultiClickListener
 import app.checkout.SwitchLiveDataObserver
@@ -21,31 +20,32 @@ import app.listeners3.ClickActionListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import com.braintreepayments.api.b4_2
-import com.braintreepayments.api.g2_2
-import com.braintreepayments.api.m3_2
-import com.braintreepayments.api.v2_2
-import com.braintreepayments.api.z0_2
-import com.braintreepayments.api.z2_2
+import com.braintreepayments.api.ThreeDSecureListener as b4_2
+import com.braintreepayments.api.PaymentMethodNonce as g2_2
+import com.braintreepayments.api.VenmoAccountNonce as m3_2
+import com.braintreepayments.api.VenmoListener as v2_2
+import com.braintreepayments.api.GooglePayListener as z0_2
+import com.braintreepayments.api.ThreeDSecureResult as z2_2
 import databinding.ManufacturerItemDetailsBinding
 import app.checkout.address.ProgressController
-import dialogs.PaymentOptionsDialog
+import payment.PaymentSheet
 import app.checkout.address.WaitingThirdPartyDialog
-import events.EventSubscriber
+import observers.EventObserver as EventSubscriber
 import app.itemlist.ManufacturerItemDetailsActivityBase
 import app.itemlist.MotionElevationHandler
 import app.itemlist.MotionProgressHandler
 import app.itemlist.TranslationUpdateListener
 import app.listeners2.ObserverDispatcher
 import app.listeners2.ViewEventObserver
-import payments.PaymentCallback
+import payment.PaymentSheetListener as PaymentCallback
 import app.settings.AppSettings2 as AppSettings
-import util.MainScreenNavigator
+import util.ExitDialog
+import util.HomeScreenNavigation as MainScreenNavigator
 import util.TransitionListenerAdapter
 import util.ViewUtils
 
 class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
-        PaymentOptionsDialog.Listener,
+        PaymentSheet.PaymentFragmentListener,
         WaitingThirdPartyDialog.ThirdPartyCancelListener,
         PaymentCallback,
         z0_2,
@@ -57,22 +57,22 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
 
     var redirectSession: ProgressController? = null
 
-    override fun onUserAbortedCheckout(item: Item?, integrationKey: String?) {
+    override fun openUserAbortedCheckout(item: Item?, integrationKey: String?) {
         CheckoutFragment.newUserAbortedInstance(item, integrationKey, REDIRECT_URL)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onCheckout(item: Item?, integrationKey: String?, isGPayMethod: Boolean) {
+    override fun openCheckoutWithFlag(item: Item?, integrationKey: String?, isGPayMethod: Boolean) {
         CheckoutFragment.newInstance(item, integrationKey, REDIRECT_URL, isGPayMethod)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onNoProviderCheckout(item: Item?, integrationKey: String?) {
+    override fun openCheckout(item: Item?, integrationKey: String?) {
         CheckoutFragment.newNoProviderInstance(item, integrationKey, REDIRECT_URL)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun onDismissPayment() {
+    override fun dismissPaymentFragment() {
         (supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?)?.takeIf { it.isAdded }?.dismiss()
     }
 
@@ -90,39 +90,39 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
      * Each payment callback looks up the fragment by PAYMENT_TAG. If none is attached, the result
      * is ignored. A fragment of another type under that tag makes the cast throw.
      */
-    override fun G(paymentMethodNonce: g2_2) {
+    override fun onGooglePaySuccess(paymentMethodNonce: g2_2) {
         val checkoutFragment = supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?
         checkoutFragment?.handlePaymentMethodNonce(paymentMethodNonce)
     }
 
-    override fun g(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         val checkoutFragment = supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?
         checkoutFragment?.handlePaymentMethodNonce(error = error)
     }
 
-    override fun t(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         val checkoutFragment = supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?
         checkoutFragment?.handleThreeDSecureResult(error = error)
     }
 
-    override fun H(venmoAccountNonce: m3_2) {
+    override fun onVenmoSuccess(venmoAccountNonce: m3_2) {
         val checkoutFragment = supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?
         checkoutFragment?.handleVenmoResult(venmoAccountNonce)
     }
 
-    override fun s(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         val checkoutFragment = supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?
         checkoutFragment?.handleVenmoResult(error = error)
     }
 
-    override fun E(threeDSecureResult: z2_2) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: z2_2) {
         val checkoutFragment = supportFragmentManager.findFragmentByTag(PAYMENT_TAG) as EmbeddedCheckoutFragment?
         checkoutFragment?.handleThreeDSecureResult(threeDSecureResult)
     }
 
-    override fun onThirdPartyCancel(s: String?) {
+    override fun onCancel(s: String?) {
         // The follow-up is posted to the main looper 500 ms later rather than run inline.
-        Handler(Looper.getMainLooper()).postDelayed(y0_2(this, 5), 500L)
+        Handler(Looper.getMainLooper()).postDelayed({ dismissPaymentFragment() }, 500L)
     }
 
     override fun onResume() {
@@ -165,9 +165,9 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
         } else {
             // Started as the only screen: open the main screen instead
             MainScreenNavigator(this).apply {
-                tab = MainScreenNavigator.Tab.DISCOVER
+                destination = ExitDialog.InfoSheetKind.DISCOVER
                 clearTask = true
-            }.start()
+            }.navigate()
         }
         // The transition and finish run on both paths, so this screen also closes after the main
         // screen is started with a cleared task.
@@ -189,10 +189,10 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
         val openPaymentFragment = intent.getBooleanExtra(OPEN_PAYMENT_FRAGMENT, false)
 
         viewModel.apply {
-            item.e(this@ManufacturerItemDetailsActivity, ObserverDispatcher(this@ManufacturerItemDetailsActivity, 5))
-            ready.e(this@ManufacturerItemDetailsActivity, ActivityObserver(this@ManufacturerItemDetailsActivity, 6))
-            loading.e(this@ManufacturerItemDetailsActivity, ViewEventObserver(this@ManufacturerItemDetailsActivity, 8))
-            notFound.e(this@ManufacturerItemDetailsActivity, SwitchLiveDataObserver(this@ManufacturerItemDetailsActivity, 8))
+            item.observe(this@ManufacturerItemDetailsActivity, ObserverDispatcher(this@ManufacturerItemDetailsActivity, 5))
+            ready.observe(this@ManufacturerItemDetailsActivity, ActivityObserver(this@ManufacturerItemDetailsActivity, 6))
+            loading.observe(this@ManufacturerItemDetailsActivity, ViewEventObserver(this@ManufacturerItemDetailsActivity, 8))
+            notFound.observe(this@ManufacturerItemDetailsActivity, SwitchLiveDataObserver(this@ManufacturerItemDetailsActivity, 8))
         }
 
         // Click listeners
@@ -236,7 +236,7 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
     fun updateActionButton() {
         binding.actionButton.apply {
             text = ViewUtils.availabilityText(this@ManufacturerItemDetailsActivity,
-                viewModel.item.d()!!, true)
+                viewModel.item.value!!, true)
             isEnabled = false
             setOnClickListener(null)
         }

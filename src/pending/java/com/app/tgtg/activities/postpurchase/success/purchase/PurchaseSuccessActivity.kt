@@ -23,6 +23,7 @@ import base.BaseActivity
 import base.BrowseParcelsClickAction
 import base.NegativeClickAction
 import base.PositiveClickAction
+import base.PlaySuccessAnimation
 import base.SuccessAnimationListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -314,7 +315,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                 }
                 onContentReady()
                 val intentObserver = ResultObserver2(this, 4)
-                val finishObserver = ResultObserver(this, 9)
+                val finishObserver = FinishEventObserver(this)
                 val shareObserver = ViewStateObserver(this, 8)
                 viewModel.navigationIntent.observe(this, intentObserver)
                 viewModel.finishEvent.observe(this, finishObserver)
@@ -344,7 +345,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         // Each branch posts its runnable only when its own binding was initialized in onCreate,
         // and the runnable runs on the main thread after 500 ms.
         if (!viewModel.isManufacture() && ::binding.isInitialized) {
-            Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.k_2(this, 9), 500)
+            Handler(Looper.getMainLooper()).postDelayed(PlaySuccessAnimation(this), 500)
         } else if (viewModel.isManufacture() && ::bindingManufacturer.isInitialized) {
             Handler(Looper.getMainLooper()).postDelayed(SwitchRunnable(this, 9), 500)
         }

@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.db.dao.BiodataDao
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import events.ObservableValue
 import app.discover2.VoucherRepository
 import java.util.ArrayList
 import javax.inject.Inject

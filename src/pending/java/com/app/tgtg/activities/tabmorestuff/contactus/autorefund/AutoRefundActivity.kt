@@ -38,12 +38,12 @@ class AutoRefundActivity : BaseActivity() {
         // Only the original-payment popup sets RESULT_OK before finishing. Other codes finish
         // without setting a result here.
         biometricHelper.onPositiveClick = if (requestCode == 4) {
-            {
+            Runnable {
                 setResult(RESULT_OK)
                 finish()
             }
         } else {
-            {
+            Runnable {
                 finish()
             }
         }

@@ -15,13 +15,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.order.OrderState
 import databinding.OrderViewManufacturerBinding
-import events.EventObserver
+import observers.ObserverAdapter as EventObserver
 import base.BaseActivity
 import manufacturerorder.OrderEventHandler
 import manufacturerorder.ReminderAdapter
-import manufacturerorder.ReminderCard
-import ordercards.OrderCard
-import ordercards.OrderInfoCard
+import app.order.reminder.OrderReminderCard as ReminderCard
+import app.order.reminder.OrderCardBase as OrderCard
+import app.order.status.ManufacturerOrderStatusCard as OrderInfoCard
 import app.checkout.address.ProgressController
 import util.ViewUtils
 import extensions.click
@@ -141,10 +141,10 @@ class ManufacturerOrderActivity : BaseActivity() {
 
                 // LiveData hands the latest value to an observer when it attaches, so a load that
                 // finishes before the observe calls is not lost.
-                getViewModel().loadOrder(orderId)
+                getViewModel().fetchOrder(orderId)
                 val model = getViewModel()
-                model.orderLiveData().observe(this, com.adyen.checkout.issuerlist.a_2(this, 7))
-                model.eventLiveData().observe(this, EventObserver(OrderEventHandler(this)))
+                model.orderLiveData.observe(this, com.adyen.checkout.issuerlist.TaggedObserver(this, 7))
+                model.errorLiveData.observe(this, EventObserver(OrderEventHandler(this)))
                 onContentReady()
             }
 

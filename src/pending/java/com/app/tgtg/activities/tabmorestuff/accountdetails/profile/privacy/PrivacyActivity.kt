@@ -69,6 +69,9 @@ class PrivacyActivity : BaseActivity() {
     }
 
     companion object {
+        /** The index value a caller passes when it has none. */
+        const val defaultIndex: Int = 0
+
         /**
          * PrivacyActionViewModel reads the "ACTION" extra back. Only "DELETE_ACCOUNT" selects the
          * deletion screen, and any other value gives the data request screen.

@@ -6,11 +6,14 @@ import app.discover2.VoucherRepository
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 
 class VoucherDetailViewModel(
-        private var savedStateHandle: SavedStateHandle,
+        var savedStateHandle: SavedStateHandle,
         private val voucherRepository: VoucherRepository,
 ) : ViewModel() {
     /**
      * Returns null when nothing is stored under "voucher" in the saved state.
      */
     fun getVoucher(): VoucherDetails? = savedStateHandle.get("voucher")
+
+    /** Loads the voucher's current details from the server. */
+    suspend fun loadVoucher(voucherId: String): VoucherDetails = voucherRepository.getVoucherDetails(voucherId)
 }

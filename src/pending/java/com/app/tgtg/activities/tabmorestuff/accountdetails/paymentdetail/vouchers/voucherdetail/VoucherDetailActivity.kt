@@ -154,6 +154,20 @@ class VoucherDetailActivity : HiltActivity() {
     /**
      * Override back pressed action to show exit dialog when back button is pressed in case starting activity
      */
+    /** Refreshes a voucher that was passed in whole (it has an id). */
+    private suspend fun loadVoucherDetails(details: VoucherDetails) {
+        details.id?.let { loadVoucherById(it) }
+    }
+
+    /** Loads the voucher by id and shows it; a failure shows the error. */
+    private suspend fun loadVoucherById(voucherId: String) {
+        try {
+            bindVoucher(viewModel.loadVoucher(voucherId))
+        } catch (e: Exception) {
+            ViewUtils.showError(this, e)
+        }
+    }
+
     override fun onBackPressed() {
         // A lone activity in its task shows the exit dialog; otherwise default back handling runs.
         // In both cases the transition and finish() follow.

@@ -16,8 +16,8 @@ import app.activities.HiltActivity
 
 @AndroidEntryPoint
 class PrivacyActionActivity : HiltActivity() {
-    private val viewModel: PrivacyActionViewModel by viewModels()
-    private lateinit var binding: PrivacyActionViewBinding
+    val viewModel: PrivacyActionViewModel by viewModels()
+    lateinit var binding: PrivacyActionViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

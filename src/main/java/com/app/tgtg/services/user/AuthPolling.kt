@@ -1,0 +1,66 @@
+package com.app.tgtg.services.user
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.api.ApiService
+import app.settings.AppSettings2
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.response.LoginResponse
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.delay
+
+/**
+ * The e-mail login's wait: after authByEmail the server has mailed a login link, and
+ * authByRequestPollingId answers with the login once the link was opened (until then with no
+ * body). The e-mail screen registers itself, so the flow can open the sign-up screen from it.
+ */
+object AuthPolling {
+    /** Time between two polls. */
+    const val INTERVAL_MS = 3_000L
+
+    /** Polls before giving up (10 minutes). */
+    const val MAX_POLLS = 200
+
+    private var screen: WeakReference<ComponentActivity>? = null
+
+    /** Makes [activity] the e-mail screen until it is destroyed. */
+    fun register(activity: ComponentActivity) {
+        screen = WeakReference(activity)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && screen?.get() === activity) screen = null
+        })
+    }
+
+    /** Opens the terms screen to sign up with [email] from the e-mail screen; false without one. */
+    fun openSignUp(email: String): Boolean {
+        val activity = screen?.get() ?: return false
+        // The terms screen (login.terms.TermsAccessActivity) reads the address from "email".
+        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.login.terms.TermsAccessActivity")
+        activity.startActivity(intent.putExtra("email", email))
+        return true
+    }
+
+    /**
+     * Polls until the login of [pollingId] arrives and returns it; null when the server refuses
+     * the polling id or after [MAX_POLLS]. Network failures reach the caller.
+     */
+    suspend fun poll(apiService: ApiService, email: String, pollingId: String?): LoginResponse? {
+        if (pollingId.isNullOrEmpty()) return null
+        val request = AuthByRequestPollingIdRequest(email = email, requestPollingId = pollingId)
+        repeat(MAX_POLLS) {
+            val response = apiService.authByRequestPollingId(request)
+            val body = response.body()
+            if (response.isSuccessful && body != null) return body
+            if (!response.isSuccessful && response.code() != 429) return null
+            delay(INTERVAL_MS)
+        }
+        return null
+    }
+
+    /** The login is done: an e-mail sign-up that was waiting for it is over too. */
+    fun finished() {
+        AppSettings2.appsettings.edit().remove("emailSignupOngoing").apply()
+    }
+}
