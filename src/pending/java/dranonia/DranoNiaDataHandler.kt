@@ -17,7 +17,7 @@ internal class DranoNiaDataHandler(
 ) : (Co2eSavedResponse) -> Unit {
     override fun invoke(data: Co2eSavedResponse) {
         // Cleared before the views are refilled from this response.
-        activity.controller.clear()
+        activity.controller.hide()
 
         // Show the content and hide the error view
         with(activity.binding) {

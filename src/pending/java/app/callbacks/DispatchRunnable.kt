@@ -66,7 +66,7 @@ class DispatchRunnable(
             }
             4 -> {
                 val fragment = target as ManufacturerAboutFragment
-                fragment.binding!!.lottieView.g()
+                fragment.binding!!.lottieView.playAnimation()
             }
             5 -> {
                 val activity = target as OrderActivity

@@ -36,11 +36,11 @@ import app.main.MainView2
 import order.HeightUpdateListener
 import app.order.reminder.OrderStatusView
 import order.RatedOrderCard
-import rating.RatingFragment
+import app.checkout.address.RatingBottomSheet as RatingFragment
 import app.db.dao.UserSession
 import app.settings.AppSettings2
-import util.EaseInterpolator
-import util.dpToPx
+import android.view.animation.AccelerateDecelerateInterpolator as EaseInterpolator
+import util.ViewUtils
 
 /**
  * Defers one of several UI or session actions, chosen by kind; target must be the type the chosen
@@ -164,7 +164,7 @@ class SwitchRunnable(
                 val card = target as RatedOrderCard
                 // order must be non-null here; the score is copied from the rating view before
                 // rebinding, so the card redraws in its rated state.
-                card.order!!.rated = true
+                card.order!!.isRated = true
                 card.order!!.overallRating = card.ratingView.overall.score
                 card.bindOrder(card.order!!)
             }
@@ -176,7 +176,7 @@ class SwitchRunnable(
                 val shrinkedHeight = (statusView.findCachedView(R.id.statusCard) as CardView).height -
                     (statusView.findCachedView(R.id.cancelOrderHelpText) as TextView).height
                 val value = ValueAnimator.ofInt(originalStatusCardHeight,
-                    shrinkedHeight + 8.dpToPx())
+                    shrinkedHeight + ViewUtils.dpToPx(8))
                 // The listener gets the card's params as LinearLayout.LayoutParams, so the card's
                 // parent must be a LinearLayout or the cast throws.
                 value.addUpdateListener(HeightUpdateListener(
@@ -186,11 +186,11 @@ class SwitchRunnable(
             }
             8 -> {
                 val activity = target as DonationSuccessActivity
-                (activity.findCachedViewById(R.id.animation) as LottieAnimationView).g()
+                (activity.findCachedViewById(R.id.animation) as LottieAnimationView).playAnimation()
             }
             9 -> {
                 val activity = target as PurchaseSuccessActivity
-                activity.bindingManufacturer.animationView.g()
+                activity.bindingManufacturer.animationView.playAnimation()
                 // A ViewPropertyAnimator starts on its own on the next frame, so this fade runs
                 // without start().
                 activity.bindingManufacturer.imageView.animate().alpha(1f).setDuration(
@@ -249,7 +249,7 @@ class SwitchRunnable(
             else -> {
                 // Fallback for every kind not listed above.
                 val fragment = target as RatingFragment
-                fragment.dismissRating()
+                fragment.dismiss()
             }
         }
     }

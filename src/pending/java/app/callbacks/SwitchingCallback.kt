@@ -11,7 +11,7 @@ import app.fragments.BrowseFragment
 import app.fragments.PaddingAnimationListener
 import app.main.MainView2
 import app.navigation.AppHelpers
-import arch.Function
+import androidx.arch.core.util.Function
 import base.BaseActivity
 import bo.app.l1_2
 import bo.app.t1
@@ -38,14 +38,14 @@ import modeling.RuleSet
 import modeling.RuleStore
 import org.json.JSONObject
 import platform.ReportFiles
-import platform.UpdateInfo
-import platform.UpdateOptions
-import playcore.TaskSuccessListener
-import reactive.Consumer
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
+import com.google.android.play.core.tasks.OnSuccessListener as TaskSuccessListener
+import io.reactivex.functions.Consumer
 import reports.ErrorReport
 import safety.CrashShield
-import sqlite.SqlDatabase
-import tasks.OnSuccessListener
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import com.google.android.gms.tasks.OnSuccessListener
 import util.ViewUtils
 
 /**
@@ -241,7 +241,7 @@ class SwitchingCallback(val target: Any?, val kind: Int) :
                 val RC_RESOLVE = MainView2.requestCode
                 // The flow starts only when both the availability check and a pending intent for
                 // option type 0 succeed.
-                if (task.availability == 2 && task.pendingIntentFor(UpdateOptions.forType(0)) != null) {
+                if (task.updateAvailability() == 2 && task.isUpdateTypeAllowed(UpdateOptions.defaultOptions(0))) {
                     try {
                         // The listener is registered before the flow starts, so callbacks from the
                         // flow reach the view.

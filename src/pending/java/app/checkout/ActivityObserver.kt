@@ -27,6 +27,7 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketLayoutManag
 import com.app.tgtg.customview.RecommendationEmptyCard
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.UserItemPreferences
+import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
@@ -35,7 +36,7 @@ import search.SearchFilter
 import items.ItemViewData
 import map.MapFragment
 import x4.TermsAccessCountryListener
-import tracking.Tracker
+import tracking.ImpressionTracker as Tracker
 import util.ViewUtils
 
 /**
@@ -92,7 +93,7 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
             }
             3 -> {
                 val activity = activity as TermsAccessActivity
-                val it = value as ArrayList<*>
+                val it = value as ArrayList<Country>
                 activity.binding!!.progressView.visibility = View.GONE
                 // An empty country list is reported as an error and the screen is left without
                 // building a popup.
@@ -102,14 +103,14 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                 } else {
                     activity.countryPopup = CountryPopup(activity, it, TermsAccessCountryListener(activity))
                     activity.viewModel.selectedCountry = ViewUtils.getDefaultCountry(activity, it)
-                    activity.showCountry(activity.viewModel.selectedCountry)
+                    activity.updateCountry(activity.viewModel.selectedCountry)
                 }
             }
             4 -> {
                 val fragment = activity as DiscoverFragment
                 val it = value as Boolean?
                 if (it != null && it) {
-                    fragment.close()
+                    fragment.hideVerifyEmailBanner()
                     Toast.makeText(fragment.context, R.string.verify_email_title, Toast.LENGTH_LONG).show()
                 }
             }
@@ -131,27 +132,27 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                 val item: Item = activity.viewModel.item.value!!
                 if (ViewUtils.isAvailable(item)) {
                     val binding = activity.binding
-                    val bottomNavMnu = binding.bottomNavMnu
+                    val bottomNavMnu = binding.bottomSheetMnu
                     // The animator is attached only for buyable items, but the view is tracked in
                     // both cases.
                     bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(
                         GlobalLayoutAnimator(bottomNavMnu, binding, activity)
                     )
                 }
-                val origin = activity.viewModel.trackingOrigin()
-                Tracker.getInstance(activity).trackItemView(item, origin)
+                val origin = activity.viewModel.savedStateHandle.get<String>("fillerType")
+                Tracker.getInstance(activity).trackImpression(item, origin)
             }
             7 -> {
                 val activity = activity as RecommendationActivity
                 val preferences = value as UserItemPreferences
-                activity.applyPreferences(preferences, true)
+                activity.updateEnabledState(preferences, true)
             }
             else -> {
                 val activity = activity as BrowseBucketActivity
                 val bucket = value as DiscoverBucket?
                 if (bucket != null) {
                     var result: Any? = bucket
-                    val bucketType = activity.bucketType
+                    val bucketType = activity.displayType
                     // A null bucketType leaves result null and takes the error path. For LOGO_ONLY
                     // a null store list does the same.
                     if (bucketType == null) {
@@ -159,7 +160,7 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     } else if (bucketType == "LOGO_ONLY") {
                         val stores = bucket.stores
                         result = stores
-                        activity.stores = stores
+                        activity.stores = stores ?: ArrayList()
                     } else {
                         activity.bucket = bucket
                     }
@@ -170,15 +171,15 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     }
                     val binding = activity.binding
                     (binding.loadingView as TGTGLoadingView).visibility = View.GONE
-                    activity.adapter.clearItems()
-                    val type = activity.bucketType
+                    activity.adapter.clear()
+                    val type = activity.displayType
                     if (type != null) {
                         // RECOMMENDATIONS with no items shows the empty card and leaves the
                         // adapter empty after clearItems.
                         if (type == "RECOMMENDATIONS" && activity.bucket?.items.isNullOrEmpty()) {
-                            (binding.emptyCard as RecommendationEmptyCard).visibility = View.VISIBLE
+                            (binding.recommendationEmptyCard as RecommendationEmptyCard).visibility = View.VISIBLE
                         } else {
-                            (binding.emptyCard as RecommendationEmptyCard).visibility = View.GONE
+                            (binding.recommendationEmptyCard as RecommendationEmptyCard).visibility = View.GONE
                             val adapter = activity.adapter
                             val list: ArrayList<Any>
                             if (type == "LOGO_ONLY") {
@@ -191,7 +192,7 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                                 }
                                 // The header is inserted at index 0 after the stores are added, so
                                 // it leads even when there are no stores.
-                                list.add(0, TextBucketItem(activity.bucket?.description, -1))
+                                list.add(0, TextBucketItem(activity.bucket?.description.orEmpty(), -1))
                             } else {
                                 // The list is a header plus one entry per item. With 10 items the
                                 // tip goes to index 4, after the header and three items. With 2
@@ -205,9 +206,9 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                                 }
                                 val description = activity.bucket?.description
                                 if (type == "PREFERENCES") {
-                                    list.add(0, RecommendationBucketItem(description))
+                                    list.add(0, RecommendationBucketItem(description.orEmpty()))
                                 } else {
-                                    list.add(0, TextBucketItem(description, -1))
+                                    list.add(0, TextBucketItem(description.orEmpty(), -1))
                                 }
                                 // 즐겨찾기 안내는 앞쪽 4번째 위치(목록이 짧으면 끝)에 넣는다.
                                 list.add(
@@ -225,17 +226,17 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     // emission.
                     activity.adapter.onClickListener = ItemAdapter(BrowseBucketFavoriteAdded(activity))
                     val listBinding = activity.binding
-                    (listBinding.recyclerView as RecyclerView).adapter = activity.adapter
-                    (listBinding.recyclerView as RecyclerView).layoutManager = BrowseBucketLayoutManager(activity)
-                    (listBinding.recyclerView as RecyclerView).addOnScrollListener(BucketScrollListener(activity))
+                    (listBinding.rvView as RecyclerView).adapter = activity.adapter
+                    (listBinding.rvView as RecyclerView).layoutManager = BrowseBucketLayoutManager(activity)
+                    (listBinding.rvView as RecyclerView).addOnScrollListener(BucketScrollListener(activity))
                     Tracker.getInstance(activity).trackScreenView()
-                    val layoutManager = (activity.binding.recyclerView as RecyclerView).layoutManager
-                    // Above -1, onListShown runs now. Otherwise listShownPending records that it
+                    val layoutManager = (activity.binding.rvView as RecyclerView).layoutManager
+                    // Above -1, trackVisibleItems runs now. Otherwise impressionsPending records that it
                     // is still owed.
                     if ((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
-                        activity.onListShown()
+                        activity.trackVisibleItems()
                     } else {
-                        activity.listShownPending = true
+                        activity.impressionsPending = true
                     }
                 }
             }

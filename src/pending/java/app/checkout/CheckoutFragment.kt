@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,9 @@ import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.GooglePayClient
 import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -58,7 +62,84 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         fun dismissSheet(sheet: CheckoutFragment) {
             sheet.dismissAllowingStateLoss()
         }
+
+        /**
+         * The sheet that resumes a payment interrupted earlier, from its stored record. The record
+         * holds no payment method, so the sheet reports missing payment data (onMissingPaymentData)
+         * unless one is given as "selectedPaymentMethod".
+         */
+        @JvmStatic
+        fun newInstance(
+            paymentId: String?, paymentMethod: String?, paymentType: String?, paymentData: String?,
+            paymentProvider: String?, itemId: String?
+        ): CheckoutFragment {
+            val fragment = CheckoutFragment()
+            fragment.arguments = Bundle().apply {
+                putString("paymentId", paymentId)
+                putString("paymentMethod", paymentMethod)
+                putString("paymentType", paymentType)
+                putString("paymentData", paymentData)
+                putString("paymentProvider", paymentProvider)
+                putString("itemId", itemId)
+            }
+            return fragment
+        }
     }
+
+    /** The Adyen redirect step; the host hands it the intent the redirect returns with. */
+    val redirectComponent: RedirectComponent
+        get() = actionComponent
+
+    fun redirectComponent(): RedirectComponent = actionComponent
+
+    /** The result of the Google Pay screen, for the Adyen Google Pay component. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        googlePayComponent?.handleActivityResult(resultCode, data)
+    }
+
+    /**
+     * The return from a Braintree browser switch. Its nonce reaches the callback that started the
+     * flow (PaymentEventObserver), so nothing more is done here.
+     */
+    fun handleBrowserSwitchResult() {}
+
+    fun GooglePayFlow() = handleBrowserSwitchResult()
+
+    /** Pays with a Braintree nonce; with none (the flow failed), the error is shown. */
+    fun payWithNonce(nonce: String?) {
+        if (nonce == null) {
+            showError()
+            return
+        }
+        authorizePayment(
+            AuthorizationPayload(
+                paymentType = paymentMethod?.paymentType?.name,
+                type = "braintreeAuthorizationPayload",
+                nonce = nonce,
+            )
+        )
+    }
+
+    /** The end of a 3-D Secure check: the verified card's nonce, or [error]. */
+    fun onThreeDSecureResult(threeDSecureResult: ThreeDSecureResult? = null, error: Exception? = null) =
+        payWithNonce(if (error == null) threeDSecureResult?.tokenizedCard?.string else null)
+
+    fun handleThreeDSecureResult(threeDSecureResult: ThreeDSecureResult? = null, error: Exception? = null) =
+        onThreeDSecureResult(threeDSecureResult, error)
+
+    /** The end of the Braintree Google Pay flow: its nonce, or [error]. */
+    fun onGooglePayResult(paymentMethodNonce: PaymentMethodNonce? = null, error: Exception? = null) =
+        payWithNonce(if (error == null) paymentMethodNonce?.string else null)
+
+    fun handlePaymentMethodNonce(paymentMethodNonce: PaymentMethodNonce? = null, error: Exception? = null) =
+        onGooglePayResult(paymentMethodNonce, error)
+
+    /** The end of the Venmo flow: the Venmo account's nonce, or [error]. */
+    fun onVenmoResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) =
+        payWithNonce(if (error == null) venmoAccountNonce?.string else null)
+
+    fun handleVenmoResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) =
+        onVenmoResult(venmoAccountNonce, error)
 
     /** The Adyen components' owners and the views and configurations they need. */
     inner class AdyenComponents {

@@ -11,7 +11,7 @@ internal class DiscoverScanAction(
         // Opens the discover info sheet with a cancel button and nothing else.
         ExitDialog(fragment.requireActivity()).apply {
             kind = ExitDialog.InfoSheetKind.DISCOVER
-            addCancelButton = true
+            isCancelable = true
         }.show()
     }
 }

@@ -117,6 +117,19 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         fun newInstanceWithFiller(item: Item?, enterFrom: String?, returnUrl: String, fillerType: String?): EmbeddedCheckoutFragment =
             newInstance(item, enterFrom, returnUrl, fillerType)
 
+        /**
+         * The order sheet opened from a limited-time offer; [showFomoSavedPrice] is kept in the
+         * arguments as "show_fomo_saved_price".
+         */
+        fun newFomoInstance(item: Item?, enterFrom: String?, returnUrl: String, showFomoSavedPrice: Boolean): EmbeddedCheckoutFragment {
+            val fragment = newInstance(item, enterFrom, returnUrl, null)
+            fragment.requireArguments().putBoolean("show_fomo_saved_price", showFomoSavedPrice)
+            return fragment
+        }
+
+        fun newInstance(item: Item?, enterFrom: String?, returnUrl: String, showFomoSavedPrice: Boolean): EmbeddedCheckoutFragment =
+            newFomoInstance(item, enterFrom, returnUrl, showFomoSavedPrice)
+
         fun newNoProviderInstance(item: Item?, enterFrom: String?, returnUrl: String?): EmbeddedCheckoutFragment {
             val fragment = EmbeddedCheckoutFragment()
             fragment.isCancelable = false

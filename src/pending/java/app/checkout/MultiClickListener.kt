@@ -84,7 +84,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             4 -> {
                 val owner = target as ManufacturerItemDetailsActivity
-                owner.viewModel.detailsVisible.k(false)
+                owner.viewModel.isExpanded = false
                 owner.onBackPressed()
             }
             5 -> {

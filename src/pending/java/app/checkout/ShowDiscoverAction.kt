@@ -10,7 +10,7 @@ class ShowDiscoverAction(val owner: CardCheckoutFragment) : Lambda<Unit>(0), Fun
         val dialog = ExitDialog(activity)
         dialog.kind = ExitDialog.InfoSheetKind.DISCOVER
         // The user can dismiss the DISCOVER sheet.
-        dialog.cancelable = true
+        dialog.isCancelable = true
         dialog.show()
     }
 }

@@ -59,6 +59,8 @@ class OrderRowView(context: Context) : DiscoverRowView(context, null, 0) {
     /** Stars chosen so far, 0 for none. */
     var rating = 0
         private set
+    /** The in-app review flow's handle once the Play review request succeeded (CallbackDispatcher's onComplete), else null. */
+    var reviewInfo: com.google.android.play.core.review.ReviewInfo? = null
     private var removeSelfFromParent: Runnable? = null
 
     init {

@@ -30,28 +30,30 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.discover.OrderRowView
 import app.itemlist.ManufacturerFragment
 import app.main.MainView2
-import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import base.BaseActivity
 import connector.AnalyticsConnector
 import crashreport.AnalyticsListener
 import crashreport.AnalyticsProxy
 import eventlogging.BlockingEventLogger
 import eventlogging.BreadcrumbReceiver
-import events.OriginEventLogger
-import ext.InsetExtensions
+import crashreport.OriginEventLogger
+import app.navigation.AppHelpers as InsetExtensions
 import inject.Deferred
 import inject.Provider
-import logging.TransportLogging
-import model.LogResponse
-import model.LogResponseImpl
-import playtasks.OnSuccessListener
-import reactive.Consumer
+import transport.TransportLogging
+import transport.LogResponse
+import transport.LogResponseImpl
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.functions.Consumer
 import retry.Retrier
-import tasks.SuccessContinuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import transport.TransportBackend
 import ui.BottomInsetView
 import util.ViewUtils
-import view.ViewFinder
+import crashreport.CrashlyticsLogger as ViewFinder
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -72,16 +74,15 @@ import java.util.zip.GZIPOutputStream
 class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : tasks.OnCompleteListener,
-    AdyenTextInputEditText.Listener,
+) : AdyenTextInputEditText.Listener,
     Consumer<Any?>,
-    OnSuccessListener,
+    OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    playtasks.OnCompleteListener,
+    OnCompleteListener<Any?>,
     ActivityResultCallback<ActivityResult>,
     Retrier.Attempt,
-    Deferred.Handler,
-    SuccessContinuation {
+    Deferred.Handler<Any?>,
+    SuccessContinuation<Any?, Void> {
 
     @Throws(IOException::class)
     override fun attempt(input: Any?): Any? {
@@ -177,18 +178,18 @@ class CallbackDispatcher(
                 val activity = target as ItemViewActivity
                 val margins = value as BaseActivity.Insets
                 val binding = activity.binding
-                InsetExtensions.setInsets(binding.ibBackContainer, margins.top, 0, 13)
-                InsetExtensions.setInsets(binding.ibFavoriteContainer, margins.top, 0, 13)
-                InsetExtensions.setInsets(binding.ibShareContainer, margins.top, 0, 13)
-                InsetExtensions.setInsets(binding.tvStoreNameTop, margins.top, 0, 13)
-                ViewUtils.applyBottomInset(binding.btnPositive, margins.bottom)
+                InsetExtensions.addPadding(binding.backButton, margins.top, 0, 13)
+                InsetExtensions.addPadding(binding.favoriteIcon, margins.top, 0, 13)
+                InsetExtensions.addPadding(binding.shareButton, margins.top, 0, 13)
+                InsetExtensions.addPadding(binding.titleView, margins.top, 0, 13)
+                ViewUtils.applyBottomInset(binding.reserveButton, margins.bottom)
             }
 
             5 -> {
                 val activity = target as EmailAccessActivity
                 val margins = value as BaseActivity.Insets
-                ViewUtils.applyTopInset(activity.binding.header, margins.top)
-                ViewUtils.applyBottomInset(activity.binding.content, margins.bottom)
+                ViewUtils.applyTopInset(activity.binding!!.btnBack, margins.top)
+                ViewUtils.applyBottomInset(activity.binding!!.btnSignup, margins.bottom)
             }
 
             6 -> {
@@ -203,11 +204,11 @@ class CallbackDispatcher(
                 val activity = target as StoreViewActivity
                 val margins = value as BaseActivity.Insets
                 val backContainer = activity.findCachedViewById(R.id.ibBackContainer) as LinearLayout
-                InsetExtensions.setInsets(backContainer, margins.top, 0, 13)
+                InsetExtensions.addPadding(backContainer, margins.top, 0, 13)
                 val toolbar = activity.findCachedViewById(R.id.storeViewToolbar) as ConstraintLayout
-                InsetExtensions.setInsets(toolbar, margins.top, 0, 13)
+                InsetExtensions.addPadding(toolbar, margins.top, 0, 13)
                 val itemList = activity.findCachedViewById(R.id.rvItemList) as RecyclerView
-                InsetExtensions.setInsets(itemList, 0, margins.bottom, 7)
+                InsetExtensions.addPadding(itemList, 0, margins.bottom, 7)
             }
 
             else -> {
@@ -220,7 +221,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onComplete(request: playtasks.Task) {
+    override fun onComplete(request: Task<Any?>) {
         val view = target as OrderRowView
         // On failure reviewInfo keeps its previous value.
         if (request.isSuccessful) {
@@ -241,7 +242,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun handle(provider: Provider) {
+    override fun handle(provider: Provider<Any?>) {
         val proxy = target as AnalyticsProxy
         val logger = ViewFinder.instance
         logger.debug("AnalyticsConnector now available.")
@@ -296,7 +297,7 @@ class CallbackDispatcher(
             fragment.clearItems()
         }
         // Loading starts even without a connection; the no-connection state is shown afterwards.
-        fragment.loadItems(fragment.viewModel.filter)
+        fragment.loadItems()
         if (!fragment.hasConnection()) {
             fragment.showNoConnection()
         }
@@ -306,19 +307,19 @@ class CallbackDispatcher(
         val view = target as MainView2
         val updateInfo = result as UpdateInfo
         // Other install statuses are ignored.
-        if (updateInfo.installStatus == 11) {
+        if (updateInfo.installStatus() == 11) {
             view.onUpdateDownloaded()
         }
     }
 
-    override fun onComplete(task: tasks.Task) {
+    fun onPushTokenComplete(task: Task<*>) {
         f1_2.a(target as f1_2, task)
     }
 
-    override fun then(result: Any?): tasks.Task =
+    override fun then(result: Any?): Task<Void> =
         FirebaseMessaging.getInstance().subscribeToTopic(target as String)
 
     override fun onTextChanged(editable: Editable) {
-        AddressFormInput.e(target as AddressFormInput, editable)
+        (target as AddressFormInput).onAddressTextChanged(editable)
     }
 }

@@ -16,12 +16,12 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.priva
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.braze.ui.inappmessage.views.InAppMessageFullView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dialogs.SelectorDialog
-import geo.LatLngPoint
+import android.app.Dialog as SelectorDialog
+import app.map.api.LatLngPoint
 import map.MapFragment
 import morestuff.MoreStuffFragment
 import app.checkout.address.ProgressController
-import recommendation.RecommendationSelectorCollectionTimeView
+import app.recommendation.ui.RecommendationSelectorCollectionTimeView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.discover.DiscoverRecommendationsView
 import java.util.concurrent.TimeUnit
@@ -34,9 +34,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (this.kind) {
-            0 -> QRCodeView.a(
-                this.target as QRCodeView, view,
-            )
+            0 -> (this.target as QRCodeView).copyCode()
 
             1 -> {
                 val dialog = this.target as SelectorDialog
@@ -53,7 +51,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val bounds = fragment.searchBounds
 
                     if (bounds != null) {
-                        fragment.mapAdapter.animateTo(bounds, null, null)
+                        fragment.mapAdapter.zoomToBounds(bounds, null, null)
                     } else {
                         val location = fragment.userLocation!!
 
@@ -125,12 +123,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = this.target as SolbeNiaActivity
 
                 val viewModel = activity.viewModel
-                val selected = viewModel.selectedTab().d() as Int?
+                val selected = viewModel.selectedTab().value as Int?
                 // Switch the selection between 0 and 1
                 if (selected == null || selected.toInt() != 0) {
-                    viewModel.selectedTab().k(0)
+                    viewModel.selectedTab().value = 0
                 } else {
-                    viewModel.selectedTab().k(1)
+                    viewModel.selectedTab().value = 1
                 }
             }
 

@@ -22,9 +22,10 @@ import app.itemlist.ScrollToBottomListener
 import map.MapFragment
 import map.MapSearchCoroutine
 import map.MapStatus
-import navigation.NavigationResult
-import navigation.Open
-import pricing.PriceFormatter
+import map.position
+import app.navigation.result.NavigationResult
+import app.navigation.result.NavigationIntent as Open
+import app.formatting.PriceFormatter
 import androidx.core.content.ContextCompat
 import app.db.dao.StartupState
 import state.CallResult
@@ -41,8 +42,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (this.kind) {
-            0 -> QRCodeComponent.n(
-                this.target as QRCodeComponent, o as ComponentException?
+            0 -> (this.target as QRCodeComponent).notifyException(
+                o as ComponentException?
             )
 
             1 -> {
@@ -56,14 +57,14 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                     if (hasStores) {
                         val binding = activity.binding
 
-                        binding.nearByStoresView.visibility = View.VISIBLE
+                        binding.nearbyStoresModule.visibility = View.VISIBLE
 
                         // The cast throws if the view model has no item yet.
-                        binding.nearByStoresView.item = activity.viewModel.item.d() as Item
+                        binding.nearbyStoresModule.item = activity.viewModel.item.value as Item
 
-                        binding.nearByStoresView.data = list
+                        binding.nearbyStoresModule.setData(list)
 
-                        binding.nearByStoresView.onFavoriteClick = ShowOverlayRunnable(activity)
+                        binding.nearbyStoresModule.onFavoriteClick = ShowOverlayRunnable(activity)
                     }
                 }
             }
@@ -75,7 +76,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 if (result is Open) {
                     val open = result
 
-                    activity.startActivity(open.createIntent(activity))
+                    activity.startActivity(open.toIntent(activity))
 
                     activity.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,
@@ -84,7 +85,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
                     // finishAffinity also closes the activities below this one in the same task,
                     // so back does not return to them.
-                    if (open.finishAfter) {
+                    if (open.finishAffinity) {
                         activity.finishAffinity()
                     }
                 }
@@ -138,7 +139,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                         fragment.setState(CallResult.Idle)
                     }
 
-                    fragment.viewModel.isLoading.l(false)
+                    fragment.viewModel.isLoading.postValue(false)
 
                     fragment.clusterRenderer.clearMarkers()
 
@@ -199,7 +200,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                     // Loading ends only on a short page; a full page of 400 leaves it on while the
                     // next page loads.
                     if (list.size < 400) {
-                        fragment.viewModel.isLoading.l(false)
+                        fragment.viewModel.isLoading.postValue(false)
                     }
                 }
             }
@@ -218,7 +219,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
                         // This flag is only set to true here; the unavailable branch leaves it
                         // unchanged.
-                        activity.viewModel.itemAvailable = true
+                        activity.viewModel.isAvailable = true
 
                         binding.coverImageMnu.alpha = 1.0f
                         binding.timeInfoLayoutMnu.visibility = View.VISIBLE
@@ -249,7 +250,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
                     binding.itemNameMnu.text = ViewUtils.getItemName(activity, item)
 
-                    binding.toolbarItemNameMnu.text = ViewUtils.getItemName(activity, item)
+                    binding.itemNameTopTvMnu.text = ViewUtils.getItemName(activity, item)
 
                     val labelBinding = activity.binding
 
@@ -353,7 +354,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
                     // The spoken description is built from the view model's current item, not the
                     // emitted one. With no current item it falls back to a single space.
-                    val currentItem = activity.viewModel.item.d() as Item?
+                    val currentItem = activity.viewModel.item.value as Item?
                     binding.itemInfoLayoutMnu.contentDescription = if (currentItem == null) {
                         " "
                     } else {

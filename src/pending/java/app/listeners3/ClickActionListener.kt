@@ -32,9 +32,9 @@ import app.checkout.address.ShareBottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.AppHelpers
-import nb.RatingFragment
+import app.checkout.address.RatingBottomSheet as RatingFragment
 import app.solbenia.ui.HiddenStoreItemView
-import t5.CallbackHost
+import app.listeners3.CallbackHost
 import analytics.AnalyticsEvent
 import tracking.consent.TrackingConsentCategory
 import app.share.ShareCallback
@@ -216,7 +216,7 @@ class ClickActionListener(
                 target as HiddenStoreItemView
                 // The view hands its own item to the consumer; removing it from any list is up to
                 // the consumer.
-                target.onDeleteConsumer.accept(target.item)
+                target.onDeleteConsumer.accept(target.getItem())
             }
 
             ON_SHOW_MODAL_CLICKED -> {

@@ -11,7 +11,8 @@ import app.databinding.OnboardingPagerBinding as OnboardingBinding
 import app.db.dao.LocationManager
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
-import r4.LoginViewModel
+import login.LoginViewModel
+import app.fragments.HiltFragment as UserService
 import analytics.Analytics
 
 class OnboardingFragment : UserService() {

@@ -26,14 +26,14 @@ class OnboardingPageCallback(
             3 -> {
                 AppHelpers.setVisible(fragment.binding!!.btnSkip, false)
                 AppHelpers.setVisible(fragment.binding!!.btnGotIt, true)
-                fragment.fadeIn(fragment.binding!!.btnGotIt)
+                with(fragment) { fragment.binding!!.btnGotIt.fadeIn() }
             }
             else -> {
                 AppHelpers.setVisible(fragment.binding!!.btnSkip, true)
                 AppHelpers.setVisible(fragment.binding!!.btnBack, true)
                 AppHelpers.setVisible(fragment.binding!!.btnGotIt, false)
                 if (position == 1 && fragment.shouldAnimate) {
-                    fragment.fadeIn(fragment.binding!!.btnBack)
+                    with(fragment) { fragment.binding!!.btnBack.fadeIn() }
                     // Cleared so that later returns to page 1 show the back button without fading.
                     fragment.shouldAnimate = false
                 }

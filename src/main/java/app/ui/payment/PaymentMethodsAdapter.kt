@@ -22,7 +22,7 @@ import util.ViewUtils
  */
 class PaymentMethodsAdapter(
     private val activity: Activity,
-    private val items: ArrayList<PaymentMethodWrapper>,
+    val items: ArrayList<PaymentMethodWrapper>,
     private val onTrashClick: (PaymentMethodWrapper) -> Unit,
     private val onItemClick: (PaymentMethodWrapper) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.PopupWindow
 import android.widget.RadioGroup
-import com.adyen.checkout.card.IndexedClickListener
+import app.checkout.address.IndexedClickListener
 import com.app.tgtg.model.remote.Server
 
 /**
  * Clicks on the anchor go through IndexedClickListener with index 10.
  */
 class ServerPicker(
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     private val anchorView: View
 ) {
     private var dialogView: View? = null

@@ -24,7 +24,7 @@ class TelAwareWebViewClient(private val webView: WebView) : WebViewClient() {
 			if (!webView.getContext().packageManager.hasSystemFeature("android.hardware.telephony")) {
 				// substring(4) drops the "tel:" prefix, so "tel:123" shows "123". Devices without
 				// telephony get the popup instead of the dialer.
-				webView.showSupportPopup(url.toString().substring(4))
+				WebView.showSupportPopup(webView, url.toString().substring(4))
 			} else {
 				// activity!! throws if the WebView has no activity.
 				webView.activity!!.startActivity(Intent(Intent.ACTION_DIAL, url))
@@ -45,7 +45,7 @@ class TelAwareWebViewClient(private val webView: WebView) : WebViewClient() {
 	override fun shouldOverrideUrlLoading(view: android.webkit.WebView, url: String): Boolean {
 		if (url.startsWith("tel:")) {
 			if (!webView.getContext().packageManager.hasSystemFeature("android.hardware.telephony")) {
-				webView.showSupportPopup(url.substring(4))
+				WebView.showSupportPopup(webView, url.substring(4))
 			} else {
 				webView.activity!!.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
 				view.reload()

@@ -91,14 +91,14 @@ class WaitingThirdPartyDialog : DialogFragment() {
 
 			val builder = ConfirmPopupBuilder(requireActivity())
 			builder.anchorView = requireView()
-			builder.animate = true
-			builder.title(R.string.waiting_third_party_popup_title)
-			builder.descriptionText = description
-			builder.positiveText(R.string.waiting_third_party_popup_positive_btn)
+			builder.animated = true
+			builder.setTitle(R.string.waiting_third_party_popup_title)
+			builder.description = description
+			builder.setPositiveText(R.string.waiting_third_party_popup_positive_btn)
 			// Only the negative button cancels the order; the positive one adds no action of its
 			// own.
-			builder.onPositiveClick(NoOpAction)
-			builder.negativeText(R.string.waiting_third_party_popup_negative_btn)
+			builder.setPositiveAction(NoOpAction)
+			builder.setNegativeText(R.string.waiting_third_party_popup_negative_btn)
 			builder.negativeAction = CancelOrderAction(this, orderId)
 
 			builder.show()

@@ -20,7 +20,7 @@ class BrowseBucketFavoriteAdded(
     "favoriteAdded",
     "favoriteAdded(Lcom/app/tgtg/model/remote/item/response/Item;)V",
     0
-), Function1<Item, Unit> {
+), Function1<Item, Any?> {
 
     override fun invoke(item: Item) {
         val activity = receiver as BrowseBucketActivity

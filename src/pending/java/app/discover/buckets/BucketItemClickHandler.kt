@@ -10,6 +10,8 @@ import app.navigation.AppHelpers
 import items.ItemViewData
 import storeinfo.StoreInfoDialog
 import util.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class BucketItemClickHandler(private val activity: BrowseBucketActivity) :
         Function4<View, DelegateAdapter<ItemDelegate<*, *>>, ItemDelegate<*, *>, Int, Unit> {
@@ -48,7 +50,7 @@ class BucketItemClickHandler(private val activity: BrowseBucketActivity) :
                             activity,
                             activity.displayType,
                             it,
-                            ab.b_2.b(al.m0_2.b),
+                            CoroutineScope(Dispatchers.Main),
                             fromSource = "Screen_Discover_Bucket"
                         ).show()
                     }

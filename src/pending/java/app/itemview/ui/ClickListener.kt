@@ -18,10 +18,10 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivi
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
-import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentDetailActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity as TrackingConsentDetailActivity
 import consent.OptInDialog
 import app.favoriteitems.FavoriteItemModel
-import itemlist.ManufacturerListFragment
+import app.itemlist.ManufacturerFragment as ManufacturerListFragment
 import app.main.MainView2 as MainView
 import app.itemlist.ManufacturerItemListener
 import morestuff.MoreStuffFragment
@@ -31,6 +31,7 @@ import privacy.DeleteAccountAction
 import privacy.EmailConfirmAction
 import privacy.PopupDismissListener
 import privacy.RequestDataAction
+import privacy.userService
 import app.recommendation.model.DietCategory
 import util.configureWindow
 import util.ViewUtils.isNetworkAvailable as isOnline
@@ -86,7 +87,7 @@ class ClickListener(
             }
             3 -> {
                 val model = obj as FavoriteItemModel
-                model.itemChangedCallback.showItem(model.item)
+                model.itemChangedCallback.onItemClick(model.item)
             }
             4 -> {
                 val fragment = obj as ManufacturerListFragment
@@ -132,7 +133,7 @@ class ClickListener(
                 val privacyActionActivity = obj as PrivacyActionActivity
                 // Deletion asks for confirmation in a warning-styled popup; the other branch
                 // handles the data request.
-                if (privacyActionActivity.viewModel.needsDeletion()) {
+                if (privacyActionActivity.viewModel.isDeleteAccount()) {
                     val builder = ConfirmPopupBuilder(privacyActionActivity)
                     builder.setTitle(R.string.privacy_delete_account_popup_title)
                     builder.setDescription(R.string.privacy_delete_account_popup_description)

@@ -3,7 +3,7 @@ package app.ui.discover
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.order.reminder.ReminderFragment
+import app.order.reminder.Presenter as ReminderFragment
 import com.app.tgtg.R
 
 /**
@@ -20,7 +20,7 @@ class AnimationUpdateListener(private val target: Any, private val kind: Int) :
                     // The bottom padding stays at pendingCount, so only the top edge moves while
                     // the list still clears the bottom navigation.
                     setPadding(paddingLeft, (animation.animatedValue as Int), paddingRight, target.pendingCount)
-                    j0(0)
+                    scrollToPosition(0)
                 }
             }
             1 -> {
@@ -32,9 +32,9 @@ class AnimationUpdateListener(private val target: Any, private val kind: Int) :
             }
             else -> {
                 (target as ReminderFragment).run {
-                    (findCachedViewById(R.id.cardView) as CardView).layoutParams.height =
+                    (findViewById<android.view.View>(R.id.cardView) as CardView).layoutParams.height =
                         (animation.animatedValue as Int)
-                    (findCachedViewById(R.id.cardView) as CardView).requestLayout()
+                    (findViewById<android.view.View>(R.id.cardView) as CardView).requestLayout()
                 }
 
             }

@@ -7,8 +7,12 @@ import app.discover.BucketViewHolder
 import app.discover.TopPicksView
 import app.discover.rows.Top3DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import favourites.FavouriteManager
-import s0.d0_2
+import androidx.core.view.ViewCompat
+import tracking.ImpressionTracker as FavouriteManager
+import tracking.markFavourite
+import app.ui.discover.BucketRowLayoutListener
+import app.ui.discover.BucketRowLayoutListener as HomeScreenNavigation
+import app.ui.discover.BucketRowLayoutListener as FetchUserCoroutine
 
 /**
  * Keeps each horizontal bucket row's scroll offset across recycling, keyed by the row's title
@@ -22,7 +26,7 @@ class BucketAttachListener(private val owner: DiscoverFragment) : RecyclerView.O
             view.binding.itemList.apply {
                 // When this check passes and no layout is pending, the offset is applied at once.
                 // Otherwise it waits for a layout change listener.
-                if (d0_2.g_2.c(this) && !isLayoutRequested) {
+                if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                     scrollBy(position, 0)
                 } else {
                     addOnLayoutChangeListener(HomeScreenNavigation(position))
@@ -30,9 +34,9 @@ class BucketAttachListener(private val owner: DiscoverFragment) : RecyclerView.O
             }
         }
         if (view is TopPicksView) {
-            val position = owner.getBucketPosition(view.binding.title.text.toString())
-            view.binding.itemList.apply {
-                if (d0_2.g_2.c(this) && !isLayoutRequested) {
+            val position = owner.getBucketPosition(view.binding.titleView.text.toString())
+            view.binding.recyclerView.apply {
+                if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                     scrollBy(position, 0)
                 } else {
                     addOnLayoutChangeListener(FetchUserCoroutine(position))
@@ -42,7 +46,7 @@ class BucketAttachListener(private val owner: DiscoverFragment) : RecyclerView.O
         if (view is BucketRowView) {
             val position = owner.getBucketPosition(view.binding.title.text.toString())
             view.binding.itemList.apply {
-                if (d0_2.g_2.c(this) && !isLayoutRequested) {
+                if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                     scrollBy(position, 0)
                 } else {
                     addOnLayoutChangeListener(BucketRowLayoutListener(position))
@@ -60,7 +64,7 @@ class BucketAttachListener(private val owner: DiscoverFragment) : RecyclerView.O
         when (view) {
             is BucketViewHolder -> {
                 view.itemsHolder.items.forEach {
-                    FavouriteManager.getInstance(view.context).markFavourite(it, (view.discoverRow as DiscoverBucket).fillerType)
+                    FavouriteManager.getInstance(view.context).markFavourite(it, (view.data as DiscoverBucket).fillerType)
                 }
                 owner.setBucketPosition(view.binding.title.text.toString(), view.binding.itemList.computeHorizontalScrollOffset())
             }
@@ -68,7 +72,7 @@ class BucketAttachListener(private val owner: DiscoverFragment) : RecyclerView.O
                 view.itemsHolder.items.forEach {
                     FavouriteManager.getInstance(view.context).markFavourite(it, (view.discoverRow as Top3DiscoverRow).bucket.fillerType)
                 }
-                owner.setBucketPosition(view.binding.title.text.toString(), view.binding.itemList.computeHorizontalScrollOffset())
+                owner.setBucketPosition(view.binding.titleView.text.toString(), view.binding.recyclerView.computeHorizontalScrollOffset())
             }
         }
     }

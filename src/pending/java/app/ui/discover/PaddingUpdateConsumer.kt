@@ -14,8 +14,8 @@ class PaddingUpdateConsumer(private val owner: DiscoverFragment, private val off
         t.run {
             owner.binding?.run {
                 // Hidden banners keep their old margin, and only visible ones are shifted.
-                if (verifyEmailBanner.root.isVisible) {
-                    val toolbarParams = verifyEmailBanner.root.layoutParams as ViewGroup.MarginLayoutParams
+                if (verifyEmailView.verifyEmailBanner.isVisible) {
+                    val toolbarParams = verifyEmailView.verifyEmailBanner.layoutParams as ViewGroup.MarginLayoutParams
                     toolbarParams.topMargin = top
                 }
 
@@ -31,7 +31,7 @@ class PaddingUpdateConsumer(private val owner: DiscoverFragment, private val off
                 owner.pendingCount = bottom + mainActivity.getBottomNavigation().getOffset(false)
                 bucketListRecyclerView.apply {
                     setPadding(paddingLeft, owner.startY, paddingRight, owner.pendingCount)
-                    j0(0)
+                    scrollToPosition(0)
                 }
             }
         }

@@ -4,7 +4,14 @@
 package com.adyen.checkout.qrcode;
 
 import com.adyen.checkout.components.base.BaseActionComponent;
+import com.adyen.checkout.core.exception.CheckoutException;
 
 /** The action component that shows a QR code for the shopper to pay with. */
 public class QRCodeComponent extends BaseActionComponent {
+    /** Passes a failure of the payment-status check on to the error observers; null is ignored. */
+    public void notifyException(CheckoutException e) {
+        if (e != null) {
+            reportError(e.getMessage());
+        }
+    }
 }

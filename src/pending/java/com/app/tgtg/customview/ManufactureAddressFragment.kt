@@ -100,7 +100,7 @@ class ManufactureAddressFragment : Fragment() {
         var prefilled = false
         if (arguments != null && requireArguments().containsKey("userAddress")) {
             val userAddress = requireArguments().getParcelable<UserAddress>("userAddress")
-            val cachedAddress = AppSettings2.cachedAddress()
+            val cachedAddress = AppSettings2.cachedAddress() ?: UserAddress()
 
             AppLogger.debug("Args | Address -> $userAddress | Cache -> $cachedAddress")
 
@@ -147,7 +147,7 @@ class ManufactureAddressFragment : Fragment() {
             }
 
         } else {
-            val cachedAddress = AppSettings2.cachedAddress()
+            val cachedAddress = AppSettings2.cachedAddress() ?: UserAddress()
             binding.etName.setText(cachedAddress.name ?: userData.name)
             binding.etPhone.setText(cachedAddress.phone ?: userData.phoneNumber)
             binding.etCountryCode.hint = UserSession.settings().phoneCountryCodeSuggestion

@@ -14,7 +14,7 @@ import app.checkout.address.TelAwareWebViewClient
 class WebView(context: Context?, attrs: AttributeSet?) : android.webkit.WebView(context!!, attrs) {
     var activity: Activity? = null
     var progressView: TGTGLoadingView? = null
-    private var loadingCallback: SelectionListener? = null
+    var loadingCallback: SelectionListener? = null
 
     init {
         // JavaScript and DOM storage are on for pages that need them. Wide viewport with overview

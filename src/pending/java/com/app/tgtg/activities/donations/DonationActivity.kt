@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
-import app.checkout.EmbeddedCheckoutFragment
+import app.checkout.CheckoutFragment as EmbeddedCheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.GooglePayListener
@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import payment.PaymentSheetListener
 import app.settings.AppSettings2 as AppSettings
 import extensions.setOnClickAction
-import util.AnimationListener
+import util.AnimationCallbackListener as AnimationListener
 import util.ExitDialog
 import util.ViewUtils
 
@@ -100,7 +100,7 @@ class DonationActivity : BaseActivity(), AddressCallbacks.Listener,
         } else {
             with(ExitDialog(this)) {
                 kind = ExitDialog.InfoSheetKind.DISCOVER
-                finishOnDismiss = true
+                clearTask = true
                 show()
             }
         }
@@ -151,7 +151,7 @@ class DonationActivity : BaseActivity(), AddressCallbacks.Listener,
             }
 
         if (resumePaymentFlow) {
-            val checkoutParams = AppSettings.getCurrent().checkoutParams
+            val checkoutParams = AppSettings.current.checkoutParams
 
             EmbeddedCheckoutFragment.newInstance(
                 checkoutParams.clientToken,
@@ -164,7 +164,7 @@ class DonationActivity : BaseActivity(), AddressCallbacks.Listener,
                 .show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
 
-        val logoUrl = viewModel.item.information.logoPicture.currentUrl
+        val logoUrl = viewModel.item.logoPicture.currentUrl
         val logoView = findViewById<ImageView>(R.id.donationLogo)
         ViewUtils.loadImage(this, logoUrl, logoView)
 

@@ -34,6 +34,7 @@ import payment.PaymentSheet
 import app.checkout.address.ProgressController
 import app.checkout.address.WaitingThirdPartyDialog
 import app.settings.AppSettings2 as AppSettings
+import app.settings.getPendingPayment
 import observers.EventObserver as ConsumerSubscriber
 import app.itemview.ui.AnimationUpdateListener
 import base.BaseActivity

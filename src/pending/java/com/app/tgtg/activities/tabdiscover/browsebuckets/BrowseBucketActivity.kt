@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import cells.StoreItemCell
+import items.ItemViewData as StoreItemCell
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.databinding.DiscoverBrowseBucketsBinding
@@ -40,15 +40,15 @@ class BrowseBucketActivity : BaseActivity() {
 
     var adapter = ItemAdapter<AdapterItem<*, *>>()
 
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
 
-    private lateinit var stores: ArrayList<StoreInformation>
+    lateinit var stores: ArrayList<StoreInformation>
 
     var impressionsPending = true
 
     private val viewModel by viewModels<BrowseBucketViewModel>()
 
-    private lateinit var binding: DiscoverBrowseBucketsBinding
+    lateinit var binding: DiscoverBrowseBucketsBinding
 
     private var emptyCardBinding: ProgressController? = null
 
@@ -127,7 +127,7 @@ class BrowseBucketActivity : BaseActivity() {
 
         with(binding) {
             recommendationEmptyCard.binding.actionButton.visibility = View.GONE
-            recommendationEmptyCard.setOnEditRecommendation {
+            recommendationEmptyCard.onEditRecommendation = {
                 val intent = Intent(this@BrowseBucketActivity, RecommendationActivity::class.java).apply {
                     putExtra("IS_FROM_DISCOVER", true)
                 }

@@ -132,7 +132,7 @@ class DranoNiaActivity : BaseActivity() {
         } else {
             ExitDialog(this).apply {
                 kind = ExitDialog.InfoSheetKind.DISCOVER
-                showFacts = true
+                showDiscover = true
             }.show()
         }
         // The slide transition and finish() apply after either branch.

@@ -85,7 +85,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         } else {
             val exitDialog = ExitDialog(this)
             exitDialog.kind = ExitDialog.InfoSheetKind.DISCOVER
-            exitDialog.dismissible = true
+            exitDialog.isCancelable = true
             exitDialog.show()
         }
         overridePendingTransition(
@@ -119,7 +119,7 @@ class MoneySavedActivity : HiltActivity(), MoneySavedItemListener {
         (binding.bottomNav.title as TextView).text = getString(R.string.money_saved_total_savings)
         (binding.bottomNav.icon as ImageView).setImageResource(R.drawable.ic_impact_money_saved)
         (binding.bottomNav.value as TextView).text = FeatureFlags.formatPrice(
-            AppSettings2.instance.getUser().getMoneySaved(),
+            AppSettings2.instance.getUser().moneySaved,
             1
         )
         // The adapter is lateinit and the state observers above may reach it, so it is assigned

@@ -54,7 +54,7 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
         setContentView(binding.root)
         ViewUtils.setStatusBarColor(window, this, R.color.background_beige)
         viewModel.ordersResult.observeResource(this, OrderListLoadedFunction(this))
-        viewModel.isLoading.observe(this) { if (it) navigationHelper.show() else navigationHelper.hide() }
+        viewModel.isLoading.observe(this) { if (it) navigationHelper.show(binding.root) else navigationHelper.hide() }
         viewModel.resultState.observeResource(this, ErrorHandlerFunction(this, viewModel))
         with(binding) {
             toolbar.backButton.setOnClickListener { onBackPressed() }
@@ -107,7 +107,7 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
         navigationHelper.hide()
         binding.rvOrders.visibility = View.GONE
         binding.errorView.visibility = View.VISIBLE
-        binding.errorView.setError(result)
+        binding.errorView.showError(result)
     }
 
     /**
@@ -157,7 +157,7 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
             )
         )
         // The launcher lets a RESULT_OK return from the order reload this list.
-        AppHelpers.openOrder(this, order, resultLauncher)
+        AppHelpers.INSTANCE.openOrder(this, order, resultLauncher)
     }
 
     override fun onBackPressed() {
@@ -168,7 +168,7 @@ class OrderListActivity : BaseActivity(), ItemClickCallback {
         } else {
             ExitDialog(this).apply {
                 kind = ExitDialog.InfoSheetKind.DISCOVER
-                closeApp = true
+                clearTask = true
             }.show()
         }
         overridePendingTransition(

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import app.callbacks.SwitchingCallback
 import app.checkout.ActivityObserver
 import app.checkout.EmbeddedCheckoutFragment as CheckoutFragment
-import app.checkout.EmbeddedCheckoutFragment
+import app.checkout.CheckoutFragment as EmbeddedCheckoutFragment
 import app.checkout.MultiClickListener
 import app.checkout.SwitchLiveDataObserver
 import app.checkout.ViewClickListener
@@ -39,6 +39,8 @@ import app.listeners2.ObserverDispatcher
 import app.listeners2.ViewEventObserver
 import payment.PaymentSheetListener as PaymentCallback
 import app.settings.AppSettings2 as AppSettings
+import app.settings.loadPendingPayment
+import app.settings.savePendingPayment
 import util.ExitDialog
 import util.HomeScreenNavigation as MainScreenNavigator
 import util.TransitionListenerAdapter

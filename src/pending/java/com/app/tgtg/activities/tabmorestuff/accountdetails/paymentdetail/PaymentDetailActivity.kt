@@ -16,7 +16,7 @@ import com.app.tgtg.util.NoScrollLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PaymentDetailViewBinding
 import app.checkout.address.ConfirmPopupBuilder
-import helpers.buildPaymentMethodsRequest
+import app.navigation.AppHelpers.buildPaymentMethodsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.ClickListener
@@ -24,8 +24,8 @@ import listeners.ItemAdapter
 import payments.PaymentMethodDelegate
 import payments.PaymentMethodItem
 import payments.VoucherSelectionHandler
-import util.hideKeyboard
-import util.isNetworkAvailable
+import util.ViewUtils.hideKeyboard
+import util.ViewUtils.isNetworkAvailable
 import util.setStatusBarColor
 import vouchers.VoucherItem
 import java.util.ArrayList

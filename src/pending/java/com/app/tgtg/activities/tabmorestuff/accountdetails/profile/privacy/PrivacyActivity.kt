@@ -29,7 +29,7 @@ class PrivacyActivity : BaseActivity() {
      */
     private val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SwitchingCallback(this, 5)
+        SwitchingCallback(this, 5)::onActivityResult
     )
 
     // Override functions

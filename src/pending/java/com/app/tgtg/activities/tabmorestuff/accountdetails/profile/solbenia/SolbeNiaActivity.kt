@@ -12,7 +12,7 @@ import app.solbenia.ui.UnlockStoreAction
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import com.adyen.checkout.blik.b_2
+import app.solbenia.ui.UnlockResultCallback
 import com.app.tgtg.R
 import app.databinding.SolbeNiaBinding
 import app.listeners2.ClickDispatcher
@@ -52,7 +52,7 @@ class SolbeNiaActivity : BaseActivity() {
      */
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        b_2(this, 5)
+        UnlockResultCallback(this)
     )
 
     /**

@@ -52,8 +52,8 @@ class PrivacyActionActivity : HiltActivity() {
             toolbar.backButton.setOnClickListener {
                 onBackPressed()
             }
-            btnOk.setOnClickListener(ClickDispatcher(this@PrivacyActionActivity, 11))
-            btnCancel.setOnClickListener(ClickListener(this@PrivacyActionActivity, 8))
+            btnOk.setOnClickListener(ClickListener(this@PrivacyActionActivity, 11))
+            btnCancel.setOnClickListener(ClickDispatcher(this@PrivacyActionActivity, 8))
         }
         onContentReady()
     }

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.voucher.Voucher
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.db.dao.BiodataDao
+import payments.PaymentMethodsRepository
 import kotlinx.coroutines.launch
 import events.ObservableValue
 import app.discover2.VoucherRepository
@@ -18,7 +18,7 @@ import javax.inject.Inject
 class PaymentDetailViewModel @Inject constructor(private val voucherRepository: VoucherRepository): ViewModel() {
 
     @Inject
-    lateinit var paymentRepository: BiodataDao
+    lateinit var paymentRepository: PaymentMethodsRepository
     private val paymentMethodsList = ArrayList<PaymentMethods>()
     val vouchersLiveData by lazy { MutableLiveData<Array<Voucher>>() }
     private val loadingEvent by lazy { ObservableValue<Pair<Boolean, Int>>() }

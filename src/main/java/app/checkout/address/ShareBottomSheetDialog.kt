@@ -34,21 +34,21 @@ class ShareBottomSheetDialog(
             var activityName = target.activityName
             // Get icons for feed and story
             if ("com.instagram.share.handleractivity.StoryShareHandlerActivity" == activityName) {
-                findViewById<ImageView>(R.id.storyIcon).background = icon
-                findViewById<TextView>(R.id.storyText).setText(getContext().getText(R.string.purchase_success_shareable_instagram_story))
-                findViewById<LinearLayout>(R.id.storyBox).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.storyIcon)!!.background = icon
+                findViewById<TextView>(R.id.storyText)!!.setText(getContext().getText(R.string.purchase_success_shareable_instagram_story))
+                findViewById<LinearLayout>(R.id.storyBox)!!.visibility = View.VISIBLE
             } else if ("com.instagram.share.handleractivity.ShareHandlerActivity" == activityName) {
-                findViewById<TextView>(R.id.feedText).setText(getContext().getText(R.string.purchase_success_shareable_instagram_feed))
-                findViewById<ImageView>(R.id.feedIcon).background = icon
-                findViewById<LinearLayout>(R.id.feedBox).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.feedText)!!.setText(getContext().getText(R.string.purchase_success_shareable_instagram_feed))
+                findViewById<ImageView>(R.id.feedIcon)!!.background = icon
+                findViewById<LinearLayout>(R.id.feedBox)!!.visibility = View.VISIBLE
             }
         }
 
         // Both listeners are attached even when their box stays hidden.
-        findViewById<ImageView>(R.id.storyIcon).setOnClickListener() {
+        findViewById<ImageView>(R.id.storyIcon)!!.setOnClickListener() {
             onConfirm.run()
         }
-        findViewById<ImageView>(R.id.feedIcon).setOnClickListener() {
+        findViewById<ImageView>(R.id.feedIcon)!!.setOnClickListener() {
             onCancel.run()
         }
         setOnCancelListener(cancelListener)
@@ -56,7 +56,7 @@ class ShareBottomSheetDialog(
         // The content view is placed inside the bottom sheet container, so its parent exists only
         // after setContentView.
         val bottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
-        bottomSheetBehavior.H(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         bottomSheetBehavior.setBottomSheetCallback(DismissOnHideCallback(this))
 

@@ -16,6 +16,7 @@ import app.profile.data.ProfileField
 import app.discover2.UserRepository
 import app.db.dao.SessionStateCompanion
 import app.db.dao.UserSession
+import app.api.ApiClient
 
 /**
  * Holds the profile edit inputs and reads and writes the phone and country fields of the user data
@@ -60,8 +61,8 @@ class EditDataViewModel(
     suspend fun getCountryList(): ArrayList<Country> {
         // Fetch the settings remotely when nothing is cached yet
         val appSettings =
-            if (userRepository.settingsCache.getAppSettings().isEmpty()) userRepository.api.fetchAppSettings()
-            else userRepository.settingsCache.getAppSettings()
+            if (userStore.getAppSettings().isEmpty()) ApiClient.getInstance().apiService.getAppSettings()
+            else userStore.getAppSettings()
 
         return appSettings.sortedCountries
     }

@@ -1,0 +1,12 @@
+package payments
+
+import app.api.ApiService
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+
+/** The user's saved payment methods, from the server. */
+class PaymentMethodsRepository(private val apiService: ApiService) {
+    /** The saved methods of the request's user (none when the server lists none). */
+    suspend fun getPaymentMethods(request: PaymentMethodsRequest): ArrayList<PaymentMethods> =
+        apiService.getSavedPaymentMethods(request).paymentMethods ?: ArrayList()
+}
