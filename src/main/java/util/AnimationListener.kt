@@ -6,7 +6,7 @@ import android.animation.Animator
  * An Animator listener that runs [startAction] when the animation starts and [endAction] when it
  * ends (also after a cancel, which Android follows with an end).
  */
-class AnimationListener : Animator.AnimatorListener {
+open class AnimationListener : Animator.AnimatorListener {
     var startAction: (() -> Unit)? = null
     var endAction: (() -> Unit)? = null
 

@@ -1,21 +1,13 @@
 package util
 
-import android.animation.Animator
-
 /**
- * An Animator listener that runs [onEnd] when the animation ends (also after a cancel, which
- * Android follows with an end).
+ * The name DiscoverFragment and the order screens use for [AnimationListener]: the same listener,
+ * with its end action called [onEnd].
  */
-class SimpleAnimatorListener : Animator.AnimatorListener {
-    var onEnd: (() -> Unit)? = null
-
-    override fun onAnimationStart(animation: Animator) {}
-
-    override fun onAnimationEnd(animation: Animator) {
-        onEnd?.invoke()
-    }
-
-    override fun onAnimationCancel(animation: Animator) {}
-
-    override fun onAnimationRepeat(animation: Animator) {}
+class SimpleAnimatorListener : AnimationListener() {
+    var onEnd: (() -> Unit)?
+        get() = endAction
+        set(value) {
+            endAction = value
+        }
 }
