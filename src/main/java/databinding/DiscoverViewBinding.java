@@ -27,10 +27,12 @@ public final class DiscoverViewBinding {
     public final ProgressBar loadingProgressBar;
     public final PanicMessageViews panicMessageView;
     public final VerifyEmailViews verifyEmailView;
+    public final RecommendationTooltipViews recommendationTooltip;
 
     private DiscoverViewBinding(ConstraintLayout root, RecyclerView bucketListRecyclerView,
             MessageBarView discoverMessageBar, View errorView, ProgressBar loadingProgressBar,
-            PanicMessageViews panicMessageView, VerifyEmailViews verifyEmailView) {
+            PanicMessageViews panicMessageView, VerifyEmailViews verifyEmailView,
+            RecommendationTooltipViews recommendationTooltip) {
         this.root = root;
         this.bucketListRecyclerView = bucketListRecyclerView;
         this.discoverMessageBar = discoverMessageBar;
@@ -38,6 +40,7 @@ public final class DiscoverViewBinding {
         this.loadingProgressBar = loadingProgressBar;
         this.panicMessageView = panicMessageView;
         this.verifyEmailView = verifyEmailView;
+        this.recommendationTooltip = recommendationTooltip;
     }
 
     public ConstraintLayout getRoot() {
@@ -59,7 +62,8 @@ public final class DiscoverViewBinding {
                 find(rootView, R.id.errorView),
                 find(rootView, R.id.loadingProgressBar),
                 PanicMessageViews.bind(find(rootView, R.id.panicMessageView)),
-                VerifyEmailViews.bind(find(rootView, R.id.verifyEmailView)));
+                VerifyEmailViews.bind(find(rootView, R.id.verifyEmailView)),
+                new RecommendationTooltipViews(find(rootView, R.id.recommendationTooltip)));
     }
 
     static <T extends View> T find(View rootView, int id) {
@@ -111,6 +115,15 @@ public final class DiscoverViewBinding {
         static VerifyEmailViews bind(View rootView) {
             return new VerifyEmailViews(rootView, find(rootView, R.id.verifyEmailBanner), find(rootView, R.id.title),
                     find(rootView, R.id.continueIcon), find(rootView, R.id.attentionIcon));
+        }
+    }
+
+    /** The recommendation tooltip under the toolbar. */
+    public static final class RecommendationTooltipViews {
+        public final View root;
+
+        RecommendationTooltipViews(View root) {
+            this.root = root;
         }
     }
 }

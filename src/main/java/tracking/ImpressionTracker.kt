@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.UUID
 
 /**
  * Records that an item card was seen: each impression is stored in the impressions table, from
@@ -34,6 +35,15 @@ class ImpressionTracker private constructor(context: Context) {
             instance ?: synchronized(this) {
                 instance ?: ImpressionTracker(context).also { instance = it }
             }
+    }
+
+    /** The id of the current screen view, which the impressions recorded on it carry. */
+    @Volatile
+    private var sessionId: String? = null
+
+    /** A list screen was shown: the impressions from now on belong to a new screen view. */
+    fun trackScreenView() {
+        sessionId = UUID.randomUUID().toString()
     }
 
     /** An item card of a discover row came on screen; its place in the row is not known. */
@@ -80,7 +90,7 @@ class ImpressionTracker private constructor(context: Context) {
         }.format(now)
         val local = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(now)
         val entity = ImpressionEntity(
-            sessionId = null,
+            sessionId = sessionId,
             timeStampUtc = utc,
             timeStampLocal = local,
             itemId = item.information.itemId,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
@@ -18,13 +19,15 @@ public final class TermsAccessBinding {
     public final TextView etCountryText;
     public final TermsConsentView termsView;
     public final Button btnSignup;
+    public final ProgressBar progressView;
 
-    private TermsAccessBinding(LinearLayout root, ImageButton btnBack, TextView etCountryText, TermsConsentView termsView, Button btnSignup) {
+    private TermsAccessBinding(LinearLayout root, ImageButton btnBack, TextView etCountryText, TermsConsentView termsView, Button btnSignup, ProgressBar progressView) {
         this.root = root;
         this.btnBack = btnBack;
         this.etCountryText = etCountryText;
         this.termsView = termsView;
         this.btnSignup = btnSignup;
+        this.progressView = progressView;
     }
 
     public static TermsAccessBinding inflate(LayoutInflater inflater) {
@@ -52,7 +55,12 @@ public final class TermsAccessBinding {
         if (btnSignup == null) {
             throw missing(rootView, id);
         }
-        return new TermsAccessBinding((LinearLayout) rootView, btnBack, etCountryText, termsView, btnSignup);
+        id = R.id.progressView;
+        ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+        if (progressView == null) {
+            throw missing(rootView, id);
+        }
+        return new TermsAccessBinding((LinearLayout) rootView, btnBack, etCountryText, termsView, btnSignup, progressView);
     }
 
     static NullPointerException missing(View rootView, int id) {

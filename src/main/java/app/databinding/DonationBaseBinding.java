@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 public abstract class DonationBaseBinding extends ViewDataBinding {
     public static final int layoutId;
@@ -26,5 +30,14 @@ public abstract class DonationBaseBinding extends ViewDataBinding {
         this.donationBtn = button;
         this.root = constraintLayout;
         this.donationTitle = textView;
+    }
+
+    /** Inflates the row's layout and binds it; attached to root when attachToRoot is set. */
+    public static DonationBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.discover_donation_view, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new DonationBinding(null, view);
     }
 }

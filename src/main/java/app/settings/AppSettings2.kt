@@ -246,6 +246,12 @@ object AppSettings2 {
     @JvmStatic
     fun isVoucherTooltipShown(): Boolean = usersettings.getBoolean("${userId()}_voucherToolTipHasBeenSeen", false)
 
+    /** Marks the voucher tooltip as seen once the home screen's popup has had its turn. */
+    @JvmStatic
+    fun saveChanges() {
+        usersettings.edit().putBoolean("${userId()}_voucherToolTipHasBeenSeen", true).apply()
+    }
+
     @JvmStatic
     fun setEmailReOptIn(seen: Boolean) {
         usersettings.edit().putBoolean("${userId()}_reOptInEmailSeen", seen).apply()

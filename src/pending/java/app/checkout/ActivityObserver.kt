@@ -1,5 +1,6 @@
 package app.checkout
 
+import items.AdapterItem
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -224,7 +225,9 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     }
                     // The adapter and layout manager are assigned again on every non-null
                     // emission.
-                    activity.adapter.onClickListener = ItemAdapter(BrowseBucketFavoriteAdded(activity))
+                    activity.adapter.onClickListener = ItemAdapter<AdapterItem<*, *>> { row ->
+                        (row as? ItemViewData)?.item?.let(BrowseBucketFavoriteAdded(activity)::invoke)
+                    }
                     val listBinding = activity.binding
                     (listBinding.rvView as RecyclerView).adapter = activity.adapter
                     (listBinding.rvView as RecyclerView).layoutManager = BrowseBucketLayoutManager(activity)

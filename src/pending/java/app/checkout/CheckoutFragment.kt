@@ -1,5 +1,7 @@
 package app.checkout
 
+import app.db.dao.UserSession
+import com.app.tgtg.model.remote.item.response.Item
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -156,6 +158,18 @@ class CheckoutFragment : BottomSheetDialogFragment() {
 
     /** What the payment is made with. */
     class PaymentSession(val paymentMethods: PaymentMethods?)
+
+    /** Starts the checkout of the item again after a failed app redirect (SwitchRunnable kind 2). */
+    fun interface Callback {
+        fun onCheckout(item: Item, token: String?)
+    }
+
+    /** The host activity when it restarts the checkout; otherwise the sheet is only dismissed. */
+    val callback: Callback
+        get() = activity as? Callback ?: Callback { _, _ -> }
+
+    val session: UserSession
+        get() = UserSession.instance
 
     val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
     val paymentViewModel: PaymentViewModel by viewModels()

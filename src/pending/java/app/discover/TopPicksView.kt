@@ -44,6 +44,7 @@ class TopPicksView(context: Context) : DiscoverRowView(context, null, 0) {
      */
     var verticalPosition = DEFAULT_POSITION
     var discoverRow: DiscoverRow? = null
+        private set
     lateinit var bucket: DiscoverBucket
     var binding: ListSectionViews
 

@@ -1,5 +1,6 @@
 package app.fragments
 
+import com.app.tgtg.activities.main.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +23,10 @@ class BrowseFragment : HiltFragment() {
     var binding: FilterBaseBinding? = null
     lateinit var viewPagerAdapter: BrowseTabsAdapter
     val viewModel: BrowseViewModel by viewModels()
+
+    /** The home screen this tab sits in. */
+    val mainActivity: MainActivity
+        get() = requireActivity() as MainActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FilterBinding.inflate(inflater, container, false)

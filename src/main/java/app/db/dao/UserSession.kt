@@ -27,6 +27,8 @@ class UserSession private constructor() {
     var accessToken: String? = null
         private set
 
+    fun getToken(): String? = accessToken
+
     /** The token that gets a new access token, or null when signed out. */
     @Volatile
     var refreshToken: String? = null

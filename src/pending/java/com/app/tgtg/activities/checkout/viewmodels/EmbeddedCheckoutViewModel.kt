@@ -127,6 +127,7 @@ class EmbeddedCheckoutViewModel(
 
     fun currentItem(): Item? = item
 
+    @JvmName("itemValue")
     fun getItem(): Item? = item
 
     fun userId(): String? = UserSession.instance.getUserId().ifEmpty { null }
@@ -161,6 +162,7 @@ class EmbeddedCheckoutViewModel(
     val selectedMethod: PaymentMethods?
         get() = currentPaymentMethod
 
+    @JvmName("paymentMethodsValue")
     fun getPaymentMethods(): List<PaymentMethods> = paymentMethods
 
     /** The price of [quantity] bags, null until it is loaded. */

@@ -76,6 +76,8 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
      * Exactly one of the three description layouts ends up visible. Expansion is only set up when
      * the item has its own description text.
      */
+    fun bind(item: Item) = bindItem(item)
+
     fun bindItem(item: Item) {
         this.item = item
         val views = binding

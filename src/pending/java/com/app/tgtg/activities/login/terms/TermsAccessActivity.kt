@@ -34,6 +34,11 @@ class TermsAccessActivity : BaseActivity() {
 
     private var countryClickListener: CountryPopup? = null
 
+    /** The country popup under the name ActivityObserver sets it by. */
+    var countryPopup: CountryPopup?
+        get() = countryClickListener
+        set(value) { countryClickListener = value }
+
     val viewModel: LoginViewModel by ViewModelLazy(
         LoginViewModel::class,
         ViewModelStoreSupplier(this),

@@ -267,6 +267,9 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
         private const val GOOGLE_PAY_REQUEST_CODE = 1245
         private const val BRAINTREE_SCHEME = "com.app.tgtg.itemview.braintree"
 
+        /** The top translation the header starts from before insets arrive. */
+        const val defaultValue = 0
+
         /**
          * Expanding animates from 0 to the container's current height, and collapsing runs from
          * that height to 0, over 250 ms. For a 600 px container, expand goes 0 → 600. isFavorite

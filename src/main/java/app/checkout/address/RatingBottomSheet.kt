@@ -75,6 +75,7 @@ class RatingBottomSheet @JvmOverloads constructor(
     var step = 1
     var selectedContentReason: RatingReason? = null
     var selectedServiceReason: RatingReason? = null
+    @get:JvmName("sheetBehavior")
     lateinit var behavior: BottomSheetBehavior<View>
     /**
      * Lazy because binding is only assigned inside init; an eager initializer here would read it

@@ -27,10 +27,11 @@ public final class CarouselBinding extends CarouselBaseBinding {
     }
 
     public CarouselBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdIndex);
-        RecyclerView recyclerView = (RecyclerView) os[1];
-        LinearLayout linearLayout = (LinearLayout) os[2];
-        super(bindingComponent, view, recyclerView, linearLayout);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdIndex));
+    }
+
+    private CarouselBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
+        super(bindingComponent, view, (RecyclerView) os[1], (LinearLayout) os[2]);
         ((ConstraintLayout) os[0]).setTag(null);
         // Links the view back to this binding through the dataBinding tag key.
         view.setTag(R.id.dataBinding, this);

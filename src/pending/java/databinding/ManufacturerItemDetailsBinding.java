@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -15,11 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
+import com.app.tgtg.activities.itemview.modules.DescriptionModuleView;
+import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView;
 
 public final class ManufacturerItemDetailsBinding {
     public final FrameLayout root;
     public final MotionLayout motionLayout;
-    public final RelativeLayout storeInfoMnu;
+    public final ItemAddressModuleView storeInfoMnu;
     public final FrameLayout ibBackContainerMnu;
     public final ImageButton backButton;
     public final FrameLayout ibShareContainerMnu;
@@ -38,8 +40,23 @@ public final class ManufacturerItemDetailsBinding {
     public final LinearLayout bottomNavLayoutMnu;
     public final Button actionButton;
     public final Button btnPositiveMnu;
+    public final ImageView coverImageMnu;
+    public final ImageView ivStoreLogoMnu;
+    public final LinearLayout itemInfoLayoutMnu;
+    public final TextView itemNameMnu;
+    public final TextView storeNameMnu;
+    public final TextView availabilityLabelMnu;
+    public final TextView collectionLabelMnu;
+    public final TextView newLabelMnu;
+    public final TextView tvPriceMnu;
+    public final TextView tvOldPriceMnu;
+    public final LinearLayout timeInfoLayoutMnu;
+    public final TextView collectTextBoldMnu;
+    public final TextView collectTextMnu;
+    public final DescriptionModuleView itemDescriptionMnu;
+    public final LinearLayout bottomNavMnu;
 
-    private ManufacturerItemDetailsBinding(FrameLayout root, MotionLayout motionLayout, RelativeLayout storeInfoMnu, FrameLayout ibBackContainerMnu, ImageButton backButton, FrameLayout ibShareContainerMnu, ImageButton infoButton, TextView itemNameTopTvMnu, NestedScrollView itemViewScrollViewMnu, CardView elevatedCardMnu, LinearLayout detailsContainer, TextView windowClosedTextMnu, View dimOverlayMnu, LinearLayout overlayMnu, LinearLayout fomoLayoutMnu, TextView fomoTimerMnu, View bottomNavShadowMnu, LinearLayout bottomSheetMnu, LinearLayout bottomNavLayoutMnu, Button actionButton, Button btnPositiveMnu) {
+    private ManufacturerItemDetailsBinding(FrameLayout root, MotionLayout motionLayout, ItemAddressModuleView storeInfoMnu, FrameLayout ibBackContainerMnu, ImageButton backButton, FrameLayout ibShareContainerMnu, ImageButton infoButton, TextView itemNameTopTvMnu, NestedScrollView itemViewScrollViewMnu, CardView elevatedCardMnu, LinearLayout detailsContainer, TextView windowClosedTextMnu, View dimOverlayMnu, LinearLayout overlayMnu, LinearLayout fomoLayoutMnu, TextView fomoTimerMnu, View bottomNavShadowMnu, LinearLayout bottomSheetMnu, LinearLayout bottomNavLayoutMnu, Button actionButton, Button btnPositiveMnu, ImageView coverImageMnu, ImageView ivStoreLogoMnu, LinearLayout itemInfoLayoutMnu, TextView itemNameMnu, TextView storeNameMnu, TextView availabilityLabelMnu, TextView collectionLabelMnu, TextView newLabelMnu, TextView tvPriceMnu, TextView tvOldPriceMnu, LinearLayout timeInfoLayoutMnu, TextView collectTextBoldMnu, TextView collectTextMnu, DescriptionModuleView itemDescriptionMnu, LinearLayout bottomNavMnu) {
         this.root = root;
         this.motionLayout = motionLayout;
         this.storeInfoMnu = storeInfoMnu;
@@ -61,6 +78,21 @@ public final class ManufacturerItemDetailsBinding {
         this.bottomNavLayoutMnu = bottomNavLayoutMnu;
         this.actionButton = actionButton;
         this.btnPositiveMnu = btnPositiveMnu;
+        this.coverImageMnu = coverImageMnu;
+        this.ivStoreLogoMnu = ivStoreLogoMnu;
+        this.itemInfoLayoutMnu = itemInfoLayoutMnu;
+        this.itemNameMnu = itemNameMnu;
+        this.storeNameMnu = storeNameMnu;
+        this.availabilityLabelMnu = availabilityLabelMnu;
+        this.collectionLabelMnu = collectionLabelMnu;
+        this.newLabelMnu = newLabelMnu;
+        this.tvPriceMnu = tvPriceMnu;
+        this.tvOldPriceMnu = tvOldPriceMnu;
+        this.timeInfoLayoutMnu = timeInfoLayoutMnu;
+        this.collectTextBoldMnu = collectTextBoldMnu;
+        this.collectTextMnu = collectTextMnu;
+        this.itemDescriptionMnu = itemDescriptionMnu;
+        this.bottomNavMnu = bottomNavMnu;
     }
 
     public static ManufacturerItemDetailsBinding inflate(LayoutInflater inflater) {
@@ -74,7 +106,7 @@ public final class ManufacturerItemDetailsBinding {
             throw missing(rootView, id);
         }
         id = R.id.storeInfoMnu;
-        RelativeLayout storeInfoMnu = ViewBindings.findChildViewById(rootView, id);
+        ItemAddressModuleView storeInfoMnu = ViewBindings.findChildViewById(rootView, id);
         if (storeInfoMnu == null) {
             throw missing(rootView, id);
         }
@@ -168,7 +200,82 @@ public final class ManufacturerItemDetailsBinding {
         if (btnPositiveMnu == null) {
             throw missing(rootView, id);
         }
-        return new ManufacturerItemDetailsBinding((FrameLayout) rootView, motionLayout, storeInfoMnu, ibBackContainerMnu, backButton, ibShareContainerMnu, infoButton, itemNameTopTvMnu, itemViewScrollViewMnu, elevatedCardMnu, detailsContainer, windowClosedTextMnu, dimOverlayMnu, overlayMnu, fomoLayoutMnu, fomoTimerMnu, bottomNavShadowMnu, bottomSheetMnu, bottomNavLayoutMnu, actionButton, btnPositiveMnu);
+        id = R.id.coverImageMnu;
+        ImageView coverImageMnu = ViewBindings.findChildViewById(rootView, id);
+        if (coverImageMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.ivStoreLogoMnu;
+        ImageView ivStoreLogoMnu = ViewBindings.findChildViewById(rootView, id);
+        if (ivStoreLogoMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.itemInfoLayoutMnu;
+        LinearLayout itemInfoLayoutMnu = ViewBindings.findChildViewById(rootView, id);
+        if (itemInfoLayoutMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.itemNameMnu;
+        TextView itemNameMnu = ViewBindings.findChildViewById(rootView, id);
+        if (itemNameMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.storeNameMnu;
+        TextView storeNameMnu = ViewBindings.findChildViewById(rootView, id);
+        if (storeNameMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.availabilityLabelMnu;
+        TextView availabilityLabelMnu = ViewBindings.findChildViewById(rootView, id);
+        if (availabilityLabelMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.collectionLabelMnu;
+        TextView collectionLabelMnu = ViewBindings.findChildViewById(rootView, id);
+        if (collectionLabelMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.newLabelMnu;
+        TextView newLabelMnu = ViewBindings.findChildViewById(rootView, id);
+        if (newLabelMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.tvPriceMnu;
+        TextView tvPriceMnu = ViewBindings.findChildViewById(rootView, id);
+        if (tvPriceMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.tvOldPriceMnu;
+        TextView tvOldPriceMnu = ViewBindings.findChildViewById(rootView, id);
+        if (tvOldPriceMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.timeInfoLayoutMnu;
+        LinearLayout timeInfoLayoutMnu = ViewBindings.findChildViewById(rootView, id);
+        if (timeInfoLayoutMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.collectTextBoldMnu;
+        TextView collectTextBoldMnu = ViewBindings.findChildViewById(rootView, id);
+        if (collectTextBoldMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.collectTextMnu;
+        TextView collectTextMnu = ViewBindings.findChildViewById(rootView, id);
+        if (collectTextMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.itemDescriptionMnu;
+        DescriptionModuleView itemDescriptionMnu = ViewBindings.findChildViewById(rootView, id);
+        if (itemDescriptionMnu == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.bottomNavMnu;
+        LinearLayout bottomNavMnu = ViewBindings.findChildViewById(rootView, id);
+        if (bottomNavMnu == null) {
+            throw missing(rootView, id);
+        }
+        return new ManufacturerItemDetailsBinding((FrameLayout) rootView, motionLayout, storeInfoMnu, ibBackContainerMnu, backButton, ibShareContainerMnu, infoButton, itemNameTopTvMnu, itemViewScrollViewMnu, elevatedCardMnu, detailsContainer, windowClosedTextMnu, dimOverlayMnu, overlayMnu, fomoLayoutMnu, fomoTimerMnu, bottomNavShadowMnu, bottomSheetMnu, bottomNavLayoutMnu, actionButton, btnPositiveMnu, coverImageMnu, ivStoreLogoMnu, itemInfoLayoutMnu, itemNameMnu, storeNameMnu, availabilityLabelMnu, collectionLabelMnu, newLabelMnu, tvPriceMnu, tvOldPriceMnu, timeInfoLayoutMnu, collectTextBoldMnu, collectTextMnu, itemDescriptionMnu, bottomNavMnu);
     }
 
     static NullPointerException missing(View rootView, int id) {

@@ -14,6 +14,7 @@ import app.checkout.address.TelAwareWebViewClient
 class WebView(context: Context?, attrs: AttributeSet?) : android.webkit.WebView(context!!, attrs) {
     var activity: Activity? = null
     var progressView: TGTGLoadingView? = null
+    @set:JvmName("loadingCallbackValue")
     var loadingCallback: SelectionListener? = null
 
     init {

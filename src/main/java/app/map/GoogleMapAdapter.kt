@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 class GoogleMapAdapter(val map: GoogleMap) : MapApi {
 
   val circles = mutableMapOf<String, com.google.android.gms.maps.model.Circle>()
+  @get:JvmName("cachedZoomValue")
   var cachedZoom: Float = map.cameraPosition.zoom
 
   var polyline: com.google.android.gms.maps.model.Polygon? = null

@@ -34,18 +34,13 @@ public final class DonationBinding extends DonationBaseBinding {
     }
 
     public DonationBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdIndex);
-        ImageView imageView = (ImageView) os[1];
-        LinearLayout linearLayout = (LinearLayout) os[2];
-        Button button = (Button) os[7];
-        ConstraintLayout constraintLayout = (ConstraintLayout) os[0];
-        TextView textView = (TextView) os[6];
-        ImageView imageView2 = (ImageView) os[5];
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) os[3];
-        ImageView imageView3 = (ImageView) os[4];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdIndex));
+    }
+
+    private DonationBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         // Parent order is button (slot 7), root (slot 0), title (slot 6). For example,
         // R.id.donationBtn maps to slot 7 and becomes donationBtn.
-        super(bindingComponent, view, button, constraintLayout, textView);
+        super(bindingComponent, view, (Button) os[7], (ConstraintLayout) os[0], (TextView) os[6]);
         // Clears the plain tag; the dataBinding-keyed tag set next is separate.
         root.setTag(null);
         view.setTag(R.id.dataBinding, this);
