@@ -202,6 +202,15 @@ class LoginViewModel(
         }
     }
 
+    /**
+     * The e-mail login link was opened and the login is stored: ends the login as a provider
+     * login that succeeded ([origin] names the step that saw it, e.g. "Polling").
+     */
+    fun logInWithEmail(userType: SocialUserType, origin: String) = loginCallback.onLoginSuccess(userType, origin)
+
+    /** The e-mail sign-up's link was opened and the login is stored: ends the sign-up as succeeded. */
+    fun signUpWithEmail(userType: SocialUserType, origin: String) = loginCallback.onSignUpSuccess(userType, origin)
+
     //endregion
 
     //region third party

@@ -36,6 +36,7 @@ public abstract class HiltActivity extends BaseActivity implements GeneratedComp
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+		return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+                DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
 	}
 }

@@ -98,6 +98,7 @@ public abstract class HiltFragment extends ContentFragment implements GeneratedC
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return app.vmfactory.SavedStateExtras.wrap(this, getArguments(),
+                DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
 	}
 }

@@ -4,7 +4,6 @@ import app.core.CoreModule
 import app.db.dao.UserSession
 import app.modules.AppModule
 import app.services.ServiceModule
-import app.settings.AppSettings2
 import app.testing.LoggedInStandIn
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import kotlinx.coroutines.runBlocking
@@ -23,7 +22,6 @@ class FavouriteItemTest {
             assertTrue(standIn.loggedIn)
             // Wired as the app's singleton component wires them (AppModule, CoreModule, ServiceModule).
             val context = RuntimeEnvironment.getApplication()
-            AppSettings2.init(context) // what MainApplication.onCreate does at start
             val modules = AppModule()
             val api = CoreModule().provideApiService()
             val session = CoreModule().provideUserSession()

@@ -97,6 +97,9 @@ class UserSession private constructor() {
 
     fun saveUserData(userData: UserData) = setUserData(userData)
 
+    /** Marks the signed-in user's e-mail address as verified (or not) and stores the user. */
+    fun setUserEmailVerified(verified: Boolean) = setUserData(userDataValue.copy(isUserEmailVerified = verified))
+
     /** True while a signed-in user has not verified the e-mail address. */
     val needsEmailVerification: Boolean
         get() = userDataValue.isValid && !userDataValue.isUserEmailVerified

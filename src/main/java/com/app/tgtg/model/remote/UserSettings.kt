@@ -20,7 +20,7 @@ data class UserSettings(
     @SerialName("show_manufacturer_items")
     val showManufacturerItems: Boolean = false,
     @SerialName("has_expired_payment_methods")
-    val hasExpiredPaymentMethods: Boolean = false,
+    var hasExpiredPaymentMethods: Boolean = false,
     @SerialName("blog_url")
     val blogUrl: String? = null,
     @SerialName("instagram_url")

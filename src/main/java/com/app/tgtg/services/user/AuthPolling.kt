@@ -4,11 +4,13 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.settings.AppSettings2
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -24,6 +26,13 @@ object AuthPolling {
     const val MAX_POLLS = 200
 
     private var screen: WeakReference<ComponentActivity>? = null
+
+    /** Where the polling stands: none running, waiting, the login arrived, or given up. */
+    enum class PollingState { IDLE, POLLING, SUCCESS, ERROR }
+
+    /** The state of the last [poll]; whoever handles SUCCESS or ERROR sets it back to IDLE. */
+    @JvmField
+    val stateLiveData = MutableLiveData(PollingState.IDLE)
 
     /** Makes [activity] the e-mail screen until it is destroyed. */
     fun register(activity: ComponentActivity) {
@@ -49,13 +58,30 @@ object AuthPolling {
     suspend fun poll(apiService: ApiService, email: String, pollingId: String?): LoginResponse? {
         if (pollingId.isNullOrEmpty()) return null
         val request = AuthByRequestPollingIdRequest(email = email, requestPollingId = pollingId)
-        repeat(MAX_POLLS) {
-            val response = apiService.authByRequestPollingId(request)
-            val body = response.body()
-            if (response.isSuccessful && body != null) return body
-            if (!response.isSuccessful && response.code() != 429) return null
-            delay(INTERVAL_MS)
+        stateLiveData.postValue(PollingState.POLLING)
+        try {
+            repeat(MAX_POLLS) {
+                val response = apiService.authByRequestPollingId(request)
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    stateLiveData.postValue(PollingState.SUCCESS)
+                    return body
+                }
+                if (!response.isSuccessful && response.code() != 429) {
+                    stateLiveData.postValue(PollingState.ERROR)
+                    return null
+                }
+                delay(INTERVAL_MS)
+            }
+        } catch (e: CancellationException) {
+            // Nobody waits any more: no outcome to report.
+            stateLiveData.postValue(PollingState.IDLE)
+            throw e
+        } catch (e: Exception) {
+            stateLiveData.postValue(PollingState.ERROR)
+            throw e
         }
+        stateLiveData.postValue(PollingState.ERROR)
         return null
     }
 

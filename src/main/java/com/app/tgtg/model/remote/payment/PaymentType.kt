@@ -22,4 +22,5 @@ enum class PaymentType(val titleResId: Int, val iconResId: Int) {
     GOOGLEPAY(R.string.payment_type_googlepay, R.drawable.ic_payment_googlepay),
     VOUCHER(R.string.payment_type_voucher, R.drawable.ic_payment_voucher),
     FAKE_DOOR(R.string.payment_type_fake_door, R.drawable.ic_payment_voucher),
+    VENMO(R.string.payment_type_venmo, R.drawable.ic_payment_venmo),
 }

@@ -35,7 +35,7 @@ class ManufacturerAboutActivity : BaseActivity(), ManufacturerAboutView {
     private val buttonFlags = arrayOf(false, false, false, false, false)
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     /**

@@ -25,7 +25,7 @@ import app.api.ApiClient
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
-    private val userStore: UserSession,
+    val userStore: UserSession,
     val appSettingsStore: SessionStateCompanion
 ) : ViewModel() {
 
@@ -40,6 +40,9 @@ class EditDataViewModel(
 
     val status: LiveData<EmailStatusState>
         get() = mutableStatus
+
+    /** The edit step the screen is on; 1 is the email form (SwitchLiveDataObserver kind 15 sets it). */
+    var step: Int = 0
 
     var phoneCountryCodeInput: String = ""
     var phoneNumberInput: String = ""

@@ -1,0 +1,4 @@
+package liststate
+
+/** What a filtered item list shows: [mode] 1 is the list of items itself. */
+class ListViewState(@JvmField val mode: Int)
