@@ -25,6 +25,11 @@ abstract class DelegateAdapter<Item> : RecyclerView.Adapter<RecyclerView.ViewHol
 
     abstract fun getItem(position: Int): Item
 
+    /** A view holder told when its row has been bound. */
+    interface BoundAwareHolder {
+        fun onBound()
+    }
+
     fun addDelegate(delegate: Function4<View, DelegateAdapter<Item>, Item, Int, Unit>) {
         delegates.add(delegate)
     }

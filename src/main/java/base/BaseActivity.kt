@@ -9,6 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.play.core.appupdate.AppUpdateManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -41,6 +42,12 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** The latest non-zero insets, or null before the first arrived. */
     @JvmField
     var insets: Insets? = null
+
+    /**
+     * The Play in-app update client of a screen that checks for an update before it moves on
+     * (see app.payment.ui.PaymentFormListener); set by that screen before the check runs.
+     */
+    lateinit var updateManager: AppUpdateManager
 
     private val disposables = CompositeDisposable()
     private val insetsSubject = BehaviorSubject.create<Insets>()
@@ -119,6 +126,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         results.onNext(Result(requestCode, data))
+    }
+
+    companion object {
+        /** Request code of the immediate in-app update flow started before a screen moves on. */
+        const val REQUEST_CODE = 1268
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import config.FeatureFlags
 import java.text.DateFormatSymbols
 
 /** One page a month of the money-saved history, with arrows to the neighbouring months. */
-class MoneySavedAdapter(private val listener: MoneySavedItemListener) : RecyclerView.Adapter<MoneySavedAdapter.Holder>() {
+class MoneySavedAdapter(val listener: MoneySavedItemListener) : RecyclerView.Adapter<MoneySavedAdapter.Holder>() {
 
     val items: ArrayList<MoneySavedResponse.Month> = ArrayList()
 

@@ -40,6 +40,7 @@ import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.GooglePayClient
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.ThreeDSecureClient
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoClient
@@ -228,6 +229,7 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     var payPalClient: PayPalClient? = null
     val venmoClient: VenmoClient? by lazy { if (brainTreeToken == null) null else VenmoClient(brainTreeClient) }
     val googlePayClient: GooglePayClient? by lazy { if (brainTreeToken == null) null else GooglePayClient(brainTreeClient) }
+    val threeDSecureClient: ThreeDSecureClient? by lazy { if (brainTreeToken == null) null else ThreeDSecureClient(brainTreeClient) }
 
     /** Results of the payment actions (redirect, await, QR code, 3-D Secure). */
     val actionObserver = PaymentEventObserver(this, 1)

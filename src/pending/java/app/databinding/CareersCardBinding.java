@@ -32,16 +32,16 @@ public final class CareersCardBinding extends DiscoverCareersBinding {
     }
 
     public CareersCardBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdIndex);
-        ImageView imageView = (ImageView) os[1];
-        TextView textView = (TextView) os[3];
-        ConstraintLayout constraintLayout = (ConstraintLayout) os[0];
-        TextView textView2 = (TextView) os[4];
-        ImageView imageView2 = (ImageView) os[2];
-        Guideline guideline = (Guideline) os[5];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdIndex));
+    }
+
+    private CareersCardBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         // Parent order is careersBody (slot 3), root (slot 0), careersTitle (slot 4); swapping the
         // two TextViews still compiles.
-        super(bindingComponent, view, textView, constraintLayout, textView2);
+        super(bindingComponent, view, (TextView) os[3], (ConstraintLayout) os[0], (TextView) os[4]);
+        ImageView imageView = (ImageView) os[1];
+        ImageView imageView2 = (ImageView) os[2];
+        Guideline guideline = (Guideline) os[5];
         root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -35,18 +35,15 @@ public final class OnboardingBinding2 extends OnboardingBaseBinding {
     }
 
     public OnboardingBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdIndex);
-        TabLayout tabLayout = (TabLayout) os[3];
-        ViewPager2 viewPager2 = (ViewPager2) os[1];
-        Barrier barrier = (Barrier) os[7];
-        AppCompatButton appCompatButton = (AppCompatButton) os[5];
-        AppCompatButton appCompatButton2 = (AppCompatButton) os[6];
-        AppCompatButton appCompatButton3 = (AppCompatButton) os[4];
-        AppCompatImageView appCompatImageView = (AppCompatImageView) os[2];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdIndex));
+    }
+
+    private OnboardingBinding2(DataBindingComponent bindingComponent, View view, Object[] os) {
         // Buttons go in the parent's back, got-it, next order: slots 5, 6, 4. For example,
         // R.id.btnNext maps to slot 4, which becomes btnNext.
-        super(bindingComponent, view, tabLayout, viewPager2, appCompatButton, appCompatButton2, appCompatButton3,
-                appCompatImageView);
+        super(bindingComponent, view, (TabLayout) os[3], (ViewPager2) os[1], (AppCompatButton) os[5],
+                (AppCompatButton) os[6], (AppCompatButton) os[4], (AppCompatImageView) os[2]);
+        Barrier barrier = (Barrier) os[7];
         ((ConstraintLayout) os[0]).setTag(null);
         // Links the view back to this binding under the dataBinding key.
         view.setTag(R.id.dataBinding, this);

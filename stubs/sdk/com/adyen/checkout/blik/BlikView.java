@@ -5,6 +5,8 @@ package com.adyen.checkout.blik;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.text.Editable;
+import android.view.View;
 
 import com.adyen.checkout.components.ui.view.AdyenLinearLayout;
 
@@ -16,5 +18,16 @@ public class BlikView extends AdyenLinearLayout<BlikComponent> {
 
     public BlikView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // The library's own focus and text listeners of the code field (called from blik.a_2 and
+    // blik.b_2). This stand-in view shows no field and takes no input, so neither changes anything.
+
+    /** Focus change of the code field. */
+    public static void a(BlikView view, View field, boolean hasFocus) {
+    }
+
+    /** Text change of the code field. */
+    public static void b(BlikView view, Editable editable) {
     }
 }

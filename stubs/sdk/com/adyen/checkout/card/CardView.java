@@ -5,6 +5,8 @@ package com.adyen.checkout.card;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.text.Editable;
+import android.view.View;
 
 import com.adyen.checkout.components.ui.view.AdyenLinearLayout;
 
@@ -16,5 +18,16 @@ public class CardView extends AdyenLinearLayout<CardComponent> {
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // The library's own focus and text listeners of the card fields (called from blik.a_2 and
+    // blik.b_2). This stand-in view shows no field and takes no input, so neither changes anything.
+
+    /** Focus change of a card field. */
+    public static void i(CardView view, View field, boolean hasFocus) {
+    }
+
+    /** Text change of a card field. */
+    public static void b(CardView view, Editable editable) {
     }
 }

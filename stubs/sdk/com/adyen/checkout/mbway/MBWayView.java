@@ -5,6 +5,9 @@ package com.adyen.checkout.mbway;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.text.Editable;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.adyen.checkout.components.ui.view.AdyenLinearLayout;
 
@@ -16,5 +19,13 @@ public class MBWayView extends AdyenLinearLayout<MBWayComponent> {
 
     public MBWayView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * The library's own text listener of the mobile number field (called from
+     * app.payment.ui.PaymentFormListener). This stand-in view shows no field and takes no input, so
+     * a change changes nothing.
+     */
+    public static void a(MBWayView view, TextInputLayout numberInput, Editable editable) {
     }
 }

@@ -97,6 +97,10 @@ class EmbeddedCheckoutViewModel(
     var currentOverviewStep: Int = 0
         private set
 
+    /** How the sheet was closed: 1 when the user backed out of it on its first steps (BackKeyListener), else 0. */
+    @JvmField
+    var dismissState: Int = 0
+
     private var priceCalculations: List<PriceCalculation> = emptyList()
 
     val paymentMethodsEvent = lazy { EventLiveData<List<PaymentMethods>?>() }

@@ -48,6 +48,13 @@ class EditDataViewModel(
     var phoneNumberInput: String = ""
     var emailInput: String = ""
 
+    /** The stored first name and email, which the edit form compares its fields against. */
+    val savedFirstName: String?
+        get() = userStore.getUserData().name
+
+    val savedEmail: String?
+        get() = userStore.getUserData().email
+
     fun getCountryIso2() = userStore.getUserData().countryIso
 
     fun getPhoneCountryCode2() = userStore.getUserData().phoneCountryCode

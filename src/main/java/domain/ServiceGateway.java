@@ -1,0 +1,7 @@
+package domain;
+
+/**
+ * The gateway a CompositeService talks through.
+ */
+public interface ServiceGateway {
+}

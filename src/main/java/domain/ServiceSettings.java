@@ -1,0 +1,7 @@
+package domain;
+
+/**
+ * The settings a CompositeService reads.
+ */
+public interface ServiceSettings {
+}
