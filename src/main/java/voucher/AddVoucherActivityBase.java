@@ -41,7 +41,7 @@ public abstract class AddVoucherActivityBase extends BaseActivity implements Gen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models are injected; other view models fall back
         // to it.
-        return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+        return app.vmfactory.SavedStateExtras.wrap(this,
                 DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -12,10 +12,9 @@ class RedeemTracker(context: Context) {
     private val preferences = context.applicationContext.getSharedPreferences("redeemed_orders", Context.MODE_PRIVATE)
 
     fun track(order: Order) {
-        if (order.orderId.isEmpty() || preferences.getBoolean(order.orderId, false)) {
-            return
+        if (order.orderId.isNotEmpty()) {
+            preferences.edit().putBoolean(order.orderId, true).apply()
         }
-        preferences.edit().putBoolean(order.orderId, true).apply()
     }
 
     companion object {

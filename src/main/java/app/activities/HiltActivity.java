@@ -36,7 +36,7 @@ public abstract class HiltActivity extends BaseActivity implements GeneratedComp
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+		return app.vmfactory.SavedStateExtras.wrap(this,
                 DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
 	}
 }

@@ -41,7 +41,7 @@ public abstract class ManufacturerItemDetailsActivityBase extends BaseActivity i
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory supplies injected view models; the default factory passed in handles all
         // others.
-        return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+        return app.vmfactory.SavedStateExtras.wrap(this,
                 DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -41,7 +41,7 @@ public abstract class AnswerActivityBase extends BaseActivity implements Generat
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory builds injected view models and falls back to the given default factory
         // for others.
-        return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+        return app.vmfactory.SavedStateExtras.wrap(this,
                 DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -40,7 +40,7 @@ public abstract class ChooseQuestionActivityBase extends BaseActivity implements
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Injected view models come from Hilt's factory; anything else goes to the default factory
         // passed in.
-        return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+        return app.vmfactory.SavedStateExtras.wrap(this,
                 DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -41,7 +41,7 @@ public abstract class ChooseTopicActivityBase extends BaseActivity implements Ge
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models get their dependencies; other view models
         // use the default.
-        return app.vmfactory.SavedStateExtras.wrap(this, getIntent() == null ? null : getIntent().getExtras(),
+        return app.vmfactory.SavedStateExtras.wrap(this,
                 DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -2,6 +2,7 @@ package app.vmfactory;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
@@ -27,6 +28,11 @@ public final class SavedStateExtras implements ViewModelProvider.Factory {
         this.factory = factory;
         this.owner = owner;
         this.args = args;
+    }
+
+    /** For an activity: its arguments are its intent's extras. */
+    public static ViewModelProvider.Factory wrap(ComponentActivity activity, ViewModelProvider.Factory factory) {
+        return wrap(activity, activity.getIntent() == null ? null : activity.getIntent().getExtras(), factory);
     }
 
     public static <O extends SavedStateRegistryOwner & ViewModelStoreOwner> ViewModelProvider.Factory wrap(

@@ -1,16 +1,13 @@
 package app.checkout.address
 
-import android.app.Dialog
 import android.os.Bundle
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 
 /**
- * A dialog with a title, a description and one button that closes it. Its arguments are string
- * resource ids: "title", "description" and, optionally, "button_text" (OK when unset).
+ * [ErrorViewFragment] under the name the Java dispatchers use, built through its [Builder]: a
+ * dialog with a title, a description and an OK button that closes it.
  */
-class ConfirmDialogFragment : DialogFragment() {
+class ConfirmDialogFragment : ErrorViewFragment() {
 
     companion object {
         /** The flag value used when the caller passes none. */
@@ -28,22 +25,10 @@ class ConfirmDialogFragment : DialogFragment() {
         }
 
         fun setDescription(@StringRes description: Int): Builder {
-            args.putInt("description", description)
+            args.putInt("message", description)
             return this
         }
 
         fun build(): ConfirmDialogFragment = ConfirmDialogFragment().apply { arguments = Bundle(args) }
-    }
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val args = requireArguments()
-        val buttonText = args.getInt("button_text")
-        val builder = AlertDialog.Builder(requireContext())
-            .setPositiveButton(if (buttonText != 0) buttonText else android.R.string.ok) { _, _ -> dismiss() }
-        val title = args.getInt("title")
-        val description = args.getInt("description")
-        if (title != 0) builder.setTitle(title)
-        if (description != 0) builder.setMessage(description)
-        return builder.create()
     }
 }

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 /**
- * A checkout error shown as a dialog: the "title" and "message" arguments are string resource
- * ids; OK closes it.
+ * A checkout error shown as a dialog: the "title", "message" and optional "button_text" arguments
+ * are string resource ids; the button (OK when "button_text" is unset) closes it.
  */
-class ErrorViewFragment : DialogFragment() {
+open class ErrorViewFragment : DialogFragment() {
 
     /** The arguments of one error view. */
     class Args(@StringRes val title: Int, @StringRes val message: Int) {
@@ -23,8 +23,9 @@ class ErrorViewFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
+        val buttonText = args.getInt("button_text")
         val builder = AlertDialog.Builder(requireContext())
-            .setPositiveButton(android.R.string.ok) { _, _ -> dismiss() }
+            .setPositiveButton(if (buttonText != 0) buttonText else android.R.string.ok) { _, _ -> dismiss() }
         val title = args.getInt("title")
         val message = args.getInt("message")
         if (title != 0) builder.setTitle(title)

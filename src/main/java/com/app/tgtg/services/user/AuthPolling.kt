@@ -60,19 +60,9 @@ object AuthPolling {
         val request = AuthByRequestPollingIdRequest(email = email, requestPollingId = pollingId)
         stateLiveData.postValue(PollingState.POLLING)
         try {
-            repeat(MAX_POLLS) {
-                val response = apiService.authByRequestPollingId(request)
-                val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    stateLiveData.postValue(PollingState.SUCCESS)
-                    return body
-                }
-                if (!response.isSuccessful && response.code() != 429) {
-                    stateLiveData.postValue(PollingState.ERROR)
-                    return null
-                }
-                delay(INTERVAL_MS)
-            }
+            val login = pollLogin(apiService, request)
+            stateLiveData.postValue(if (login != null) PollingState.SUCCESS else PollingState.ERROR)
+            return login
         } catch (e: CancellationException) {
             // Nobody waits any more: no outcome to report.
             stateLiveData.postValue(PollingState.IDLE)
@@ -81,7 +71,16 @@ object AuthPolling {
             stateLiveData.postValue(PollingState.ERROR)
             throw e
         }
-        stateLiveData.postValue(PollingState.ERROR)
+    }
+
+    private suspend fun pollLogin(apiService: ApiService, request: AuthByRequestPollingIdRequest): LoginResponse? {
+        repeat(MAX_POLLS) {
+            val response = apiService.authByRequestPollingId(request)
+            val body = response.body()
+            if (response.isSuccessful && body != null) return body
+            if (!response.isSuccessful && response.code() != 429) return null
+            delay(INTERVAL_MS)
+        }
         return null
     }
 
