@@ -7,9 +7,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -28,8 +33,9 @@ import kotlin.coroutines.CoroutineContext
  * system-bar insets the window hands to the content view are published on [eventStream]; a screen
  * that never calls either keeps the window's default fitting, gets zero insets and publishes none.
  * Subscriptions passed to [addDisposable] and coroutines started in this scope end in onDestroy.
+ * View models come from the app's factory (app.di.ViewModelFactories), as in the Hilt activities.
  */
-abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope, GeneratedComponentManager<Any> {
 
     /** System-bar insets in pixels. */
     class Insets(@JvmField val top: Int, @JvmField val bottom: Int)
@@ -53,6 +59,20 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     private val insetsSubject = BehaviorSubject.create<Insets>()
     private val results = PublishSubject.create<Result>()
     private var insetsListened = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // Saved-state handles can be enabled only before the screen starts, while its view models may come later.
+        enableSavedStateHandles()
+    }
+
+    /** This activity's component, which hands out the app's view-model factory. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The app's view-model factory, with the intent's extras as saved state. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        app.vmfactory.SavedStateExtras.wrap(this, DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()))
 
     /** The insets stream; a new subscriber first gets the latest insets, if any. */
     fun eventStream(): Observable<Insets> = insetsSubject.hide()

@@ -175,6 +175,10 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
     val paymentViewModel: PaymentViewModel by viewModels()
 
+    /** The payment model takes arguments: it comes from the app's factory, as the activity hands it out. */
+    override fun getDefaultViewModelProviderFactory(): androidx.lifecycle.ViewModelProvider.Factory =
+        requireActivity().defaultViewModelProviderFactory
+
     val viewModel: EmbeddedCheckoutViewModel
         get() = checkoutViewModel
 

@@ -319,7 +319,10 @@ class PhoneStandIn {
         }
         val caller = stack.lastOrNull()
         caller?.controller?.pause()
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent)
+        // As in a task on a device: only the bottom activity is the task's root.
+        shadowOf(controller.get()).setIsTaskRoot(caller == null)
+        controller.setup()
         caller?.controller?.stop()
         stack.addLast(Screen(controller, requestCode, caller))
     }

@@ -32,7 +32,7 @@ public class MapView extends FrameLayout {
         if (map == null) {
             map = new GoogleMap(this);
             for (OnMapReadyCallback callback : pending) {
-                callback.onMapReady(map);
+                ready(callback);
             }
             pending.clear();
         }
@@ -40,10 +40,15 @@ public class MapView extends FrameLayout {
 
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map != null) {
-            callback.onMapReady(map);
+            ready(callback);
         } else {
             pending.add(callback);
         }
+    }
+
+    /** As on a device, the map is ready once its view is attached and laid out. */
+    private void ready(OnMapReadyCallback callback) {
+        post(() -> callback.onMapReady(map));
     }
 
     public void onStart() {
