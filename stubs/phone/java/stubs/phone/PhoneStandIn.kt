@@ -10,6 +10,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.io.BufferedReader
@@ -82,6 +85,7 @@ class PhoneStandIn {
     @Test
     fun run() {
         val actions = script()
+        networkOn()
         val user = System.getProperty("phone.user") ?: StandInServer.SEEDED_USER_EMAIL
         if (user != "none") signIn(user)
         settle()
@@ -115,6 +119,16 @@ class PhoneStandIn {
                 throw e
             }
         }
+    }
+
+    /** A phone on Wi-Fi with internet access (Robolectric's default network has no internet capability). */
+    private fun networkOn() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     private fun script(): Sequence<String> {
