@@ -25,6 +25,7 @@ data class Seed(
     @SerialName("voucher_codes")
     val voucherCodes: List<SeedVoucher> = emptyList(),
     val countries: List<SeedCountry> = emptyList(),
+    val orders: List<SeedOrder> = emptyList(),
     /** What one kilogram of CO2e stands for in the impact screen's comparisons. */
     @SerialName("per_kg_co2e")
     val perKgCo2e: SeedEquivalents = SeedEquivalents(),
@@ -121,6 +122,23 @@ data class SeedVoucher(
     @SerialName("max_item_price") val maxItemPrice: Int,
     /** The stores where it can be used; empty for all. */
     @SerialName("store_ids") val storeIds: List<String> = emptyList(),
+)
+
+/** An order a user already has when the server starts; its pickup window is in minutes from the start. */
+@Serializable
+data class SeedOrder(
+    @SerialName("order_id") val orderId: String,
+    @SerialName("user_id") val userId: String,
+    @SerialName("item_id") val itemId: String,
+    val quantity: Int = 1,
+    /** An OrderState name, as the app's enum has it. */
+    val state: String,
+    @SerialName("created_minutes_ago") val createdMinutesAgo: Int,
+    @SerialName("pickup_starts_in_minutes") val pickupStartsInMinutes: Int,
+    @SerialName("pickup_minutes") val pickupMinutes: Int = 60,
+    @SerialName("overall_rating") val overallRating: Int? = null,
+    /** The delivery address of a parcel (manufacturer) order. */
+    val address: com.app.tgtg.model.remote.user.requests.UserAddress? = null,
 )
 
 @Serializable

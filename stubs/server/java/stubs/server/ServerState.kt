@@ -110,7 +110,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     /** Address confirmation token -> user id. */
     private val emailTokens = HashMap<String, String>()
     /** New ids count on from the largest numeric id in the seed, so they never meet a seeded one. */
-    private var nextId = 1 + (seed.users.map { it.userId } + seed.stores.map { it.storeId } + seed.items.map { it.itemId })
+    private var nextId = 1 + (seed.users.map { it.userId } + seed.stores.map { it.storeId } + seed.items.map { it.itemId } +
+        seed.orders.map { it.orderId })
         .mapNotNull { it.toLongOrNull() }.fold(999L) { a, b -> maxOf(a, b) }
 
     init {
@@ -126,6 +127,24 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             user.favourites.addAll(s.favourites)
             user.paymentMethods.addAll(s.paymentMethods)
             users[user.id] = user
+        }
+        seed.orders.forEach { s ->
+            val item = items[s.itemId] ?: error("order ${s.orderId}: no item ${s.itemId}")
+            require(s.userId in users) { "order ${s.orderId}: no user ${s.userId}" }
+            val start = started.plus(s.pickupStartsInMinutes.toLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES)
+            val end = start.plus(s.pickupMinutes.toLong(), ChronoUnit.MINUTES)
+            val order = OrderRec(
+                s.orderId, s.userId, item, s.quantity, item.seed.price, item.seed.value, item.seed.vatPercent,
+                started.minus(s.createdMinutesAgo.toLong(), ChronoUnit.MINUTES), start, end,
+                start.minus(seed.cancelMinutesBeforePickup.toLong(), ChronoUnit.MINUTES),
+            )
+            order.state = OrderState.valueOf(s.state)
+            order.paymentId = "pay-${s.orderId}"
+            order.paymentProvider = "ADYEN"
+            if (order.state == OrderState.REDEEMED) order.redeemedAt = minOf(end, started)
+            order.overallRating = s.overallRating
+            order.address = s.address
+            orders[order.id] = order
         }
     }
 
@@ -416,7 +435,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             order.state !in HOLDING || !now().isBefore(order.cancelUntil) -> "CANCEL_DEADLINE_EXCEEDED"
             else -> {
                 giveBack(order)
-                order.state = OrderState.CANCELLED
+                order.state = OrderState.REFUNDED_OR_CANCELLED
                 "SUCCESS"
             }
         }
@@ -432,7 +451,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
                 "SUCCESS"
             }
             OrderState.USER_ABORTED, OrderState.ABORTED -> "ALREADY_ABORTED"
-            OrderState.CANCELLED -> "ALREADY_CANCELLED"
+            OrderState.REFUNDED_OR_CANCELLED -> "ALREADY_CANCELLED"
             else -> "CANNOT_ABORT_PAID_ORDER"
         }
     }
@@ -530,7 +549,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
         if (choice == "ORIGINAL_PAYMENT") {
             val order = orders[ticket.orderId] ?: throw ApiError(404, "ORDER_NOT_FOUND")
             order.voucher?.let { it.itemsLeft += order.quantity }
-            order.state = OrderState.FULLY_REFUNDED
+            order.state = OrderState.REFUNDED_OR_CANCELLED
         }
     }
 
@@ -541,7 +560,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     companion object {
         /** States in which an order holds its bags. */
         val HOLDING = setOf(OrderState.CREATED, OrderState.ACTIVE)
-        val CLOSED = setOf(OrderState.CANCELLED, OrderState.USER_ABORTED, OrderState.ABORTED)
+        val CLOSED = setOf(OrderState.REFUNDED_OR_CANCELLED, OrderState.USER_ABORTED, OrderState.ABORTED)
         val REFUNDABLE = setOf(OrderState.REDEEMED, OrderState.UNREDEEMED, OrderState.NOT_COLLECTED)
     }
 }
