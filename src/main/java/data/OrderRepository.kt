@@ -1,5 +1,11 @@
 package data
 
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import api.ApiResult
 import app.api.ApiService
 import app.auth.RetryDelay
@@ -14,6 +20,7 @@ import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
+import com.app.tgtg.tasks.RedeemWorker
 import retrofit2.HttpException
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
@@ -24,12 +31,13 @@ import kotlin.coroutines.cancellation.CancellationException
  *
  * An order fetched or redeemed here is stored in [orderCache]. A redeem that can't reach the
  * server (no connection) is kept there as REDEEMED with needsSync set, and [tryRedeem] sends it
- * later (RedeemWorker).
+ * later: RedeemWorker, which WorkManager runs once the device is online (given a [context]).
  */
 class OrderRepository(
     private val apiService: ApiService,
     val orderCache: OrderDao,
     private val userSession: UserSession = UserSession.instance,
+    private val context: Context? = null,
 ) {
 
     /** The order as the server has it now; stored in [orderCache]. */
@@ -57,6 +65,7 @@ class OrderRepository(
             throw e
         } catch (e: IOException) {
             val stored = orderCache.updateStateAndGet(orderId, OrderState.REDEEMED, true)
+            if (stored != null) sendLater()
             if (stored != null) ApiResult.success(stored) else ApiResult.error(e)
         } catch (e: Exception) {
             ApiResult.error(e)
@@ -79,7 +88,7 @@ class OrderRepository(
     suspend fun cancelOrder(orderId: String): CancelOrderState? {
         return try {
             val state = RetryDelay.call { apiService.cancelOrder(orderId, CancelOrderRequest()) }.state
-            if (state == CancelOrderState.SUCCESS) orderCache.updateState(orderId, OrderState.CANCELLED)
+            if (state == CancelOrderState.SUCCESS) orderCache.updateState(orderId, OrderState.REFUNDED_OR_CANCELLED)
             state
         } catch (e: CancellationException) {
             throw e
@@ -138,6 +147,15 @@ class OrderRepository(
         return allSent
     }
 
+    /** Has WorkManager run RedeemWorker, after any that waits already, once the device is online. */
+    private fun sendLater() {
+        val context = context ?: return
+        val request = OneTimeWorkRequest.Builder(RedeemWorker::class.java)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork(REDEEM_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+    }
+
     /** Replaces the stored order with the server's; false when the server could not be asked. */
     private suspend fun takeServerOrder(orderId: String): Boolean =
         try {
@@ -162,5 +180,8 @@ class OrderRepository(
     companion object {
         /** Orders per page of the order history. */
         const val PAGE_SIZE = 20
+
+        /** The unique name of the RedeemWorker work. */
+        const val REDEEM_WORK = "RedeemWorker"
     }
 }

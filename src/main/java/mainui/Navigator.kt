@@ -1,6 +1,8 @@
 package mainui
 
+import android.content.Intent
 import app.favoriteitems.FavoritesFragment
+import app.navigation.AppHelpers
 import app.fragments.BrowseFragment
 import app.itemlist.ManufacturerFragment
 import app.ui.discover.ContentFragment
@@ -9,6 +11,7 @@ import app.ui.discover.ScreenFactory
 import app.db.dao.StartupState
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import main.MainPresenter
@@ -76,14 +79,18 @@ class Navigator(private val activity: MainActivity) {
     /** The verify-your-account prompt after the order checks; waits for that prompt screen. */
     fun navigateBack() {}
 
-    /** Waits for the order screens (OrderActivity, ManufacturerOrderActivity: extra ORDERID). */
-    fun openOrder(order: Order) {}
+    /** The order screen: ManufacturerOrderActivity for a parcel, else OrderActivity (extra ORDERID). */
+    fun openOrder(order: Order) {
+        AppHelpers.INSTANCE.openOrder(activity, order, null)
+    }
 
-    /** Waits for the order screens: the ready orders. */
-    fun openOrders() {}
+    /** The ready orders: they head the order list (OrderListActivity). */
+    fun openOrders() = openOrderHistory()
 
-    /** Waits for OrderListActivity (the order history). */
-    fun openOrderHistory() {}
+    /** OrderListActivity (the order history). */
+    fun openOrderHistory() {
+        activity.startActivity(Intent(activity, OrderListActivity::class.java))
+    }
 
     /** Waits for VoucherDetailActivity (extra voucher). */
     fun openVoucher(voucher: VoucherDetails) {}

@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import app.db.dao.UserSession
 import com.app.tgtg.model.remote.item.response.Item
 import android.app.Activity
@@ -418,9 +419,13 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         }.setPositiveButton(android.R.string.ok, null).show()
     }
 
-    /** The order [orderId] is paid: the sheet closes and the host hears which order it was. */
+    /**
+     * The order [orderId] is paid: the state after its pickup window is checked then
+     * (CheckIfUnredeemedJob), the sheet closes and the host hears which order it was.
+     */
     fun showOrder(orderId: String) {
         hideLoading()
+        context?.let { CheckIfUnredeemedJob.schedule(it, orderId, checkoutViewModel.item?.pickupInterval?.intervalEnd) }
         if (isAdded) {
             parentFragmentManager.setFragmentResult("payment", Bundle().apply { putString("orderId", orderId) })
         }

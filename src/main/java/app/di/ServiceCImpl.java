@@ -8,7 +8,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * The service component: one per Hilt service, built by Hilt's ServiceComponentManager through the
- * singleton component. No service has injected fields.
+ * singleton component. CheckIfUnredeemedJob's order repository is its one injected field.
  */
 public final class ServiceCImpl extends ServiceBase implements ServiceComponent {
 	public final AppComponent singletonC;
@@ -17,6 +17,10 @@ public final class ServiceCImpl extends ServiceBase implements ServiceComponent 
 	public ServiceCImpl(AppComponent singletonC, Service service) {
 		this.singletonC = singletonC;
 		this.service = service;
+	}
+
+	public void injectCheckIfUnredeemedJob(com.app.tgtg.tasks.CheckIfUnredeemedJob job) {
+		job.orderRepository = AppComponent.defaultOrderRepo(singletonC);
 	}
 
 	public static final class Builder implements ServiceComponentBuilder {

@@ -304,8 +304,8 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
     }
 
     /**
-     * The banner for one ready order, with its pickup window; [animate] slides it in,
-     * [proceed] (first check after start) opens the order at once.
+     * The banner for one ready order, with its pickup window; [animate] slides it in. On the first
+     * check after start ([proceed]) it shows at once, and a tap opens the order.
      */
     fun showReadyOrder(
         start: String,
@@ -316,7 +316,6 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
         onClick: () -> Unit,
     ) {
         showBanner(context.getString(R.string.main_order_ready, start, end), imageUrl, null, animate, onClick)
-        if (proceed) onClick()
     }
 
     /** The banner for several ready orders, with the first one's pickup end. */
@@ -329,7 +328,6 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
         onClick: () -> Unit,
     ) {
         showBanner(context.getString(R.string.main_orders_ready, end), firstImageUrl, secondImageUrl, animate, onClick)
-        if (proceed) onClick()
     }
 
     fun showVoucherBanner(title: String, description: String, onClick: () -> Unit) {

@@ -20,7 +20,8 @@ public final class AppModule {
 	public AppModule() {}
 
 	public OrderRepository provideOrderRepository(ApiService apiService, Context context, UserSession userSession) {
-		return new OrderRepository(apiService, LocalDatabase.getInstance(context).orderDao(), userSession);
+		return new OrderRepository(apiService, LocalDatabase.getInstance(context).orderDao(), userSession,
+				context.getApplicationContext());
 	}
 
 	public UserRepository provideUserRepository(ApiService apiService, LocationManager locationManager,

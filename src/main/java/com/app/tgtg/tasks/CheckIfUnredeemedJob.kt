@@ -1,14 +1,20 @@
 package com.app.tgtg.tasks
 
+import android.app.job.JobInfo
 import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Context
+import android.os.PersistableBundle
 import android.util.Log
-import android.app.job.JobService
+import base.BaseJobService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import data.OrderRepository
+import util.DateParser
 import util.ViewUtils
 
-class CheckIfUnredeemedJob : JobService() {
+class CheckIfUnredeemedJob : BaseJobService() {
 
     lateinit var orderRepository: OrderRepository
 
@@ -38,5 +44,19 @@ class CheckIfUnredeemedJob : JobService() {
         return true
     }
 
-    companion object
+    companion object {
+        /**
+         * After a purchase: has JobScheduler run this job for order [orderId] once its pickup window
+         * has ended ([pickupEnd], the server's time text), so the order's state after pickup is kept.
+         */
+        fun schedule(context: Context, orderId: String, pickupEnd: String?) {
+            val end = DateParser.parse(pickupEnd)?.time ?: return
+            val job = JobInfo.Builder(orderId.hashCode(), ComponentName(context, CheckIfUnredeemedJob::class.java))
+                .setMinimumLatency(maxOf(0L, end - System.currentTimeMillis()))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setExtras(PersistableBundle().apply { putString("ORDER_ID", orderId) })
+                .build()
+            context.getSystemService(JobScheduler::class.java).schedule(job)
+        }
+    }
 }
