@@ -15,6 +15,12 @@ import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
+import android.content.Intent
+import app.db.dao.UserSession
+import app.profile.data.ProfileField
+import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 
 /**
  * The home screen's router: puts the tab fragments into MainView2's fragment container and opens
@@ -70,11 +76,16 @@ class Navigator(private val activity: MainActivity) {
         (current as? BrowseFragment)?.refreshItems()
     }
 
-    /** The newsletter (e-mail opt-in) prompt after the order checks; waits for that prompt screen. */
-    fun navigateUp() {}
+    /** The newsletter (e-mail opt-in) prompt after the order checks: the opt-in screen, asking again. */
+    fun navigateUp() {
+        activity.startActivity(Intent(activity, OptInActivity::class.java).putExtra("reOptIn", true)
+            .putExtra("alreadyOptedIn", UserSession.instance.getUserSettings().newsletterOptIn))
+    }
 
-    /** The verify-your-account prompt after the order checks; waits for that prompt screen. */
-    fun navigateBack() {}
+    /** The verify-your-account prompt after the order checks: the e-mail address with its verification. */
+    fun navigateBack() {
+        activity.startActivity(Intent(activity, EditDataActivity::class.java).putExtra("DATA", ProfileField.EMAIL))
+    }
 
     /** Waits for the order screens (OrderActivity, ManufacturerOrderActivity: extra ORDERID). */
     fun openOrder(order: Order) {}
@@ -106,6 +117,8 @@ class Navigator(private val activity: MainActivity) {
     /** Debug menu; waits for the phone prompt. */
     fun showPhonePrompt() {}
 
-    /** Debug menu; waits for PurchaseSuccessActivity. */
-    fun showSuccess() {}
+    /** Debug menu: the success screen after a purchase. */
+    fun showSuccess() {
+        activity.startActivity(Intent(activity, PurchaseSuccessActivity::class.java))
+    }
 }

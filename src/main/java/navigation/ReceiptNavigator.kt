@@ -6,6 +6,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import settings.isMailExplanationSeen
+import settings.isPhoneExplanationSeen
 
 /**
  * The screens after a purchase: the post-purchase prompts named in the "DESTINATIONS" list, one
@@ -37,6 +40,22 @@ object ReceiptNavigator {
             activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         }
         activity.finish()
+    }
+
+    /**
+     * After a paid order: the success screen for the order [receiptId] of [quantity] bags, followed
+     * by the prompts the user has not seen yet.
+     */
+    fun showPurchaseSuccess(activity: Activity, receiptId: String?, quantity: Int) {
+        val destinations = ArrayList<String>()
+        if (!isMailExplanationSeen()) destinations += EMAIL_PROMPT
+        if (!isPhoneExplanationSeen()) destinations += PHONE_PROMPT
+        activity.startActivity(Intent(activity, PurchaseSuccessActivity::class.java).apply {
+            putExtra("RECEIPT_ID", receiptId)
+            putExtra("QUANTITY", quantity)
+            putStringArrayListExtra("DESTINATIONS", destinations)
+        })
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
     /** Leaves a prompt screen: its own entry is dropped, then on to the next prompt or the order. */

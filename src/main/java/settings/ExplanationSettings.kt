@@ -15,3 +15,7 @@ fun setMailExplanationSeen(seen: Boolean) {
 fun setPhoneExplanationSeen(seen: Boolean) {
     AppSettings2.usersettings.edit().putBoolean(userKey("phoneExplanationSeen"), seen).apply()
 }
+
+fun isMailExplanationSeen(): Boolean = AppSettings2.usersettings.getBoolean(userKey("mailExplanationSeen"), false)
+
+fun isPhoneExplanationSeen(): Boolean = AppSettings2.usersettings.getBoolean(userKey("phoneExplanationSeen"), false)

@@ -422,7 +422,10 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     fun showOrder(orderId: String) {
         hideLoading()
         if (isAdded) {
-            parentFragmentManager.setFragmentResult("payment", Bundle().apply { putString("orderId", orderId) })
+            parentFragmentManager.setFragmentResult("payment", Bundle().apply {
+                putString("orderId", orderId)
+                putInt("quantity", checkoutViewModel.quantity)
+            })
         }
         dismissAllowingStateLoss()
     }

@@ -811,10 +811,8 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         paymentAdapter = PaymentMethodsAdapter(
             requireActivity(),
             options,
-            { paymentContainer ->
-            },
-            { payment ->
-            }
+            PaymentMethodsSelectedAction(this),
+            PaymentMethodSelectedAction(this)
         )
         binding?.optionList?.adapter = (paymentAdapter)
 

@@ -103,6 +103,11 @@ public final class AppComponent extends InjectorBase implements SingletonCompone
 		return userRepositoryProvider.get();
 	}
 
+	@Override
+	public ItemRepository itemRepository() {
+		return itemRepositoryProvider.get();
+	}
+
 	/** No binding disables Hilt's fragment getContext fix. */
 	@Override
 	public Set<Boolean> getDisableFragmentGetContextFix() {

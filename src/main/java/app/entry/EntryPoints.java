@@ -1,5 +1,6 @@
 package app.entry;
 
+import app.discover2.ItemRepository;
 import app.discover2.UserRepository;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,5 +18,8 @@ public final class EntryPoints {
 	 */
 	public interface SingletonEntryPoint extends FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 		UserRepository userRepository();
+
+		/** For views that Hilt doesn't inject (the item screen's DescriptionModuleView). */
+		ItemRepository itemRepository();
 	}
 }

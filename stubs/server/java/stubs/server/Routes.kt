@@ -118,6 +118,8 @@ import com.app.tgtg.model.remote.voucher.response.VoucherList
 import kotlinx.serialization.encodeToString
 import java.time.ZoneOffset
 import java.util.UUID
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -362,9 +364,9 @@ class Routes(private val state: ServerState) {
         Route("POST", "api/order/v6/{orderId}/pay", true) { c ->
             val request = c.body<CreatePaymentRequest>()
             val auth = request.authorization
-            val order = state.pay(c.user, c.param("orderId"), request.paymentProvider,
+            val (order, paid) = state.pay(c.user, c.param("orderId"), request.paymentProvider,
                 auth?.paymentType ?: auth?.paymentMethodType, auth?.recurringContract)
-            ok(paymentModel(order))
+            ok(if (paid) paymentModel(order) else PaymentResponse(null, order.id, "REFUSED", request.paymentProvider))
         },
         Route("POST", "api/order/v6/{orderId}/status", true) { c ->
             state.settle()
@@ -420,7 +422,10 @@ class Routes(private val state: ServerState) {
             val offered = request.supportedTypes.filter { it.provider != "VOUCHER" }.flatMap { supported ->
                 supported.paymentTypes.mapNotNull { type -> PaymentType.entries.firstOrNull { it.name == type } }
                     .filter { it != PaymentType.VOUCHER && it != PaymentType.FAKE_DOOR }
-                    .map { PaymentMethods(paymentType = it, providerType = supported.provider, paymentProvider = supported.provider) }
+                    .map {
+                        PaymentMethods(paymentType = it, providerType = supported.provider, paymentProvider = supported.provider, cardStatus = CardStatus.ACTIVE,
+                            adyenPayload = buildJsonObject { put("type", ADYEN_TYPES[it] ?: it.name.lowercase()); put("name", it.name) }.toString())
+                    }
             }
             val wantsVouchers = request.supportedTypes.any { s -> s.provider == "VOUCHER" && "VOUCHER" in s.paymentTypes }
             val vouchers = if (wantsVouchers) voucherMethods(c.user, item) else emptyList()
@@ -677,11 +682,12 @@ class Routes(private val state: ServerState) {
     private fun savedMethods(user: UserRec) = user.paymentMethods.map { m ->
         PaymentMethods(
             paymentType = PaymentType.valueOf(m.type),
-            providerType = m.provider,
+            providerType = if (m.provider == "BRAINTREE") "braintreeSavedPaymentMethod" else "adyenSavedPaymentMethod",
             paymentProvider = m.provider,
             displayValue = m.displayValue,
             cardStatus = if (m.expired) CardStatus.EXPIRED else CardStatus.ACTIVE,
             cardIdentifier = m.id,
+            adyenPayload = buildJsonObject { put("id", m.id); put("type", "scheme"); put("lastFour", m.displayValue.orEmpty().takeLast(4)) }.toString(),
         )
     }
 
@@ -695,6 +701,7 @@ class Routes(private val state: ServerState) {
                 paymentProvider = "VOUCHER",
                 displayValue = v.seed.name,
                 hasVouchersEnabled = true,
+                cardStatus = CardStatus.ACTIVE,
                 recurringInfo = PaymentMethods.RecurringInfo(v.id, v.itemsLeft, v.seed.name, v.seed.name),
             )
         }
@@ -839,6 +846,10 @@ class Routes(private val state: ServerState) {
         val RECOMMENDED = BucketSpec("ITEM", "RECOMMENDATIONS", "Recommendations", "Recommended for you")
         val NEARBY_ALL = BucketSpec("ITEM", "NEARBY", "Nearby", "Everything nearby")
         val ITEM_BUCKETS = listOf(FAVORITES, NEARBY_AVAILABLE, RECOMMENDED, NEARBY_ALL)
+
+        /** The provider's name of each payment type, where it isn't the type's name in lower case. */
+        val ADYEN_TYPES = mapOf(PaymentType.CREDITCARD to "scheme", PaymentType.SOFORT to "directEbanking",
+            PaymentType.BCMCCARD to "bcmc", PaymentType.BCMCMOBILE to "bcmc_mobile")
 
         /** Great-circle distance in kilometres. */
         fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

@@ -384,24 +384,25 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     }
 
     /**
-     * Pays a reserved order. A voucher payment names the voucher in the authorization's recurring
-     * contract and uses up one of its bags per bag ordered.
+     * Pays a reserved order. Only a voucher pays here: the voucher is named in the authorization's
+     * recurring contract and uses up one of its bags per bag ordered. Cards, wallets and banks go
+     * through payment providers that this stand-in doesn't have, so they are refused and the order
+     * stays unpaid. Returns whether the order was paid.
      */
-    fun pay(user: UserRec, orderId: String, provider: String?, paymentType: String?, voucherId: String?): OrderRec {
+    fun pay(user: UserRec, orderId: String, provider: String?, paymentType: String?, voucherId: String?): Pair<OrderRec, Boolean> {
         val order = order(user, orderId)
         if (order.state != OrderState.CREATED) throw ApiError(409, "ORDER_NOT_PAYABLE")
         if (provider.isNullOrEmpty()) throw ApiError(400, "PAYMENT_PROVIDER_MISSING")
-        if (provider == "VOUCHER" || paymentType == "VOUCHER") {
-            val voucher = user.vouchers.firstOrNull { it.id == voucherId } ?: throw ApiError(400, "VOUCHER_NOT_FOUND")
-            if (!usable(voucher, order.item)) throw ApiError(400, "VOUCHER_NOT_VALID")
-            if (voucher.itemsLeft < order.quantity) throw ApiError(400, "NOT_ENOUGH_VOUCHER")
-            voucher.itemsLeft -= order.quantity
-            order.voucher = voucher
-        }
+        if (provider != "VOUCHER" && paymentType != "VOUCHER") return order to false
+        val voucher = user.vouchers.firstOrNull { it.id == voucherId } ?: throw ApiError(400, "VOUCHER_NOT_FOUND")
+        if (!usable(voucher, order.item)) throw ApiError(400, "VOUCHER_NOT_VALID")
+        if (voucher.itemsLeft < order.quantity) throw ApiError(400, "NOT_ENOUGH_VOUCHER")
+        voucher.itemsLeft -= order.quantity
+        order.voucher = voucher
         order.paymentId = newId()
         order.paymentProvider = provider
         order.state = OrderState.ACTIVE
-        return order
+        return order to true
     }
 
     fun payment(user: UserRec, paymentId: String): OrderRec =

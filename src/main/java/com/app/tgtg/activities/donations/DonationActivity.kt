@@ -38,6 +38,7 @@ import extensions.setOnClickAction
 import util.AnimationCallbackListener as AnimationListener
 import util.ExitDialog
 import util.ViewUtils
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 
 /**
  * Hosts a donation item and its checkout. Payment SDK callbacks are forwarded to the fragment
@@ -193,6 +194,12 @@ class DonationActivity : BaseActivity(), AddressCallbacks.Listener,
                     Handler().postDelayed({ this@DonationActivity.findViewById<LinearLayout>(R.id.bottomNav).startAnimation(anim) }, 500)
                 }
             })
+        }
+
+        // A paid donation (the payment sheet's "payment" result) goes on to its success screen.
+        supportFragmentManager.setFragmentResultListener("payment", this) { _, _ ->
+            startActivity(Intent(this, DonationSuccessActivity::class.java))
+            finish()
         }
 
         // Cancellations from paymentListener are routed to onCancel. The subscription is

@@ -44,6 +44,7 @@ import ui.TransitionStartListener
 import util.ExitDialog
 import util.TransitionListenerAdapter as MotionListener
 import util.ViewUtils
+import navigation.ReceiptNavigator
 
 /**
  * Hosts the item detail screen and its checkout flows. Payment callbacks are forwarded to the
@@ -163,6 +164,11 @@ class ItemViewActivity : BaseActivity(), PaymentSheet.PaymentFragmentListener,
         }
 
         binding.reserveButton.setOnClickListener(ClickListener(this, 0))
+
+        // A paid order (the payment sheet's "payment" result) goes on to the success screen.
+        supportFragmentManager.setFragmentResultListener("payment", this) { _, result ->
+            ReceiptNavigator.showPurchaseSuccess(this, result.getString("orderId"), result.getInt("quantity"))
+        }
 
         viewModel.loadItem()
         if (resumePaymentFlow) {

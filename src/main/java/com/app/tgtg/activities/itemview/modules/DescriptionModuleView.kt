@@ -34,6 +34,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.discover2.ItemRepository
+import app.entry.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Item description module with an optional read-more expansion, food category and diet tags, and
@@ -54,6 +56,9 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
 
     init {
         binding = DescriptionBinding.inflate(LayoutInflater.from(context), this, true)
+        // Not a Hilt view: the repository comes from the application's singleton component.
+        itemRepository = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent()
+            .let { it as EntryPoints.SingletonEntryPoint }.itemRepository()
     }
 
     /**

@@ -11,6 +11,13 @@ import app.databinding.ActivityEmailBinding
 import navigation.ReceiptNavigator
 import settings.setMailExplanationSeen
 import ui.ClickListener
+import app.api.ApiClient
+import app.auth.RetryDelay
+import app.db.dao.UserSession
+import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EmailExplanationActivity : BaseActivity() {
 
@@ -57,6 +64,15 @@ class EmailExplanationActivity : BaseActivity() {
      * This method handles the click events from the YES and NO Buttons
      */
     fun onOptInChoice(isOptIn : Boolean){
+        // Either answer counts as seen; yes asks for this order's confirmation at the user's address.
+        setMailExplanationSeen(true)
+        val receipt = receiptId
+        if (isOptIn && receipt != null) {
+            val email = UserSession.instance.currentUserData().email
+            CoroutineScope(Dispatchers.IO).launch {
+                runCatching { RetryDelay.call { (ApiClient.instance ?: ApiClient(true).also { ApiClient.instance = it }).apiService.sendOrderConfirmedEmail(receipt, OrderConfirmedEmailRequest(email)) } }
+            }
+        }
         // The destinations are handed over as a new list copy, or null when the extra was absent.
         ReceiptNavigator.openReceipt(this@EmailExplanationActivity,receiptId,destinations?.let { ArrayList(it) })
     }
