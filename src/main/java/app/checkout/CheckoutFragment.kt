@@ -431,7 +431,10 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         hideLoading()
         context?.let { CheckIfUnredeemedJob.schedule(it, orderId, checkoutViewModel.item?.pickupInterval?.intervalEnd) }
         if (isAdded) {
-            parentFragmentManager.setFragmentResult("payment", Bundle().apply { putString("orderId", orderId) })
+            parentFragmentManager.setFragmentResult("payment", Bundle().apply {
+                putString("orderId", orderId)
+                putInt("quantity", checkoutViewModel.quantity)
+            })
         }
         dismissAllowingStateLoss()
     }
