@@ -176,16 +176,7 @@ class LoginViewModel(
                         loginResult.value = Resource(Outcome(SIGN_UP_NEEDED))
                         AuthPolling.openSignUp(email)
                     }
-                    "WAIT" -> {
-                        val login = AuthPolling.poll(apiService, email, answer.pollingId)
-                        if (login != null && userService.handleLoginResponse(login)) {
-                            AuthPolling.finished()
-                            loginResult.value = Resource(Outcome(LOGIN_SUCCESS))
-                            loggedIn()
-                        } else {
-                            loginResult.value = Resource(Outcome(LOGIN_FAILED, R.string.generic_err_undefined_error))
-                        }
-                    }
+                    "WAIT" -> awaitLogin(answer.pollingId)
                     else -> loginResult.value = Resource(Outcome(LOGIN_FAILED, R.string.generic_err_undefined_error))
                 }
             } catch (e: CancellationException) {
@@ -199,6 +190,17 @@ class LoginViewModel(
                     Resource(Outcome(LOGIN_FAILED, R.string.generic_error_servers_are_busy))
                 }
             }
+        }
+    }
+
+    /**
+     * Waits for the login of [pollingId] (an e-mail login's or sign-up's) and stores it in the
+     * session; the e-mail screen's polling observer (ViewStateObserver) then ends the login, or the
+     * sign-up while "emailSignupOngoing" is set.
+     */
+    suspend fun awaitLogin(pollingId: String?) {
+        if (AuthPolling.poll(apiService, email ?: "", pollingId) { userService.handleLoginResponse(it) } == null) {
+            loginResult.value = Resource(Outcome(LOGIN_FAILED, R.string.generic_err_undefined_error))
         }
     }
 
@@ -329,6 +331,7 @@ class LoginViewModel(
      * which ends every login screen below it, and [loginCompleted] closes the current one.
      */
     private fun loggedIn() {
+        AuthPolling.finished()
         val home = Intent().setClassName(appContext, HOME_SCREEN_CLASS)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         appContext.startActivity(home)

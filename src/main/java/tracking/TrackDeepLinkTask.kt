@@ -1,7 +1,6 @@
 package tracking
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import java.io.IOException
@@ -10,7 +9,8 @@ import java.net.URL
 
 /**
  * Follows a tracking link (the request records the click) to the address it redirects to, then
- * opens that address in this app and closes the tracking screen. Runs off the main thread.
+ * hands that address (or the link itself when it does not redirect) to the home screen and closes
+ * the tracking screen. Runs off the main thread.
  */
 class TrackDeepLinkTask(private val link: String, private val activity: Activity) : Runnable {
 
@@ -21,13 +21,10 @@ class TrackDeepLinkTask(private val link: String, private val activity: Activity
             null
         }
         activity.runOnUiThread {
-            if (target != null) {
-                try {
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(activity.packageName))
-                } catch (e: ActivityNotFoundException) {
-                    // No screen of the app handles the target.
-                }
-            }
+            // The home screen reads the link (the redirect's target, else the link itself) and
+            // opens what it names; it comes back to the front as the one home screen.
+            val home = Intent(Intent.ACTION_VIEW, Uri.parse(target ?: link)).setClassName(activity, HOME_SCREEN_CLASS)
+            activity.startActivity(home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
             activity.finish()
         }
     }
@@ -48,5 +45,6 @@ class TrackDeepLinkTask(private val link: String, private val activity: Activity
 
     private companion object {
         const val TIMEOUT_MS = 10_000
+        const val HOME_SCREEN_CLASS = "com.app.tgtg.activities.main.MainActivity"
     }
 }

@@ -336,16 +336,17 @@ class UserRepository(
 
     /**
      * The terms screen's e-mail sign-up, run in the view model's scope (the screen doesn't wait).
-     * The server mails the login link, and "emailSignupOngoing" tells the e-mail polling to finish
-     * a sign-up rather than a login. A failed sign-up is posted to the view model's signUpResult as
+     * The server mails the login link and answers with a polling id; "emailSignupOngoing" tells the
+     * e-mail screen's polling observer to finish a sign-up rather than a login. A failed sign-up is posted to the view model's signUpResult as
      * outcome 2 with the message to show, after which the screen goes back.
      * No token is involved, so there is no RetryDelay step.
      */
     fun signUpByEmail(viewModel: LoginViewModel, request: SignUpByEmailRequest) {
         viewModel.viewModelScope.launch {
             try {
-                apiService.signUpByEmail(request)
+                val answer = apiService.signUpByEmail(request)
                 AppSettings2.appsettings.edit().putBoolean("emailSignupOngoing", true).apply()
+                viewModel.awaitLogin(answer.pollingId)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {

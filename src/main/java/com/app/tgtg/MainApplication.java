@@ -5,6 +5,8 @@ import app.config.AppConfig;
 import app.db.dao.UserSession;
 import app.di.BaseApplication;
 import app.settings.AppSettings2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * The application: BaseApplication builds the dependency components; this opens the stored
@@ -19,5 +21,8 @@ public class MainApplication extends BaseApplication {
 		UserSession.init(this);
 		AppConfig.init(this);
 		Analytics.init(this);
+		// The login screen offers Google's sign-in only where Play services are available.
+		boolean googlePlayAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+		AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", googlePlayAvailable).apply();
 	}
 }

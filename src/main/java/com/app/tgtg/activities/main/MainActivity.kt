@@ -3,6 +3,7 @@ package com.app.tgtg.activities.main
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -10,6 +11,8 @@ import android.view.View
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import app.navigation.AppHelpers
 import com.app.tgtg.customview.AlertBanner
 import com.app.tgtg.customview.GenericErrorView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -170,6 +173,16 @@ class MainActivity : HiltActivity(), FavouriteSync, MainScreenCallbacks {
         setupToolbar(topView, bottomNavigationBar)
 
         Analytics.instance.trackEvent(AnalyticsEvent.CORE_APP_READY)
+
+        // A link TrackDeepLinkActivity forwarded opens its item or store; a guest signs in first
+        // (the login screen opens over home and finishes on success).
+        if (savedInstanceState == null) {
+            if (!presenter.isUserLoggedIn()) {
+                startActivity(Intent(this, LoginActivity::class.java).putExtra("FROM_DEEP_LINK", intent.data != null))
+            } else {
+                intent.data?.let { openLink(it) }
+            }
+        }
 
         // the status is stored as the ordinal of AutoFavStatus
         if (AutoFavStatus.values()[AppSettings2.usersettings.getInt(
@@ -588,6 +601,16 @@ class MainActivity : HiltActivity(), FavouriteSync, MainScreenCallbacks {
         super.onResume()
 
         presenter.onResumed()
+    }
+
+    /** A link of the form .../item/{id}[/delivery] opens that item (a parcel with "delivery"), .../store/{id} that store. */
+    private fun openLink(link: Uri) {
+        val segments = link.pathSegments
+        val id = segments.getOrNull(1) ?: return
+        when (segments[0]) {
+            "item" -> AppHelpers.openItem(this, id, id, if (segments.getOrNull(2) == "delivery") "MANUFACTURER" else null, null, false, false, true, null, null, 0)
+            "store" -> AppHelpers.openStore(this, id, null, true, null, null, 0)
+        }
     }
 
     /** The home screen's router. */

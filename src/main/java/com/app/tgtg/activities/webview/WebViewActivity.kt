@@ -82,8 +82,9 @@ class WebViewActivity : BaseActivity() {
     setContentView(R.layout.webview_container_template)
     ViewUtils.setStatusBarColor(window, this, R.color.background_beige)
 
-    if (intent.hasExtra("URL")) {
+    if (intent.getStringExtra("URL") != null) {
       val url = intent.getStringExtra("URL")!!
+        viewModel.url = url
         if (!url.contains("webview=1")) {
           viewModel.url = Uri.parse(url).buildUpon().appendQueryParameter("webview", "1")
             .build().toString()
@@ -135,7 +136,7 @@ class WebViewActivity : BaseActivity() {
       CookieManager.getInstance().flush()
     }
     AppLogger.logger.log("setupView   URL = ${viewModel.url}")
-    findViewById<WebView>(R.id.webView).loadUrl(viewModel.url!!)
+    viewModel.url?.let { findViewById<WebView>(R.id.webView).loadUrl(it) }
     
     onContentReady()
   }

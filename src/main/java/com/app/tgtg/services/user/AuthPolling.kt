@@ -52,15 +52,16 @@ object AuthPolling {
     }
 
     /**
-     * Polls until the login of [pollingId] arrives and returns it; null when the server refuses
-     * the polling id or after [MAX_POLLS]. Network failures reach the caller.
+     * Polls until the login of [pollingId] arrives and [store] took it, and returns it; null when
+     * the server refuses the polling id, [store] refuses the login or after [MAX_POLLS]. SUCCESS is
+     * posted only once the login is stored. Network failures reach the caller.
      */
-    suspend fun poll(apiService: ApiService, email: String, pollingId: String?): LoginResponse? {
+    suspend fun poll(apiService: ApiService, email: String, pollingId: String?, store: (LoginResponse) -> Boolean = { true }): LoginResponse? {
         if (pollingId.isNullOrEmpty()) return null
         val request = AuthByRequestPollingIdRequest(email = email, requestPollingId = pollingId)
         stateLiveData.postValue(PollingState.POLLING)
         try {
-            val login = pollLogin(apiService, request)
+            val login = pollLogin(apiService, request)?.takeIf(store)
             stateLiveData.postValue(if (login != null) PollingState.SUCCESS else PollingState.ERROR)
             return login
         } catch (e: CancellationException) {

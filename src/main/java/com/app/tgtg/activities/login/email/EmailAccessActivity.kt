@@ -39,6 +39,7 @@ class EmailAccessActivity : BaseActivity() {
         setContentView(binding!!.root)
 
         AuthPolling.register(this)
+        AuthPolling.stateLiveData.observe(this, app.listeners2.ViewStateObserver(this, 3))
 
         // Any change to the consent checkbox clears a shown email error.
         binding!!.cbMailConsent.setOnCheckedChangeListener { _, _ ->

@@ -9,6 +9,7 @@ import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.services.user.AuthPolling
 import databinding.TermsAccessBinding
 import login.LoginViewModel
 import extensions.setOnClickAction
@@ -99,6 +100,8 @@ class TermsAccessActivity : BaseActivity() {
             })
             load()
         }
+        // The sign-up's login arrived (or the polling gave up): the e-mail screen below ends it.
+        AuthPolling.stateLiveData.observe(this) { state -> if (state == AuthPolling.PollingState.SUCCESS || state == AuthPolling.PollingState.ERROR) finish() }
 
         binding.etCountryText.setOnClickAction {
             countryClickListener?.show(it)
