@@ -13,11 +13,12 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import model.CallResult
+import map.MapFragment
 
 /**
  * The Browse tab's map page: the item list (R.id.itemList) over the map area. A tap above the list
  * fades it out (MainActivity.dispatchTouchEvent); raising [BrowseViewModel.resetFlag] brings it
- * back. The map itself is not shown yet.
+ * back. The map itself is map.MapFragment, in R.id.mapContainer under the list.
  */
 class BrowseMapOverlayFragment : Fragment() {
 
@@ -45,6 +46,9 @@ class BrowseMapOverlayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val itemList = view.findViewById<RecyclerView>(R.id.itemList)
         itemList.layoutManager = LinearLayoutManager(requireContext())
+        if (childFragmentManager.findFragmentById(R.id.mapContainer) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.mapContainer, MapFragment()).commit()
+        }
         viewModel.resetFlag.observe(viewLifecycleOwner) { reset ->
             if (reset == true) {
                 itemList.animate().cancel()

@@ -2,6 +2,7 @@ package cards
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import discover.view.SupermarketItemView
 
@@ -31,4 +32,7 @@ class StoreCardAdapter : RecyclerView.Adapter<StoreCardAdapter.StoreViewHolder>(
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** Its own view type: the feed's rows share one view pool with the item cards' adapter. */
+    override fun getItemViewType(position: Int): Int = R.layout.discover_supermarket_view
 }

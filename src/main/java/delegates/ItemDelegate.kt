@@ -1,13 +1,15 @@
 package delegates
 
+import items.AdapterItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One row of a DelegateAdapter: its layout, its view type, how to make its view holder and how to
- * bind it. [Self] is the row's own class.
+ * bind it. [Self] is the row's own class. It is an AdapterItem, as the lists that hold both kinds
+ * of row see it.
  */
-abstract class ItemDelegate<Self : ItemDelegate<Self, VH>, VH : RecyclerView.ViewHolder> {
+abstract class ItemDelegate<Self : ItemDelegate<Self, VH>, VH : RecyclerView.ViewHolder> : AdapterItem<Self, VH> {
     /** Whether the row shows as selected. */
     var isSelected: Boolean = false
 
@@ -19,4 +21,6 @@ abstract class ItemDelegate<Self : ItemDelegate<Self, VH>, VH : RecyclerView.Vie
     abstract fun createViewHolder(view: View): VH
 
     abstract fun bindViewHolder(itemViewHolder: VH, payloads: List<*>)
+
+    override fun bindView(holder: VH, payloads: List<Any>) = bindViewHolder(holder, payloads)
 }

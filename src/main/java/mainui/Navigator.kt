@@ -10,6 +10,7 @@ import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
 import app.db.dao.StartupState
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
@@ -18,7 +19,6 @@ import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
-import android.content.Intent
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import com.app.tgtg.activities.login.optin.OptInActivity
@@ -106,8 +106,12 @@ class Navigator(private val activity: MainActivity) {
     /** Waits for VoucherDetailActivity (extra voucher). */
     fun openVoucher(voucher: VoucherDetails) {}
 
-    /** Waits for LocationPickerActivity. */
-    fun openLocationPicker() {}
+    /** The location picker; MainActivity reloads the tab shown on its result (request 1212). */
+    fun openLocationPicker() {
+        val intent = Intent(activity, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", false)
+        activity.startActivityForResult(intent, 1212)
+        activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+    }
 
     /** Debug menu; waits for the message screen. */
     fun showMessages() {}

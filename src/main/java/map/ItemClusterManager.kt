@@ -18,7 +18,7 @@ class ItemClusterManager(private val context: Context, private val map: () -> Ma
     fun cluster() {
         val mapApi = map() ?: return
         val icon = ContextCompat.getDrawable(context, R.drawable.ic_map_marker_green) ?: return
-        for (item in pending) {
+        for (item in pending.distinctBy { it.store.store_id }) {
             val location = item.store.storeLocation.latLngInfo ?: continue
             mapApi.addMarker(location, icon)
         }

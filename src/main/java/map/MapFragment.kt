@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.fragments.BrowseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -35,9 +36,13 @@ class MapFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = lifecycleScope.coroutineContext
 
+    /** The Browse tab, whose view model this page shares (the map page lies between them). */
+    private val browseFragment: Fragment
+        get() = generateSequence(requireParentFragment()) { it.parentFragment }.first { it is BrowseFragment }
+
     val viewModel: BrowseViewModel by viewModels(
-        ownerProducer = { requireParentFragment() },
-        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory },
+        ownerProducer = { browseFragment },
+        factoryProducer = { browseFragment.defaultViewModelProviderFactory },
     )
 
     /** The user's location, null while unknown. */
@@ -94,8 +99,26 @@ class MapFragment : Fragment(), CoroutineScope {
         pageResults.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
         mapViewWrapper?.getMapAsync2 { map ->
             mapAdapter = map
+            showLocation()
             loadPage(page)
         }
+        // Browse lists again (another place or filter): the map starts over around the saved location.
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
+            if (refreshing == true && ::mapAdapter.isInitialized) {
+                resetMap()
+                showLocation()
+                loadPage(page)
+            }
+        }
+    }
+
+    /** The saved location becomes [userLocation] and the camera goes there; none is kept while it is 0, 0. */
+    private fun showLocation() {
+        val location = viewModel.itemRepository.locationManager.fetchLocation()
+        if (location.latitude == 0.0 && location.longitude == 0.0) return
+        val point = LatLngPoint(location.latitude, location.longitude)
+        userLocation = point
+        moveCamera(point)
     }
 
     override fun onStart() {

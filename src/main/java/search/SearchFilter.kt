@@ -5,7 +5,11 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The item-search filter the home screen keeps (StartupState) and receives in its "FILTER" extra
- * and saved state. No caller reads a criterion of it yet, so it holds none.
+ * and saved state: only bags still on sale ([availableOnly]), only bags collected today
+ * ([pickupToday]). The default filter has neither.
  */
 @Parcelize
-class SearchFilter : Parcelable
+data class SearchFilter(
+    val availableOnly: Boolean = false,
+    val pickupToday: Boolean = false,
+) : Parcelable

@@ -19,5 +19,6 @@ sealed class ViewState {
 
     /** True for the states that the error view shows. */
     val isError: Boolean
-        get() = this is NoInternet || this is LocationError || this is GenericError
+        get() = this is NoInternet || this is LocationError || this is GenericError ||
+            this is NoLocationSelected || this is LocationUnavailable
 }

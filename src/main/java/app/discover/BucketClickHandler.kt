@@ -19,6 +19,7 @@ class BucketClickHandler (
         // Keys are the enum names DISPLAY_TYPE and TITLE.
         intent.putExtra(DiscoverBucketAttrs.DISPLAY_TYPE.name, bucket.displayType)
         intent.putExtra(DiscoverBucketAttrs.TITLE.name, bucket.bucketTitle)
+        intent.putExtra(DiscoverBucketAttrs.FILLER_TYPE.name, bucket.fillerType)
         // The cast throws if findActivity returns something other than an Activity.
         val activity = FragmentComponentManager.findActivity(holder.context) as Activity
         activity

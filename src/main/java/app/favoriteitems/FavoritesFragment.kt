@@ -1,5 +1,6 @@
 package app.favoriteitems
 
+import app.navigation.AppHelpers
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,17 @@ class FavoritesFragment : HiltFragment() {
         viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
             event?.let { ErrorHandler(this).invoke(it.content) }
         }
+        viewModel.selectedItem.observe(viewLifecycleOwner) { selected ->
+            if (selected != null && !selected.handled) {
+                selected.handled = true
+                AppHelpers.openItem(
+                    requireActivity(), selected.content.information.itemId, null, "FAVORITES", null,
+                    false, false, false, "Screen_Favorites", null, 0
+                )
+            }
+        }
         showFavourites(viewModel.cachedFavourites())
+        if (viewModel.cachedFavourites().isEmpty()) reloadItems()
     }
 
     /** Starts the favourites over from the first page. */

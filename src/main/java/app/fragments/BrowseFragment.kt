@@ -13,6 +13,8 @@ import app.databinding.FilterBinding
 import browse.BrowseTabsAdapter
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.google.android.material.tabs.TabLayout
+import app.db.dao.StartupState
+import com.app.tgtg.activities.filter.FilterActivity
 
 /**
  * The Browse tab: the location bar, the filter bar and a two-page pager (list, map) with custom tab
@@ -63,7 +65,12 @@ class BrowseFragment : HiltFragment() {
         val startPage = savedInstanceState?.getInt(STARTPAGE) ?: arguments?.getInt(STARTPAGE, 0) ?: 0
         binding.viewPager.currentItem = startPage
         viewModel.currentPage = startPage
-        binding.locationView.onChangeLocation = { refreshItems() }
+        binding.locationView.onChangeLocation = { mainActivity.mainNavigator().openLocationPicker() }
+        // The filter screen's result (654) reaches MainActivity, which lists again.
+        binding.filterList.setOnClickListener {
+            mainActivity.startActivityForResult(Intent(mainActivity, FilterActivity::class.java), 654)
+        }
+        refreshItems()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -80,7 +87,9 @@ class BrowseFragment : HiltFragment() {
     fun refreshItems() {
         viewModel.lastFetchTimeMillis = 0
         binding?.locationView?.refreshLocation()
+        binding?.filterList?.showFilter(StartupState.currentFilter)
         viewModel.isRefreshing.value = true
+        viewModel.loadItems()
     }
 
     /** A returning screen reported changed favourites or asked for a refresh. */

@@ -173,6 +173,7 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
     fun selectTab(menuItemId: Int) {
         val item = bottomNavigation.menu.findItem(menuItemId) ?: return
         item.isChecked = true
+        activity.title = item.title
     }
 
     /** [listener] hears the position of each reselected tab; returned for registerTabListener. */

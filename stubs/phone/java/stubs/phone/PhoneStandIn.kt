@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import app.api.ApiClient
@@ -206,6 +207,13 @@ class PhoneStandIn {
             val view = visibleViews().firstOrNull { shownText(it) == text }
                 ?: visibleViews().firstOrNull { shownText(it)?.contains(text, ignoreCase = true) == true }
                 ?: return refuse("no visible view shows \"$text\"")
+            // A row of a list view: the list hears the tap as an item click, as on a device.
+            val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
+            if (row != null) {
+                val list = row.parent as AdapterView<*>
+                val position = list.getPositionForView(row)
+                return list.performItemClick(row, position, list.getItemIdAtPosition(position)) || true
+            }
             val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
                 ?: return refuse("\"$text\" is not clickable")
             if (!clickable.isEnabled) return refuse("\"$text\" is disabled")

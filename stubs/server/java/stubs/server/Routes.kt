@@ -123,6 +123,7 @@ import kotlinx.serialization.json.put
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
+import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlin.math.sqrt
 
@@ -529,6 +530,7 @@ class Routes(private val state: ServerState) {
         isUserEmailVerified = user.emailVerified,
         hasActiveEmailChangeRequest = user.pendingEmail != null,
         hasAnyVouchers = user.vouchers.isNotEmpty(),
+        isBusiness = user.isBusiness,
     )
 
     private fun userSettings(user: UserRec) = UserSettings(
@@ -538,6 +540,7 @@ class Routes(private val state: ServerState) {
         phoneCountryCodeSuggestion = user.phoneCountryCode,
         showManufacturerItems = state.stores.values.any { it.seed.isManufacturer && it.seed.countryIso == user.countryIso },
         hasExpiredPaymentMethods = user.paymentMethods.any { it.expired },
+        myStoreUrl = user.myStoreUrl,
     )
 
     private fun picture(url: String?) = Picture(url, url?.let { UUID.nameUUIDFromBytes(it.toByteArray()).toString() })
@@ -785,6 +788,9 @@ class Routes(private val state: ServerState) {
     }
 
     private fun singleBucket(user: UserRec, request: DiscoverSingleBucketRequest): DiscoverBucket {
+        if (request.bucket.fillerType == STORES.filler) {
+            return storeBucket(page(nearbyStores(user, request.origin, request.radius), request.paging.page + 1, request.paging.size), request.origin)
+        }
         val spec = ITEM_BUCKETS.firstOrNull { it.filler == request.bucket.fillerType } ?: throw ApiError(404, "BUCKET_NOT_FOUND")
         val found = bucketItems(user, spec.filler, request.origin, request.radius)!!
         return itemBucket(spec, page(found, request.paging.page + 1, request.paging.size).map { itemModel(user, it, request.origin) })
@@ -793,14 +799,28 @@ class Routes(private val state: ServerState) {
     private fun itemBucket(spec: BucketSpec, items: List<Item>) =
         DiscoverBucket(bucketType = spec.type, displayType = spec.display, fillerType = spec.filler, title = spec.title, bucketTitle = spec.title, items = items)
 
+    /** The stores with a visible item within [radius] km of [origin], nearest first. */
+    private fun nearbyStores(user: UserRec, origin: LatLngInfo?, radius: Double): List<StoreRec> =
+        nearby(user, origin, radius).map { it.store }.distinct()
+
+    private fun storeBucket(stores: List<StoreRec>, origin: LatLngInfo?) = DiscoverBucket(
+        bucketType = STORES.type, displayType = STORES.display, fillerType = STORES.filler, title = STORES.title,
+        bucketTitle = STORES.title, description = "Stores that sell surplus food near you.",
+        stores = ArrayList(stores.map { storeModel(it, origin) }),
+    )
+
+    private fun action(spec: BucketSpec, title: String?, description: String? = null, button: String? = null) =
+        DiscoverBucket(bucketType = spec.type, displayType = spec.display, title = title, description = description, button = button)
+
     private fun supports(supported: List<SupportedBucket>, spec: BucketSpec) = supported.isEmpty() ||
         supported.any { it.bucketType == spec.type && (it.displayTypes.isNullOrEmpty() || spec.display in it.displayTypes!!) }
 
     /**
-     * The discover feed built from the items: an order to rate, the favourites, the three nearest
-     * bags on sale, the bags that fit the user's item preferences (when switched on), all bags
-     * nearby, and a header when nothing is nearby or everything nearby is sold out. Only the
-     * buckets the request lists as supported are sent.
+     * The discover feed built from the items: an order to rate, a header when the place is not
+     * served, nothing is nearby, or everything nearby is (almost) sold out, the favourites, the
+     * stores nearby, the three nearest bags on sale, the how-it-works and job cards, a donation,
+     * the preference cards, the bags that fit the user's item preferences (when switched on) and
+     * all bags nearby. Only the buckets the request lists as supported are sent.
      */
     private fun discoverAll(user: UserRec, request: DiscoverAllBucketsRequest): DiscoverAllBucketsResponse {
         state.settle()
@@ -812,23 +832,64 @@ class Routes(private val state: ServerState) {
         }
         add(RATE_ORDER) {
             state.userOrders(user).filter { state.canBeRated(it) }.maxByOrNull { it.redeemedAt!! }?.let {
-                DiscoverBucket(bucketType = RATE_ORDER.type, displayType = RATE_ORDER.display, ratingOrder = orderModel(it))
+                DiscoverBucket(bucketType = RATE_ORDER.type, displayType = RATE_ORDER.display, ratingOrder = orderModel(it),
+                    title = "How was your bag?", description = "Rate your order from ${it.item.store.seed.name}.")
             }
+        }
+        // Not live here: no store at all within 100 km; else nothing within the radius.
+        val live = origin == null || state.stores.values.any { !it.hidden && distance(it, origin) <= 100.0 }
+        add(NOT_LIVE_HERE) {
+            if (!live) action(NOT_LIVE_HERE, "We're not here yet", "There are no stores in this area yet.") else null
         }
         add(NOTHING_NEARBY) {
-            if (all.isEmpty()) DiscoverBucket(bucketType = NOTHING_NEARBY.type, displayType = NOTHING_NEARBY.display) else null
+            if (all.isEmpty() && live) action(NOTHING_NEARBY, "Nothing within ${request.radius.roundToInt()} km",
+                "Try a larger distance or another place.") else null
         }
         add(SOLD_OUT) {
-            if (all.isNotEmpty() && all.none { available(it) }) DiscoverBucket(bucketType = SOLD_OUT.type, displayType = SOLD_OUT.display) else null
+            if (all.isNotEmpty() && all.none { available(it) }) action(SOLD_OUT, "Everything nearby is sold out",
+                "New bags are added every day; check again later.") else null
         }
-        for (spec in ITEM_BUCKETS) {
-            add(spec) {
-                if (spec === RECOMMENDED && !user.itemPreferences.enabled) return@add null
-                val found = bucketItems(user, spec.filler, origin, request.radius)!!
-                val shown = if (spec === NEARBY_AVAILABLE) found.take(3) else found
-                if (shown.isEmpty()) null else itemBucket(spec, shown.map { itemModel(user, it, origin) })
+        add(ALMOST_SOLD_OUT) {
+            val open = all.filter { available(it) }
+            if (open.isNotEmpty() && open.all { it.stock == 1 }) action(ALMOST_SOLD_OUT, "Almost sold out",
+                "Only the last bags nearby are left.") else null
+        }
+        fun addItems(spec: BucketSpec) = add(spec) {
+            if (spec === RECOMMENDED && !user.itemPreferences.enabled) return@add null
+            val found = bucketItems(user, spec.filler, origin, request.radius)!!
+            val shown = if (spec === NEARBY_AVAILABLE) found.take(3) else found
+            if (shown.isEmpty()) null else itemBucket(spec, shown.map { itemModel(user, it, origin) })
+        }
+        addItems(FAVORITES)
+        add(STORES) {
+            val stores = nearbyStores(user, origin, request.radius)
+            if (stores.isEmpty()) null else storeBucket(stores, origin)
+        }
+        addItems(NEARBY_AVAILABLE)
+        add(CAROUSEL) {
+            DiscoverBucket(bucketType = CAROUSEL.type, displayType = CAROUSEL.display, actions = listOf(
+                action(HOW_IT_WORKS, "How it works"),
+                DiscoverBucket(bucketType = JOB_APPLICATION.type, displayType = JOB_APPLICATION.display,
+                    jobHeadline = "Join our team", jobContext = "We are hiring in Copenhagen."),
+            ))
+        }
+        add(DONATION) {
+            state.items.values.firstOrNull { it.seed.donation && it.store.seed.countryIso == user.countryIso }?.let {
+                DiscoverBucket(bucketType = DONATION.type, displayType = DONATION.display, title = "Donate a meal",
+                    button = "Donate", donation = itemModel(user, it, origin))
             }
         }
+        add(ENABLE_PREFERENCES) {
+            if (!user.itemPreferences.enabled) action(ENABLE_PREFERENCES, "Get recommendations",
+                "Tell us what you like and we'll pick bags for you.", "Set preferences") else null
+        }
+        add(MANAGE_PREFERENCES) {
+            if (user.itemPreferences.enabled && bucketItems(user, RECOMMENDED.filler, origin, request.radius)!!.isEmpty())
+                action(MANAGE_PREFERENCES, "No recommendations nearby", "No bag nearby fits your preferences right now.",
+                    "Edit preferences") else null
+        }
+        addItems(RECOMMENDED)
+        addItems(NEARBY_ALL)
         val status = when {
             all.isEmpty() -> "NOTHING_NEARBY"
             all.none { available(it) } -> "SOLD_OUT"
@@ -841,6 +902,15 @@ class Routes(private val state: ServerState) {
         val RATE_ORDER = BucketSpec("ACTION", "RATE_ORDER", null, null)
         val NOTHING_NEARBY = BucketSpec("HEADER", "NOTHING_NEARBY", null, null)
         val SOLD_OUT = BucketSpec("HEADER", "SOLD_OUT", null, null)
+        val ALMOST_SOLD_OUT = BucketSpec("HEADER", "ALMOST_SOLD_OUT", null, null)
+        val NOT_LIVE_HERE = BucketSpec("HEADER", "NOT_LIVE_HERE", null, null)
+        val CAROUSEL = BucketSpec("ACTION", "CAROUSEL", null, null)
+        val HOW_IT_WORKS = BucketSpec("ACTION", "HOW_IT_WORKS", null, null)
+        val JOB_APPLICATION = BucketSpec("ACTION", "JOB_APPLICATION", null, null)
+        val DONATION = BucketSpec("ACTION", "DONATION", null, null)
+        val ENABLE_PREFERENCES = BucketSpec("ACTION", "ENABLE_PREFERENCES", null, null)
+        val MANAGE_PREFERENCES = BucketSpec("ACTION", "MANAGE_PREFERENCES", null, null)
+        val STORES = BucketSpec("STORE", "LOGO_ONLY", "Stores", "Stores near you")
         val FAVORITES = BucketSpec("ITEM", "FAVORITES", "Favorites", "Favourites")
         val NEARBY_AVAILABLE = BucketSpec("ITEM", "TOP3", "RecommendedLocation", "Nearby now")
         val RECOMMENDED = BucketSpec("ITEM", "RECOMMENDATIONS", "Recommendations", "Recommended for you")

@@ -52,6 +52,9 @@ data class SeedUser(
     @SerialName("phone_number") val phoneNumber: String? = null,
     val favourites: List<String> = emptyList(),
     @SerialName("payment_methods") val paymentMethods: List<SeedPaymentMethod> = emptyList(),
+    /** A store's account: the app shows it the My Store tab, a web page at [myStoreUrl]. */
+    @SerialName("is_business") val isBusiness: Boolean = false,
+    @SerialName("my_store_url") val myStoreUrl: String? = null,
 )
 
 @Serializable
@@ -106,6 +109,8 @@ data class SeedItem(
     @SerialName("allergens_url") val allergensUrl: String? = null,
     /** Sales tax included in [price], in percent. */
     @SerialName("vat_percent") val vatPercent: Int = 0,
+    /** A meal the user pays for and that goes to people in need: offered on Discover, never listed. */
+    val donation: Boolean = false,
 )
 
 /** A voucher code; a user who adds it gets a voucher worth [items] bags. */

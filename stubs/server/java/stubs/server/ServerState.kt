@@ -35,6 +35,8 @@ class UserRec(
     val approvedTerms = ArrayList<ApprovedTerms>()
     var itemPreferences = UserItemPreferences()
     var pushToken: String? = null
+    var isBusiness = false
+    var myStoreUrl: String? = null
 }
 
 class StoreRec(val seed: SeedStore) {
@@ -126,6 +128,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             s.favourites.forEach { require(it in items) { "user ${s.userId}: no item $it" } }
             user.favourites.addAll(s.favourites)
             user.paymentMethods.addAll(s.paymentMethods)
+            user.isBusiness = s.isBusiness
+            user.myStoreUrl = s.myStoreUrl
             users[user.id] = user
         }
         seed.orders.forEach { s ->
@@ -320,7 +324,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun visible(user: UserRec, store: StoreRec) = !store.hidden || store.id in user.unlockedStores
 
-    fun visibleItems(user: UserRec): List<ItemRec> = items.values.filter { visible(user, it.store) }
+    fun visibleItems(user: UserRec): List<ItemRec> = items.values.filter { visible(user, it.store) && !it.seed.donation }
 
     fun item(user: UserRec, itemId: String): ItemRec =
         items[itemId]?.takeIf { visible(user, it.store) } ?: throw ApiError(404, "ITEM_NOT_FOUND")

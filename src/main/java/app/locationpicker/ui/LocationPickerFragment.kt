@@ -1,5 +1,6 @@
 package app.locationpicker.ui
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -157,7 +158,7 @@ class LocationPickerFragment(context: Context) : FrameLayout(context) {
 
     /** Closes the picker; the controller's navigation has set the result for the screen that opened it. */
     fun finishWithResult() {
-        val activity = context as Activity
+        val activity = FragmentComponentManager.findActivity(context) as Activity
         activity.finish()
         activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
     }

@@ -47,6 +47,10 @@ import app.settings.AppSettings2 as Settings
 import analytics.Analytics
 import util.SimpleAnimatorListener
 import util.dp
+import discover.view.TopPicksAdapter
+import com.app.tgtg.customview.GenericErrorView
+import model.CallResult
+import states.ViewState
 
 /**
  * Discover tab: shows the bucket list, keeps its scroll position across pause and resume, and
@@ -62,6 +66,8 @@ class DiscoverFragment : HiltFragment() {
 
     var binding: DiscoverViewBinding? = null
     private lateinit var adapter: DiscoverAdapter
+    /** The cards of the favourites row, once that row is shown. */
+    private var favouritesAdapter: TopPicksAdapter? = null
     private var feedbackDialog: FeedbackDialog? = null
     val viewModel: DiscoverViewModel by viewModels()
     var mainActivity: BaseActivity? = null
@@ -145,6 +151,10 @@ class DiscoverFragment : HiltFragment() {
         viewModel.reloadEvent.observe(viewLifecycleOwner) { refreshDiscover() }
         viewModel.refreshing.observe(viewLifecycleOwner) { binding?.discoverMessageBar?.setVisible(it) }
         viewModel.noLocation.observe(viewLifecycleOwner) { populateAdapter() }
+        viewModel.viewState.observe(viewLifecycleOwner) { state -> showViewState(state) }
+        viewModel.bucket.observe(viewLifecycleOwner) { bucket ->
+            favouritesAdapter?.submitItems(bucket.items, bucket.displayType, bucket.fillerType)
+        }
         viewModel.buckets.observeEvent(viewLifecycleOwner) { buckets ->
             binding?.loadingProgressBar?.setVisible(false)
             // The list is replaced wholesale, so any placeholder row set by populateAdapter is
@@ -234,7 +244,8 @@ class DiscoverFragment : HiltFragment() {
         adapter = DiscoverAdapter().apply {
             storeInfoConsumer = BiConsumer { store, _ -> store.store_id?.let { viewModel.displayStorePage(it) } }
             favoriteClickConsumer = ResultCallback { item -> (item as? Item)?.let { viewModel.updateFavorite(it.information.itemId, !it.favorite) } }
-            favoriteAdapterConsumer = ResultCallback { _ -> viewModel.updateBucket(items.indexOfFirst { ((it as? BucketRow)?.bucket ?: it as? DiscoverBucket)?.displayType == "FAVORITES" }) }
+            // The favourites row hands its adapter on; reloaded favourites go into it.
+            favoriteAdapterConsumer = ResultCallback { favouritesAdapter = it }
             storeBuckets = BucketItemClickHandler(this@DiscoverFragment)
             bucketPositionConsumer = { displayType, position -> setBucketPosition(displayType, position) }
         }
@@ -455,6 +466,20 @@ class DiscoverFragment : HiltFragment() {
             bucketPositions.remove(results[0])
             bucketPositions.add(out)
         }
+    }
+
+    /** Fills the error view for [state]; the location states lead to the location picker or the location settings. */
+    private fun showViewState(state: ViewState) {
+        val errorView = binding?.errorView as? GenericErrorView ?: return
+        errorView.showError(
+            when (state) {
+                ViewState.NoLocationSelected -> CallResult.NoLocationSelected
+                ViewState.LocationUnavailable -> CallResult.NoGps
+                ViewState.NoInternet -> CallResult.NetworkError
+                is ViewState.LocationError -> CallResult.UndefinedErrorWithAction(state.retry)
+                is ViewState.GenericError -> CallResult.UndefinedErrorWithAction(state.retry)
+            }
+        )
     }
 
     fun refreshDiscover() {

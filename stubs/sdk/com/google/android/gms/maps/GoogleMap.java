@@ -122,6 +122,7 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
         markers.add(marker);
+        describe();
         return marker;
     }
 
@@ -141,5 +142,11 @@ public final class GoogleMap {
         markers.clear();
         circles.clear();
         polygons.clear();
+        describe();
+    }
+
+    /** As nothing is drawn, the view says what it would show: "Map, 3 markers". */
+    private void describe() {
+        view.setContentDescription("Map, " + markers.size() + " markers");
     }
 }

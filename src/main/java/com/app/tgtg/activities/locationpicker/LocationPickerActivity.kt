@@ -2,7 +2,7 @@ package com.app.tgtg.activities.locationpicker
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import base.BaseActivity
+import app.activities.HiltActivity as BaseActivity
 import app.locationpicker.ui.LocationPickerController
 import com.app.tgtg.R
 import util.ViewUtils

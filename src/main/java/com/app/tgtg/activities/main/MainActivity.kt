@@ -524,6 +524,16 @@ class MainActivity : HiltActivity(), FavouriteSync, MainScreenCallbacks {
                     current.refreshDiscover()
                 }
             }
+            // A place was picked: the tab shown loads for it, Discover afresh when it is next shown.
+            1212 -> if (resultCode == Activity.RESULT_OK) {
+                itemsChanged = true
+                val current = navigator.currentFragment()
+                if (current is BrowseFragment) {
+                    current.refreshItems()
+                } else if (current is DiscoverFragment) {
+                    current.refreshDiscover()
+                }
+            }
             710 -> if (resultCode == Activity.RESULT_OK) {
                 // Store mode must be on before navigating, so the My Store screen is the one that
                 // opens.

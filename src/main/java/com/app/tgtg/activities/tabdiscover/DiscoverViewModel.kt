@@ -84,8 +84,10 @@ class DiscoverViewModel(
         val selectedLocationIsLocal =
             selectedLocation == "Your location" && !userRepository.locationManager.isLocationEnabled()
         val noSelectedLocation = selectedLocation == "No selected location"
+        // No coordinates saved yet (no device fix, nothing picked): there is no place to load for.
+        val noCoordinates = AppSettings2.getLastLatitude() == 0.0 && AppSettings2.getLastLongitude() == 0.0
 
-        if (selectedLocationIsLocal || noSelectedLocation) {
+        if (selectedLocationIsLocal || noSelectedLocation || noCoordinates) {
             contentVisibleLiveData.value = false
             noLocationLiveData.value = true
 
@@ -93,7 +95,8 @@ class DiscoverViewModel(
             // location is off, so the screen says the location is unavailable rather than asking
             // the user to pick one.
             val place = AppSettings2.getSelectedLocation()
-            if (place != "No selected location") {
+            // Without coordinates the user is asked to pick a place.
+            if (place != "No selected location" && !noCoordinates) {
                 viewStateLiveData.value = ViewState.LocationUnavailable
             } else {
                 viewStateLiveData.value = ViewState.NoLocationSelected
@@ -202,15 +205,18 @@ class DiscoverViewModel(
     }
 
     /**
-     * Sets the item [itemId] of the feed as a favourite ([active]) or not. When it changed, the
-     * favourites bucket is reloaded and the message bar says an item was added.
+     * Sets the item [itemId] of the feed as a favourite ([active]) or not. When it changed, every
+     * card of the item shows it, the favourites bucket is reloaded and the message bar says an item
+     * was added.
      */
     fun updateFavorite(itemId: String, active: Boolean) {
-        val item = feedItems().firstOrNull { it.information.itemId == itemId } ?: return
+        val copies = feedItems().filter { it.information.itemId == itemId }
+        val item = copies.firstOrNull() ?: return
         if (item.favorite == active) return
         viewModelScope.launch {
             try {
                 val favourite = itemRepository.setItemAsFavorite(item, false)
+                copies.forEach { if (it !== item) it.changeFavorite(favourite) }
                 if (favourite) {
                     messageBarText.value = R.string.added_to_favorites_snack_message
                     refreshingLiveData.value = true
@@ -245,9 +251,12 @@ class DiscoverViewModel(
         if (t is HttpException && t.code() == 401) unauthorizedLiveData.value = Unit else logException(t)
     }
 
-    /** Puts the server's favourites into the feed's favourites bucket and publishes the bucket. */
+    /**
+     * Puts the server's favourites into the feed's favourites bucket and publishes the bucket; a
+     * feed without one (no favourites when it was loaded) is loaded again.
+     */
     private suspend fun reloadFavourites() {
-        val bucket = favoritesBucket ?: return
+        val bucket = favoritesBucket ?: return loadBuckets(true, null)
         bucket.items = itemRepository.getBucket(bucket.fillerType ?: "Favorites", 50).items
         bucketLiveData.value = bucket
     }

@@ -25,6 +25,7 @@ import tracking.ImpressionTracker
 import ui.setSafeOnClickListener
 import util.setStatusBarColor
 import app.checkout.address.ProgressController
+import app.checkout.ActivityObserver
 
 /**
  * Lists the items of one discover bucket, chosen by the filler type passed in the intent.
@@ -95,6 +96,8 @@ class BrowseBucketActivity : BaseActivity() {
             bucket.observe(this@BrowseBucketActivity) {
                 this@BrowseBucketActivity.bucket = it
             }
+            // Fills the list (ActivityObserver's branch for this screen, which no other kind takes).
+            bucket.observe(this@BrowseBucketActivity, ActivityObserver(this@BrowseBucketActivity, 8))
 
             contentVisible.observe(this@BrowseBucketActivity) {
             }

@@ -7,6 +7,10 @@ import common.Resource
 import items.ItemViewData
 import app.discover2.ItemRepository
 import model.CallResult
+import androidx.lifecycle.viewModelScope
+import app.favoriteitems.FetchExceptionHandler
+import app.favoriteitems.fetchListItems
+import kotlinx.coroutines.launch
 
 class FragmentFavoritesViewModel(
     val itemRepository: ItemRepository,
@@ -31,6 +35,7 @@ class FragmentFavoritesViewModel(
     /**
      * Returns the page to request, then advances currentPage. Calls returning 0–10 leave
      * reachedPageLimit alone; the call returning 11 sets it.
+     * The page returned is fetched (fetchListItems) and arrives on itemsResult.
      */
     fun nextPage(): Int {
         val page = currentPage
@@ -38,6 +43,9 @@ class FragmentFavoritesViewModel(
             reachedPageLimit = true
         }
         currentPage = page + 1
+        fetchInProgress = true
+        isLoading.value = true
+        viewModelScope.launch(FetchExceptionHandler(this)) { fetchListItems(this@FragmentFavoritesViewModel, page) }
         return page
     }
 

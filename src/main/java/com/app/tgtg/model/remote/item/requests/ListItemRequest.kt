@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.requests
 
 import com.app.tgtg.model.remote.item.LatLngInfo
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -74,22 +75,31 @@ data class ListItemRequest(
         fun setSoldOutItemId(soldOutItemId: String): Builder = apply { this.soldOutItemId = soldOutItemId }
 
         /**
-         * The search filter in force. SearchFilter carries no criteria yet, so it adds no field to
-         * the request.
+         * The search filter in force: only bags on sale (with stock only), only pickups from now
+         * until the end of today; a pickup time set on the builder wins.
          */
         fun setFilter(filter: SearchFilter): Builder = apply { this.filter = filter }
 
-        fun build(): ListItemRequest = ListItemRequest(
-            userId = userId,
-            origin = location,
-            radius = radius,
-            page = page,
-            pageSize = pageSize,
-            withStockOnly = withStockOnly,
-            pickupEarliest = pickupEarliest?.let(::formatUtc),
-            pickupLatest = pickupLatest?.let(::formatUtc),
-            soldOutItemId = soldOutItemId,
-        )
+        fun build(): ListItemRequest {
+            val today = filter?.pickupToday == true
+            return ListItemRequest(
+                userId = userId,
+                origin = location,
+                radius = radius,
+                page = page,
+                pageSize = pageSize,
+                withStockOnly = withStockOnly || filter?.availableOnly == true,
+                pickupEarliest = (pickupEarliest ?: if (today) Date() else null)?.let(::formatUtc),
+                pickupLatest = (pickupLatest ?: if (today) endOfToday() else null)?.let(::formatUtc),
+                soldOutItemId = soldOutItemId,
+            )
+        }
+
+        private fun endOfToday(): Date = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 23)
+            set(Calendar.MINUTE, 59)
+            set(Calendar.SECOND, 59)
+        }.time
 
         private fun formatUtc(date: Date): String =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)

@@ -8,6 +8,13 @@ import app.db.dao.LocationManager
 import items.ItemViewData
 import app.discover2.ItemRepository
 import model.CallResult
+import androidx.lifecycle.viewModelScope
+import app.db.dao.StartupState
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
+import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 
 class BrowseViewModel(
     val itemRepository: ItemRepository,
@@ -56,6 +63,64 @@ class BrowseViewModel(
     fun shouldRefresh(): Boolean {
         return lastFetchTimeMillis == 0L ||
                 System.currentTimeMillis() - lastFetchTimeMillis >= refreshIntervalMs * 2
+    }
+
+    /**
+     * Lists the items around the saved location, within the search radius and the filter in force:
+     * the list goes to [itemsLiveData] and [itemsResult] carries null, or [itemsResult] carries what
+     * to show instead (no location, nothing here, nothing for the filter, an error).
+     */
+    fun loadItems() {
+        val origin = itemRepository.locationManager.fetchLocation()
+        if (origin.latitude == 0.0 && origin.longitude == 0.0) {
+            itemsLiveData.value.value = emptyList<Item>()
+            itemsResult.value = Resource(CallResult.NoLocationSelected)
+            return
+        }
+        val filter = StartupState.currentFilter
+        val request = ListItemRequest.Builder()
+            .setUserId(itemRepository.userSession.currentUser().userId)
+            .setLocation(origin)
+            .setRadius(itemRepository.getSearchRadius())
+            .setPage(1)
+            .setPageSize(PAGE_SIZE)
+            .setFilter(filter)
+            .build()
+        isLoading.value = true
+        viewModelScope.launch {
+            try {
+                val items = itemRepository.listItems(request).items
+                lastFetchTimeMillis = System.currentTimeMillis()
+                lastLatLng = origin
+                hasLoaded = true
+                itemsLiveData.value.value = items
+                itemsResult.value = Resource(
+                    when {
+                        items.isNotEmpty() -> null
+                        filter != StartupState.defaultFilter -> CallResult.NoResultsWithFilter { clearFilter() }
+                        else -> CallResult.NotLiveHere
+                    }
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                errorResult.value = Resource(e)
+                itemsResult.value = Resource(if (e is UnknownHostException) CallResult.NetworkError else CallResult.GenericError)
+            } finally {
+                isLoading.value = false
+                isRefreshing.value = false
+            }
+        }
+    }
+
+    /** Puts the default filter back in force and lists again. */
+    fun clearFilter() {
+        StartupState.setFilter(StartupState.defaultFilter)
+        loadItems()
+    }
+
+    companion object {
+        const val PAGE_SIZE = 50
     }
 
 }
