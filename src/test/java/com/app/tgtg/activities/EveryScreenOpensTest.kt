@@ -37,7 +37,8 @@ class EveryScreenOpensTest {
             val app = RuntimeEnvironment.getApplication()
             val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
             val failed = mutableListOf<String>()
-            for (info in activities) {
+            // The app's own screens; the libraries' (Google sign-in) come with their manifests.
+            for (info in activities.filter { it.name.startsWith(app.packageName) }) {
                 val intent = Intent().setComponent(ComponentName(app.packageName, info.name))
                 extras[info.name.substringAfterLast('.')]?.let { intent.putExtras(it) }
                 try {
