@@ -3,6 +3,10 @@ package stubs.phone
 
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -12,14 +16,22 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import app.api.ApiClient
 import app.db.dao.UserSession
 import app.services.user.UserService
+import androidx.work.WorkManager
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.google.android.material.navigation.NavigationBarView
@@ -44,13 +56,14 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The start command: a phone that runs the app against the server stand-in.
  *
  * Before the Application exists it starts [StandInServer] on 127.0.0.1 and points the app's API
  * setting (system property [ApiClient.BASE_URL_PROPERTY]) at it. Robolectric then creates the
- * Application the manifest names; the phone signs in as the user `-Dphone.user` (default: the
+ * Application the manifest names; the phone, on Wi-Fi with internet access, signs in as the user `-Dphone.user` (default: the
  * seeded user; `none` stays signed out) through the app's own login calls, opens the activity
  * whose intent filter is MAIN/LAUNCHER and performs the actions of the script file
  * `-Dphone.script` (or standard input when run outside Maven), one a line:
@@ -59,11 +72,14 @@ import java.time.Duration
  *     tap "<text>"           click the visible view showing that text (or its clickable parent)
  *     type <id-name> <text>  type text into that field at its cursor
  *     back                   the back button
+ *     swipe <id-name>        drag a finger across that view from its left edge to its right
+ *     link <url>             a tapped link from outside the app: a VIEW intent resolved through the manifest
+ *     jobs                   run the due JobScheduler jobs (WorkManager's work among them) and print what ran
  *     wait <ms>              let that much time pass
  *     screenshot <file.png>  draw the screen into a PNG file
  *     show                   print the screen
  *
- * After each action it prints what the screen shows. Activities the app starts are opened and
+ * After each action it prints what the screen shows, dialogs and popup windows included. Activities the app starts are opened and
  * become current; finishing ones are closed and hand their result back to the one that started them.
  *
  * Run: `mvn -o -q test -Dtest=PhoneStandIn -Dphone.script=stubs/phone/home.txt` (see README.md, Start).
@@ -81,6 +97,9 @@ class PhoneStandIn {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<Screen>()
     private var toasts = 0
+    /** The pending JobScheduler jobs, each with when it falls due on the phone's clock (elapsed real time). */
+    private val jobsDue = mutableMapOf<Int, Pair<JobInfo, Long>>()
+    private val jobScheduler: JobScheduler get() = app.getSystemService(JobScheduler::class.java)
 
     @Test
     fun run() {
@@ -108,7 +127,7 @@ class PhoneStandIn {
             if (line.isEmpty() || line.startsWith("#")) continue
             println()
             println("> $line")
-            if (stack.isEmpty()) {
+            if (stack.isEmpty() && !line.startsWith("link ")) {
                 println("[the app is closed]")
                 break
             }
@@ -183,6 +202,15 @@ class PhoneStandIn {
                 editable.replace(minOf(start, end), maxOf(start, end), text)
             }
             "back" -> back()
+            "swipe" -> {
+                val view = findById(rest) ?: return println("[no visible view #$rest]")
+                swipe(view)
+            }
+            "jobs" -> runDueJobs()
+            "link" -> {
+                if (rest.isEmpty()) return println("[link takes an address]")
+                link(Uri.parse(unquote(rest)))
+            }
             "wait" -> {
                 val ms = rest.toLongOrNull() ?: return println("[wait takes milliseconds]")
                 passTime(ms)
@@ -193,7 +221,7 @@ class PhoneStandIn {
                 screenshot(File(unquote(rest)))
                 return
             }
-            else -> return println("[unknown action $verb: tap, type, back, wait, screenshot, show]")
+            else -> return println("[unknown action $verb: tap, type, back, swipe, link, jobs, wait, screenshot, show]")
         }
         afterAction()
         printScreen()
@@ -228,12 +256,146 @@ class PhoneStandIn {
         return refuse("no visible view #$target")
     }
 
+    /** A finger's horizontal drag across [view], from just inside its left edge to just inside its right, through its window. */
+    private fun swipe(view: View) {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val fromX = at[0] + 1f
+        val toX = at[0] + view.width - 2f
+        val y = at[1] + view.height / 2f
+        val downTime = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) {
+            val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, fromX)
+        for (step in 1..SWIPE_STEPS) {
+            passTime(SWIPE_STEP_MS)
+            touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / SWIPE_STEPS)
+        }
+        touch(MotionEvent.ACTION_UP, toX)
+    }
+
+    /** A tapped link from outside the app: a VIEW intent for [uri] in a new task, resolved through the manifest's intent filters. */
+    private fun link(uri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // Only the app's own intent filters are asked; the system sets the component it resolved on the intent it delivers.
+        val info = app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        when {
+            info == null -> println("[no activity of the app handles $uri: it opens in the browser]")
+            !info.exported -> println("[${info.name} handles $uri but is not exported: no link from another app reaches it]")
+            else -> {
+                println("[the link opens ${info.name}]")
+                open(intent.setComponent(ComponentName(info.packageName, info.name)), -1)
+            }
+        }
+    }
+
+    /** Notes newly scheduled (or scheduled again) jobs: a job falls due its minimum latency (a periodic one its first period) after it is scheduled. */
+    private fun noteJobs() {
+        val pending = jobScheduler.allPendingJobs
+        jobsDue.keys.retainAll(pending.map { it.id }.toSet())
+        val now = SystemClock.elapsedRealtime()
+        for (job in pending) {
+            if (jobsDue[job.id]?.first !== job) jobsDue[job.id] = job to now + if (job.isPeriodic) job.intervalMillis - job.flexMillis else job.minLatencyMillis
+        }
+    }
+
+    /**
+     * Runs the due jobs as JobScheduler does: each one's JobService is created, started with the job's parameters and
+     * destroyed once it is done. WorkManager's work reaches the device the same way, as jobs of its SystemJobService
+     * (work without delay or constraints it also starts at once itself). A finished one-off job leaves the schedule.
+     */
+    private fun runDueJobs() {
+        noteJobs()
+        val now = SystemClock.elapsedRealtime()
+        val due = jobsDue.values.filter { it.second <= now && unmetConstraint(it.first) == null }.map { it.first }.sortedBy { it.id }
+        if (due.isEmpty()) println("[no job is due]")
+        for (job in due) runJob(job)
+        noteJobs()
+        val later = SystemClock.elapsedRealtime()
+        for ((job, at) in jobsDue.values.sortedBy { it.second }) {
+            val waitsFor = unmetConstraint(job) ?: if (at > later) "due in ${(at - later + 999) / 1000} s" else continue
+            println("[job ${job.id} ${describeJob(job)}: $waitsFor]")
+        }
+    }
+
+    /** What a job waits for that this phone, in use, on Wi-Fi and not charging, doesn't give; null when nothing. */
+    private fun unmetConstraint(job: JobInfo): String? = when {
+        job.isRequireCharging -> "waits for the phone to charge"
+        job.isRequireDeviceIdle -> "waits for the phone to be idle"
+        else -> null
+    }
+
+    private fun runJob(job: JobInfo) {
+        val type = try {
+            @Suppress("UNCHECKED_CAST")
+            Class.forName(job.service.className, true, javaClass.classLoader) as Class<out JobService>
+        } catch (e: ClassNotFoundException) {
+            println("[job ${job.id}: its service ${job.service.className} is not in the build]")
+            jobScheduler.cancel(job.id)
+            return
+        }
+        val controller = Robolectric.buildService(type).create()
+        val service = controller.get()
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetwork
+        val params = JobParameters(null, null, job.id, job.extras, job.transientExtras, job.clipData, job.clipGrantFlags,
+            false, job.isExpedited, job.isUserInitiated, null, null, network)
+        val working = service.onStartJob(params)
+        val state = shadowOf(service)
+        val end = System.currentTimeMillis() + JOB_LIMIT_MS
+        settle()
+        while (working && !state.isJobFinished && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            settle()
+        }
+        val outcome = when {
+            !working -> "done"
+            !state.isJobFinished -> {
+                service.onStopJob(params)
+                "still running after ${JOB_LIMIT_MS / 1000} s: stopped"
+            }
+            state.isRescheduleNeeded -> "finished, to run again"
+            else -> "finished"
+        }
+        controller.destroy()
+        if (jobScheduler.getPendingJob(job.id) === job) {
+            val now = SystemClock.elapsedRealtime()
+            when {
+                working && state.isJobFinished && state.isRescheduleNeeded -> jobsDue[job.id] = job to now + job.initialBackoffMillis
+                job.isPeriodic -> jobsDue[job.id] = job to now + job.intervalMillis
+                else -> jobScheduler.cancel(job.id)
+            }
+        }
+        println("[ran job ${job.id} ${describeJob(job)}: $outcome]")
+    }
+
+    /** The job's service and extras; for WorkManager's jobs the work's tags (among them its worker class) and state. */
+    private fun describeJob(job: JobInfo): String {
+        val workId = job.extras.getString(WORK_SPEC_ID)
+        if (job.service.className == WORK_JOB_SERVICE && workId != null) {
+            val info = WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(workId)).get()
+            return "work ${info?.tags?.sorted() ?: "[]"} (id $workId) " + (info?.state ?: "unknown")
+        }
+        val extras = job.extras.keySet().sorted().joinToString(", ") { "$it=${job.extras.get(it)}" }
+        return job.service.className + if (extras.isEmpty()) "" else " {$extras}"
+    }
+
     private fun refuse(why: String): Boolean {
         println("[$why]")
         return false
     }
 
     private fun back() {
+        // The back key goes to the topmost focusable window: a popup that takes focus dismisses itself.
+        val popup = shownPopups().lastOrNull { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        if (popup != null) {
+            popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            return
+        }
         val dialog = shownDialogs().lastOrNull()
         if (dialog != null) {
             @Suppress("DEPRECATION")
@@ -251,6 +413,7 @@ class PhoneStandIn {
             val step = minOf(left, 20L)
             Thread.sleep(step)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            noteJobs()
             left -= step
         }
     }
@@ -261,6 +424,7 @@ class PhoneStandIn {
         val end = System.currentTimeMillis() + SETTLE_LIMIT_MS
         var quiet = 0
         while (quiet < SETTLE_QUIET_ROUNDS && System.currentTimeMillis() < end) {
+            noteJobs()
             if (looper.isIdle) {
                 quiet++
                 Thread.sleep(10)
@@ -293,6 +457,7 @@ class PhoneStandIn {
             toasts = count
             println("[toast] ${ShadowToast.getTextOfLatestToast()}")
         }
+        noteJobs()
     }
 
     /** Opens the activity [intent] names, as the system would for startActivity(ForResult). */
@@ -360,10 +525,29 @@ class PhoneStandIn {
 
     // Finding views.
 
-    /** The current activity's window, then the dialogs shown over it. */
+    /** The current activity's window, then the dialogs and popup windows shown over it. */
     private fun roots(): List<View> {
         val activity = stack.lastOrNull()?.activity ?: return emptyList()
-        return listOf(activity.window.decorView) + shownDialogs().map { it.window!!.decorView }
+        return listOf(activity.window.decorView) + shownDialogs().map { it.window!!.decorView } + shownPopups()
+    }
+
+    /** The windows of the popup windows (PopupWindow) shown over the current activity or its dialogs, oldest first. */
+    private fun shownPopups(): List<View> {
+        val activity = stack.lastOrNull()?.activity ?: return emptyList()
+        val tokens = (listOf(activity.window.decorView) + shownDialogs().map { it.window!!.decorView }).mapNotNull { it.windowToken }
+        return WindowManagerGlobal.getInstance().windowViews.filter { view ->
+            val params = view.layoutParams as? WindowManager.LayoutParams
+            params != null && view.isAttachedToWindow && view.visibility == View.VISIBLE && params.token in tokens &&
+                params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW
+        }
+    }
+
+    /** The class of the PopupWindow whose window [decor] is (its decor view is an inner class of PopupWindow). */
+    private fun popupName(decor: View): String = try {
+        val outer = decor.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(decor)
+        outer.javaClass.simpleName.ifEmpty { outer.javaClass.name }
+    } catch (e: ReflectiveOperationException) {
+        "PopupWindow"
     }
 
     /** The dialogs showing over the current activity. */
@@ -416,6 +600,10 @@ class PhoneStandIn {
         for (dialog in shownDialogs()) {
             println("== dialog ${dialog.javaClass.simpleName}")
             printTree(windowContent(dialog.window!!.decorView), 1)
+        }
+        for (popup in shownPopups()) {
+            println("== popup ${popupName(popup)}")
+            printTree(popup, 1)
         }
     }
 
@@ -492,6 +680,13 @@ class PhoneStandIn {
             view.draw(canvas)
             canvas.restore()
         }
+        for (popup in shownPopups()) {
+            val params = popup.layoutParams as WindowManager.LayoutParams
+            canvas.save()
+            canvas.translate(params.x.toFloat(), params.y.toFloat())
+            popup.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("[screenshot ${file.absolutePath}, ${bitmap.width}x${bitmap.height}]")
@@ -500,6 +695,11 @@ class PhoneStandIn {
     companion object {
         private const val SETTLE_QUIET_ROUNDS = 15
         private const val SETTLE_LIMIT_MS = 5_000L
+        private const val SWIPE_STEPS = 10
+        private const val SWIPE_STEP_MS = 16L
+        private const val JOB_LIMIT_MS = 10_000L
+        private const val WORK_JOB_SERVICE = "androidx.work.impl.background.systemjob.SystemJobService"
+        private const val WORK_SPEC_ID = "EXTRA_WORK_SPEC_ID"
 
         private lateinit var server: StandInServer
 
