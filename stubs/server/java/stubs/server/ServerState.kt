@@ -110,7 +110,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     /** Address confirmation token -> user id. */
     private val emailTokens = HashMap<String, String>()
     /** New ids count on from the largest numeric id in the seed, so they never meet a seeded one. */
-    private var nextId = 1 + (seed.users.map { it.userId } + seed.stores.map { it.storeId } + seed.items.map { it.itemId })
+    private var nextId = 1 + (seed.users.map { it.userId } + seed.stores.map { it.storeId } + seed.items.map { it.itemId } +
+        seed.orders.map { it.orderId })
         .mapNotNull { it.toLongOrNull() }.fold(999L) { a, b -> maxOf(a, b) }
 
     init {
@@ -126,6 +127,24 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             user.favourites.addAll(s.favourites)
             user.paymentMethods.addAll(s.paymentMethods)
             users[user.id] = user
+        }
+        seed.orders.forEach { s ->
+            val item = items[s.itemId] ?: error("order ${s.orderId}: no item ${s.itemId}")
+            require(s.userId in users) { "order ${s.orderId}: no user ${s.userId}" }
+            val start = started.plus(s.pickupStartsInMinutes.toLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES)
+            val end = start.plus(s.pickupMinutes.toLong(), ChronoUnit.MINUTES)
+            val order = OrderRec(
+                s.orderId, s.userId, item, s.quantity, item.seed.price, item.seed.value, item.seed.vatPercent,
+                started.minus(s.createdMinutesAgo.toLong(), ChronoUnit.MINUTES), start, end,
+                start.minus(seed.cancelMinutesBeforePickup.toLong(), ChronoUnit.MINUTES),
+            )
+            order.state = OrderState.valueOf(s.state)
+            order.paymentId = "pay-${s.orderId}"
+            order.paymentProvider = "ADYEN"
+            if (order.state == OrderState.REDEEMED) order.redeemedAt = minOf(end, started)
+            order.overallRating = s.overallRating
+            order.address = s.address
+            orders[order.id] = order
         }
     }
 
@@ -384,24 +403,25 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     }
 
     /**
-     * Pays a reserved order. A voucher payment names the voucher in the authorization's recurring
-     * contract and uses up one of its bags per bag ordered.
+     * Pays a reserved order. Only a voucher pays here: the voucher is named in the authorization's
+     * recurring contract and uses up one of its bags per bag ordered. Cards, wallets and banks go
+     * through payment providers that this stand-in doesn't have, so they are refused and the order
+     * stays unpaid. Returns whether the order was paid.
      */
-    fun pay(user: UserRec, orderId: String, provider: String?, paymentType: String?, voucherId: String?): OrderRec {
+    fun pay(user: UserRec, orderId: String, provider: String?, paymentType: String?, voucherId: String?): Pair<OrderRec, Boolean> {
         val order = order(user, orderId)
         if (order.state != OrderState.CREATED) throw ApiError(409, "ORDER_NOT_PAYABLE")
         if (provider.isNullOrEmpty()) throw ApiError(400, "PAYMENT_PROVIDER_MISSING")
-        if (provider == "VOUCHER" || paymentType == "VOUCHER") {
-            val voucher = user.vouchers.firstOrNull { it.id == voucherId } ?: throw ApiError(400, "VOUCHER_NOT_FOUND")
-            if (!usable(voucher, order.item)) throw ApiError(400, "VOUCHER_NOT_VALID")
-            if (voucher.itemsLeft < order.quantity) throw ApiError(400, "NOT_ENOUGH_VOUCHER")
-            voucher.itemsLeft -= order.quantity
-            order.voucher = voucher
-        }
+        if (provider != "VOUCHER" && paymentType != "VOUCHER") return order to false
+        val voucher = user.vouchers.firstOrNull { it.id == voucherId } ?: throw ApiError(400, "VOUCHER_NOT_FOUND")
+        if (!usable(voucher, order.item)) throw ApiError(400, "VOUCHER_NOT_VALID")
+        if (voucher.itemsLeft < order.quantity) throw ApiError(400, "NOT_ENOUGH_VOUCHER")
+        voucher.itemsLeft -= order.quantity
+        order.voucher = voucher
         order.paymentId = newId()
         order.paymentProvider = provider
         order.state = OrderState.ACTIVE
-        return order
+        return order to true
     }
 
     fun payment(user: UserRec, paymentId: String): OrderRec =
@@ -416,7 +436,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             order.state !in HOLDING || !now().isBefore(order.cancelUntil) -> "CANCEL_DEADLINE_EXCEEDED"
             else -> {
                 giveBack(order)
-                order.state = OrderState.CANCELLED
+                order.state = OrderState.REFUNDED_OR_CANCELLED
                 "SUCCESS"
             }
         }
@@ -432,7 +452,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
                 "SUCCESS"
             }
             OrderState.USER_ABORTED, OrderState.ABORTED -> "ALREADY_ABORTED"
-            OrderState.CANCELLED -> "ALREADY_CANCELLED"
+            OrderState.REFUNDED_OR_CANCELLED -> "ALREADY_CANCELLED"
             else -> "CANNOT_ABORT_PAID_ORDER"
         }
     }
@@ -530,7 +550,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
         if (choice == "ORIGINAL_PAYMENT") {
             val order = orders[ticket.orderId] ?: throw ApiError(404, "ORDER_NOT_FOUND")
             order.voucher?.let { it.itemsLeft += order.quantity }
-            order.state = OrderState.FULLY_REFUNDED
+            order.state = OrderState.REFUNDED_OR_CANCELLED
         }
     }
 
@@ -541,7 +561,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     companion object {
         /** States in which an order holds its bags. */
         val HOLDING = setOf(OrderState.CREATED, OrderState.ACTIVE)
-        val CLOSED = setOf(OrderState.CANCELLED, OrderState.USER_ABORTED, OrderState.ABORTED)
+        val CLOSED = setOf(OrderState.REFUNDED_OR_CANCELLED, OrderState.USER_ABORTED, OrderState.ABORTED)
         val REFUNDABLE = setOf(OrderState.REDEEMED, OrderState.UNREDEEMED, OrderState.NOT_COLLECTED)
     }
 }
