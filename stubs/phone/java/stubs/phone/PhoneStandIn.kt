@@ -14,11 +14,13 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -685,8 +687,13 @@ class PhoneStandIn {
         }
         for (popup in shownPopups()) {
             val params = popup.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            // Placed as the window manager places it: by its gravity, offset by its x and y.
+            val frame = Rect()
+            Gravity.apply(Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR), popup.width, popup.height,
+                Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, frame)
             canvas.save()
-            canvas.translate(params.x.toFloat(), params.y.toFloat())
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             popup.draw(canvas)
             canvas.restore()
         }
