@@ -17,11 +17,12 @@ import app.navigation.AppHelpers
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import feedback.RatingFlow
 import util.ViewUtils
 
 /**
  * Feed row asking the user to rate a collected order (the bucket's ratingOrder): tapping a star
- * lights the stars up to it, the rate button then folds the prompt away, the close button dismisses
+ * lights the stars up to it, the rate button then folds the prompt away and opens the rating sheet, the close button dismisses
  * the row through the runnable set with [setSelfRemovalRunnable], and "contact us" opens the
  * contact form for the order.
  */
@@ -116,11 +117,23 @@ class OrderRowView(context: Context) : DiscoverRowView(context, null, 0) {
         binding.rateButton.isEnabled = true
     }
 
-    /** Swaps the question for the thank-you line. */
+    /**
+     * Swaps the question for the thank-you line and opens the rating sheet with the chosen stars:
+     * once the rating is sent the row goes (and stays gone); closed unsent, the question is back.
+     */
     fun hideRatingPrompt() {
         binding.title.visibility = GONE
         binding.description.visibility = GONE
         binding.titlePost.visibility = VISIBLE
+        val order = order ?: return
+        val activity = FragmentComponentManager.findActivity(context) as android.app.Activity
+        RatingFlow.open(activity, order, rating, false, "Discover", { removeSelfFromParent?.run() }) {
+            binding.title.visibility = VISIBLE
+            binding.description.visibility = VISIBLE
+            binding.titlePost.visibility = GONE
+            setRatingVisible(true)
+            binding.rateButton.isClickable = true
+        }
     }
 
     /** Shows or hides the stars and the views that go with them. */

@@ -30,6 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.UpdateAvailability
 import main.MainContract
 import main.MainPresenter
+import util.DateParser
 import util.ExitDialog
 
 /**
@@ -315,7 +316,8 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
         imageUrl: String?,
         onClick: () -> Unit,
     ) {
-        showBanner(context.getString(R.string.main_order_ready, start, end), imageUrl, null, animate, onClick)
+        val window = context.getString(R.string.main_order_ready, DateParser.formatTime(context, start), DateParser.formatTime(context, end))
+        showBanner(window, imageUrl, null, animate, onClick)
     }
 
     /** The banner for several ready orders, with the first one's pickup end. */
@@ -327,7 +329,8 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
         secondImageUrl: String?,
         onClick: () -> Unit,
     ) {
-        showBanner(context.getString(R.string.main_orders_ready, end), firstImageUrl, secondImageUrl, animate, onClick)
+        val until = context.getString(R.string.main_orders_ready, DateParser.formatTime(context, end))
+        showBanner(until, firstImageUrl, secondImageUrl, animate, onClick)
     }
 
     fun showVoucherBanner(title: String, description: String, onClick: () -> Unit) {

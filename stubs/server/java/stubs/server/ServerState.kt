@@ -469,7 +469,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun rate(user: UserRec, orderId: String, overall: Int) {
         val order = order(user, orderId)
-        if (!canBeRated(order)) throw ApiError(409, "ORDER_NOT_RATEABLE")
+        // The rating sheet sends the scores again as the user adds to them: a collected order takes each.
+        if (order.state != OrderState.REDEEMED) throw ApiError(409, "ORDER_NOT_RATEABLE")
         if (overall !in 1..5) throw ApiError(400, "INVALID_RATING")
         order.overallRating = overall
     }

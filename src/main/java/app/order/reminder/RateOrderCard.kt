@@ -4,15 +4,19 @@ import android.content.Context
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.app.Activity
 import app.callbacks.SwitchRunnable
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import feedback.RatingFlow
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import order.RatedOrderCard
 
 /**
  * Asks for a rating of a redeemed order (TaggedObserver case 8 adds it when the order can be
- * rated). A chosen star count becomes the overall score, and SwitchRunnable kind 6 marks the order
- * rated and binds it again; a rated order shows its score and takes no new one.
+ * rated). A chosen star count becomes the overall score of the rating sheet (RatingFlow); once the
+ * rating is sent, SwitchRunnable kind 6 marks the order rated and binds it again; a rated order
+ * shows its score and takes no new one.
  */
 class RateOrderCard(context: Context) : RatedOrderCard(context) {
 
@@ -33,9 +37,13 @@ class RateOrderCard(context: Context) : RatedOrderCard(context) {
             RecyclerView.LayoutParams.WRAP_CONTENT,
         )
         ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
+            val order = order
             if (fromUser && order != null && rating >= 1f) {
                 ratingView.overall.score = rating.toInt()
-                SwitchRunnable(this, 6).run()
+                val activity = FragmentComponentManager.findActivity(context) as Activity
+                RatingFlow.open(activity, order, rating.toInt(), true, "Order", { SwitchRunnable(this, 6).run() }) {
+                    ratingBar.rating = 0f
+                }
             }
         }
     }

@@ -1,0 +1,62 @@
+package app.discover
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import app.checkout.address.RatingBottomSheet
+import app.testing.LoggedInStandIn
+import app.testing.waitUntil
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** The Discover tab's rate-an-order row: the stars open the rating sheet, which sends the rating. */
+@RunWith(RobolectricTestRunner::class)
+class RateOrderTest {
+
+    @Test
+    fun ratingSentFromTheSheetAndTheRowStaysGone() {
+        LoggedInStandIn().use { standIn ->
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
+            bar.selectedItemId = R.id.item_discover
+            waitUntil("the rating row") { ratingRow(activity) != null }
+
+            val row = ratingRow(activity)!!
+            row.findViewById<View>(R.id.star5).performClick()
+            waitUntil("the rate button") { row.binding.rateButton.isEnabled }
+            row.binding.rateButton.performClick()
+            val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
+            sheet.binding.btnPositive.performClick()
+            waitUntil("the last step") { sheet.binding.btnPositive.text == activity.getString(R.string.order_rating_bottomsheet_btn_submit) }
+            sheet.binding.btnPositive.performClick()
+
+            waitUntil("the rating on the server") { standIn.server.state.orders.getValue("3003").overallRating != null }
+            assertEquals(5, standIn.server.state.orders.getValue("3003").overallRating)
+            waitUntil("the row to go") { ratingRow(activity) == null }
+
+            bar.selectedItemId = R.id.item_browse
+            bar.selectedItemId = R.id.item_discover
+            waitUntil("the feed") { activity.findViewById<View>(R.id.bucketListRecyclerView)?.isShown == true }
+            assertNull(ratingRow(activity))
+        }
+    }
+
+    private fun ratingRow(activity: Activity): OrderRowView? = find(activity.window.decorView)
+
+    private fun find(view: View): OrderRowView? = when (view) {
+        is OrderRowView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+}
