@@ -176,6 +176,10 @@ class CheckoutFragment : BottomSheetDialogFragment() {
     val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
     val paymentViewModel: PaymentViewModel by viewModels()
 
+    /** The payment model takes arguments: it comes from the app's factory, as the activity hands it out. */
+    override fun getDefaultViewModelProviderFactory(): androidx.lifecycle.ViewModelProvider.Factory =
+        requireActivity().defaultViewModelProviderFactory
+
     val viewModel: EmbeddedCheckoutViewModel
         get() = checkoutViewModel
 
@@ -427,7 +431,10 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         hideLoading()
         context?.let { CheckIfUnredeemedJob.schedule(it, orderId, checkoutViewModel.item?.pickupInterval?.intervalEnd) }
         if (isAdded) {
-            parentFragmentManager.setFragmentResult("payment", Bundle().apply { putString("orderId", orderId) })
+            parentFragmentManager.setFragmentResult("payment", Bundle().apply {
+                putString("orderId", orderId)
+                putInt("quantity", checkoutViewModel.quantity)
+            })
         }
         dismissAllowingStateLoss()
     }

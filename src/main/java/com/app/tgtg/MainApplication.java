@@ -12,6 +12,8 @@ import app.di.AppComponent;
 import app.di.BaseApplication;
 import app.settings.AppSettings2;
 import com.app.tgtg.tasks.RedeemWorker;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * The application: BaseApplication builds the dependency components; this opens the stored
@@ -27,6 +29,9 @@ public class MainApplication extends BaseApplication implements Configuration.Pr
 		UserSession.init(this);
 		AppConfig.init(this);
 		Analytics.init(this);
+		// The login screen offers Google's sign-in only where Play services are available.
+		boolean googlePlayAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+		AppSettings2.appsettings.edit().putBoolean("_googlePlayAvailable", googlePlayAvailable).apply();
 	}
 
 	@Override
