@@ -1,6 +1,5 @@
 package mainui
 
-import android.content.Intent
 import app.favoriteitems.FavoritesFragment
 import app.navigation.AppHelpers
 import app.fragments.BrowseFragment
