@@ -7,6 +7,7 @@ import app.ui.discover.ContentFragment
 import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
 import app.db.dao.StartupState
+import app.navigation.AppHelpers
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
@@ -85,8 +86,10 @@ class Navigator(private val activity: MainActivity) {
     /** Waits for OrderListActivity (the order history). */
     fun openOrderHistory() {}
 
-    /** Waits for VoucherDetailActivity (extra voucher). */
-    fun openVoucher(voucher: VoucherDetails) {}
+    /** The voucher's details (VoucherDetailActivity), with its toolbar and use-voucher button. */
+    fun openVoucher(voucher: VoucherDetails) {
+        AppHelpers.openVoucherDetail(activity, voucher, true, true)
+    }
 
     /** Waits for LocationPickerActivity. */
     fun openLocationPicker() {}

@@ -10,7 +10,7 @@ import delegates.ItemDelegate
 
 /**
  * One saved payment method in the payment details lists: its type's icon, its display value and,
- * for an expired card, the expired tag.
+ * for an expired card, the expired tag; and the trash icon that removes it.
  */
 class PaymentMethodItem(val paymentMethods: PaymentMethods) :
     ItemDelegate<PaymentMethodItem, PaymentMethodItem.ViewHolder>() {
@@ -30,7 +30,7 @@ class PaymentMethodItem(val paymentMethods: PaymentMethods) :
         binding.title.text = paymentMethods.displayValue
         binding.expiredTag.visibility =
             if (paymentMethods.cardStatus == CardStatus.EXPIRED) View.VISIBLE else View.GONE
-        binding.trashCan.visibility = View.GONE
+        binding.trashCan.visibility = View.VISIBLE
         binding.arrow.visibility = View.GONE
     }
 

@@ -1,6 +1,7 @@
 package privacy
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -11,7 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import app.db.dao.UserSession
 import app.discover2.UserRepository
 import app.entry.EntryPoints
+import app.services.user.SessionCleaner
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionViewModel
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
@@ -53,12 +56,27 @@ class DeleteAccountAction(private val activity: PrivacyActionActivity) : () -> U
         activity.lifecycleScope.launch {
             try {
                 repository.deleteUserAsync(DeleteUserRequest(email))
-                activity.finish()
+                signOut(activity)
             } catch (e: Exception) {
                 activity.showError(0)
             }
         }
     }
+}
+
+/** The account is gone: the local session goes too and the login screen opens, as LogoutClickListener does. */
+private fun signOut(activity: PrivacyActionActivity) {
+    SessionCleaner().run {
+        launch { clearPublisherApis() }
+        launch { clearDatabase(activity) }
+        clear(activity)
+    }
+    val intent = Intent(activity, LoginActivity::class.java)
+    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+    intent.putExtra("unauthorized", false)
+    intent.putExtra("deleted", true)
+    activity.startActivity(intent)
+    activity.finish()
 }
 
 /** The confirmed data request, sent to the user's account email. */

@@ -203,7 +203,7 @@ class Routes(private val state: ServerState) {
         },
         Route("POST", "api/app/v1/user_settings", true) { c -> ok(userSettings(c.user)) },
         Route("POST", "api/app/v1/app_settings", false) { _ ->
-            ok(AppSettings(ArrayList(state.seed.countries.map { Country(it.isoCode, it.displayName) })))
+            ok(AppSettings(ArrayList(state.seed.countries.map { Country(it.isoCode, it.displayName, it.termsUrl, it.privacyUrl) })))
         },
         Route("POST", "api/app/v1/savePushToken", true) { c ->
             val token = c.body<PushToken>().pushToken
@@ -239,7 +239,7 @@ class Routes(private val state: ServerState) {
         Route("POST", "api/impact/v1/{userId}", true) { c ->
             state.requireSelf(c.user, c.param("userId"))
             val bags = state.bagsSaved(c.user)
-            ok(Impact(bags, moneySavedTotal(state.redeemedOrders(c.user)), state.co2eKg(bags)))
+            ok(Impact(bags, moneySavedTotal(state.redeemedOrders(c.user)) ?: zeroPrice(c.user), state.co2eKg(bags)))
         },
 
         // ---- privacy and tracking ----
@@ -451,7 +451,7 @@ class Routes(private val state: ServerState) {
         },
         Route("POST", "api/voucher/v3/add", true) { c ->
             val (added, voucher) = state.addVoucher(c.user, c.body<AddVoucherRequest>().voucherCode)
-            ok(AddVoucherResponse(if (added) "ADDED" else "ALREADY_ADDED", voucher.id))
+            ok(AddVoucherResponse(if (added) "SUCCESS" else "ALREADY_ADDED", voucher.id))
         },
         Route("POST", "api/voucher/v3/{voucherId}/storeFilterList", true) { c ->
             val voucher = state.voucher(c.user, c.param("voucherId"))
@@ -533,7 +533,17 @@ class Routes(private val state: ServerState) {
         phoneCountryCodeSuggestion = user.phoneCountryCode,
         showManufacturerItems = state.stores.values.any { it.seed.isManufacturer && it.seed.countryIso == user.countryIso },
         hasExpiredPaymentMethods = user.paymentMethods.any { it.expired },
+        blogUrl = country(user)?.blogUrl,
+        instagramUrl = country(user)?.instagramUrl,
+        termsUrl = country(user)?.termsUrl,
+        manufacturerTermsUrl = country(user)?.deliveryTermsUrl,
+        privacyUrl = country(user)?.privacyUrl,
     )
+
+    private fun country(user: UserRec) = state.seed.countries.firstOrNull { it.isoCode.equals(user.countryIso, ignoreCase = true) }
+
+    /** Nothing saved yet: zero in the currency of the user's country. */
+    private fun zeroPrice(user: UserRec) = country(user)?.currency?.let { Price(it, country(user)!!.decimals, 0) }
 
     private fun picture(url: String?) = Picture(url, url?.let { UUID.nameUUIDFromBytes(it.toByteArray()).toString() })
 

@@ -135,4 +135,13 @@ data class SeedEquivalents(
 data class SeedCountry(
     @SerialName("iso_code") val isoCode: String,
     @SerialName("display_name") val displayName: String,
+    /** The currency of a zero amount, e.g. money saved before any bag is collected. */
+    val currency: String? = null,
+    val decimals: Int = 2,
+    /** The pages the app opens in its web view for users of this country. */
+    @SerialName("terms_url") val termsUrl: String? = null,
+    @SerialName("delivery_terms_url") val deliveryTermsUrl: String? = null,
+    @SerialName("privacy_url") val privacyUrl: String? = null,
+    @SerialName("blog_url") val blogUrl: String? = null,
+    @SerialName("instagram_url") val instagramUrl: String? = null,
 )

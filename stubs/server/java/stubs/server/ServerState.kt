@@ -260,6 +260,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     /** Takes the fields a user may change; id, e-mail and the server's flags stay. */
     fun updateUser(user: UserRec, data: UserData) {
+        if (data.name != null && data.name.isBlank()) throw ApiError(400, "NAME_MISSING")
         user.name = data.name
         user.countryIso = data.countryIso
         user.phoneCountryCode = data.phoneCountryCode

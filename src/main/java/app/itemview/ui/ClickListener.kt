@@ -144,7 +144,7 @@ class ClickListener(
                     builder.show()
                 } else {
                     val emailAddr = privacyActionActivity.viewModel.userService.currentUser().email
-                    if (isValidEmail(emailAddr)) {
+                    if (!isValidEmail(emailAddr)) {
                         // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
                         val li = privacyActionActivity.getSystemService("layout_inflater") as LayoutInflater
                         // With a null parent, the root's layout params from the XML are not

@@ -6,7 +6,7 @@ import app.databinding.SolbeNiaBinding
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import com.app.tgtg.model.remote.item.response.Item
 
-/** Shows the loaded hidden stores, or the empty view when there are none. */
+/** Shows the loaded hidden stores and the edit button, or the empty view when there are none. */
 class HiddenStoresObserver(
     private val binding: SolbeNiaBinding,
     private val activity: SolbeNiaActivity,
@@ -18,5 +18,7 @@ class HiddenStoresObserver(
         binding.btnUnlockStore.visibility = View.VISIBLE
         binding.noItems.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         binding.itemList.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        // The edit (delete mode) button is there only while there is a store to remove.
+        binding.toolbar.ivToolbarEdit.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 }

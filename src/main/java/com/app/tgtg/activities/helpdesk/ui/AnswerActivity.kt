@@ -87,7 +87,7 @@ class AnswerActivity : AnswerActivityBase(), AnswerCallback {
     }
 
     override fun openCareerPage(path: String, requestCode: Int) {
-        openInWebView(this@AnswerActivity, "career", path, requestCode, false)
+        openInWebView(this@AnswerActivity, "career", path, R.string.webview_careers_title, false)
     }
 
     override fun openStoreSignup() {

@@ -14,6 +14,7 @@ import app.listeners3.ClickActionListener
 import app.navigation.AppHelpers
 import dranonia.Co2eErrorHandler
 import dranonia.DranoNiaDataHandler
+import dranonia.fetchDranoNiaData
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
@@ -110,8 +111,9 @@ class DranoNiaActivity : BaseActivity() {
         // The fetch runs in viewModelScope, so it is tied to the ViewModel rather than this
         // activity instance and is cancelled when the ViewModel is cleared. Its result goes to
         // savedResponse, whose observer is already registered.
+        // A failure, or a zero total, goes to errorState instead (fetchDranoNiaData).
         viewModel.viewModelScope.launch {
-            viewModel.savedResponse.postValue(Resource.success(viewModel.userRepository.getDranoNia()))
+            fetchDranoNiaData(viewModel)
         }
         viewModel.analyticsTracker.trackScreen(AnalyticsEvent.SCREEN_CO2_SAVED)
         onContentReady()

@@ -14,6 +14,9 @@ import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.util.NoScrollLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
+import app.checkout.SwitchLiveDataObserver
+import app.navigation.AppHelpers
+import com.adyen.checkout.issuerlist.TaggedObserver
 import databinding.PaymentDetailViewBinding
 import app.checkout.address.ConfirmPopupBuilder
 import app.navigation.AppHelpers.buildPaymentMethodsRequest
@@ -84,16 +87,17 @@ class PaymentDetailActivity : BaseActivity() {
         val voucherSelectionHandler = VoucherSelectionHandler(this)
         val itemAdapter = ItemAdapter(voucherSelectionHandler)
         voucherAdapter.onClickListener = itemAdapter
-        binding.clAddVoucher.setOnClickListener(ClickListener { onBackPressed() })
+        binding.clAddVoucher.setOnClickListener(ClickListener { AppHelpers.openAddVoucher(this, "") })
 
         window.setStatusBarColor(this, android.R.color.white)
         onContentReady()
         // LiveData hands its latest value to an observer once it becomes active, so a result that
         // lands before these lines run is still shown.
         viewModel.vouchersLiveData.observe(this, onVouchersLoaded)
-        viewModel.paymentMethodsLiveData.observe(this, onPaymentMethodsChanged)
+        viewModel.paymentMethodsLiveData.observe(this, SwitchLiveDataObserver(this, 14))
         viewModel.getLoadingState().observe(this, onLoadingStateChanged)
         viewModel.getErrorState().observe(this, onErrorStateChanged)
+        viewModel.cardDeleted.observe(this, onCardDeleted)
     }
 
     /**
@@ -148,6 +152,21 @@ class PaymentDetailActivity : BaseActivity() {
     private val onLoadingStateChanged = Observer<Pair<Boolean, Int>> { show ->
         val (loading, _) = show
         binding.loadingAnimation.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** Removes a saved card at the server; [position] is its row in the active list, or -1 for an expired card. */
+    fun deleteCard(method: PaymentMethods, position: Int) = viewModel.deleteCard(method, position)
+
+    /** A removed active card leaves its row (TaggedObserver case 11); after an expired one both lists are reloaded. */
+    private val onCardDeleted = Observer<Pair<Boolean, Int>> { result ->
+        if (result.second >= 0) {
+            TaggedObserver(this, 11).onChanged(result)
+        } else if (result.first) {
+            showToast(R.string.payment_method_snack_card_removed)
+            viewModel.refreshPaymentMethods(buildPaymentMethodsRequest())
+        } else {
+            showToast(R.string.payment_methods_toast_unknown_error)
+        }
     }
 
     fun setAddCardLabelVisible(visible: Boolean) {

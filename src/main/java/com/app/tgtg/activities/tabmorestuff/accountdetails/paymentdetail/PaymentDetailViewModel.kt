@@ -40,6 +40,15 @@ class PaymentDetailViewModel @Inject constructor(private val voucherRepository: 
         }
     }
 
+    /** Card removals: (removed, the card's row in the active list or -1). */
+    val cardDeleted = MutableLiveData<Pair<Boolean, Int>>()
+
+    fun deleteCard(method: PaymentMethods, position: Int) {
+        viewModelScope.launch {
+            cardDeleted.value = Pair(try { paymentRepository.deleteCard(method) } catch (e: Exception) { false }, position)
+        }
+    }
+
     fun getLoadingState(): ObservableValue<Pair<Boolean, Int>> {
         return loadingEvent
     }

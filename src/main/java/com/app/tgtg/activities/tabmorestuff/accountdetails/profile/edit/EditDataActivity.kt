@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import app.locationpicker.ui.MultiTargetConsumer
 import app.checkout.address.ConfirmPopupBuilder
 import app.databinding.EditDataBinding
 import app.db.dao.UserSession
@@ -23,7 +25,7 @@ import util.ViewUtils
 
 /**
  * Edits one profile entry, the one passed as the "DATA" extra (a ProfileField): the phone number
- * and the email address can be changed; the name and the country are shown as stored.
+ * the email address and the name can be changed; the country is shown as stored.
  */
 class EditDataActivity : BaseActivity() {
 
@@ -44,6 +46,9 @@ class EditDataActivity : BaseActivity() {
                 binding.toolBar.title.setText(R.string.edit_data_name_hint)
                 binding.firstNameField.visibility = View.VISIBLE
                 binding.firstNameField.setText(user.name.orEmpty())
+                // The save action shows once the name differs from the stored one (MultiTargetConsumer's edit mode).
+                binding.firstNameField.doAfterTextChanged { MultiTargetConsumer(binding, this, 2).accept(it) }
+                binding.toolBar.ibAction.setOnClickListener { saveName() }
             }
             ProfileField.EMAIL -> {
                 binding.toolBar.title.setText(R.string.edit_data_email_hint)
@@ -115,6 +120,22 @@ class EditDataActivity : BaseActivity() {
         } else {
             Toast.makeText(this, R.string.email_something_wrong_dialog_description, Toast.LENGTH_LONG).show()
             binding.contactUsButton.visibility = View.VISIBLE
+        }
+    }
+
+    /** Sends the typed name; the stored user changes only when the server takes it. */
+    private fun saveName() {
+        val changed = viewModel.userStore.getUserData().copy(name = binding.firstNameField.text.toString())
+        setLoading(true)
+        launch {
+            try {
+                viewModel.userStore.saveUserData(viewModel.userRepository.updateUserData(changed))
+                setLoading(false)
+                onBackPressed()
+            } catch (e: Exception) {
+                setLoading(false)
+                Toast.makeText(this@EditDataActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

@@ -122,6 +122,8 @@ class SolbeNiaActivity : BaseActivity() {
             getSolbeNia().observe(this@SolbeNiaActivity, observer)
             isLoading.observe(this@SolbeNiaActivity, refreshObserver)
             navigationEvent.observe(this@SolbeNiaActivity, resultObserver)
+            // The edit button's tab (0 open, 1 delete) is the adapter's mode.
+            selectedTab().observe(this@SolbeNiaActivity) { adapter.mode = it }
         }
 
         // The extra defaults to false, so the success toast appears only when the caller asks for
