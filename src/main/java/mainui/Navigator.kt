@@ -9,7 +9,6 @@ import app.ui.discover.ContentFragment
 import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
 import app.db.dao.StartupState
-import app.navigation.AppHelpers
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
@@ -19,7 +18,9 @@ import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
-import android.content.Intent
+import navigation.ReceiptNavigator
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import com.app.tgtg.activities.login.optin.OptInActivity
@@ -115,17 +116,25 @@ class Navigator(private val activity: MainActivity) {
     /** Debug menu; waits for the message screen. */
     fun showMessages() {}
 
-    /** Debug menu; waits for EmailExplanationActivity. */
-    fun showEmailExplanation() {}
+    /** Debug menu: EmailExplanationActivity on its own. */
+    fun showEmailExplanation() {
+        activity.startActivity(Intent(activity, EmailExplanationActivity::class.java))
+    }
 
-    /** Debug menu; waits for the e-mail prompt. */
-    fun showEmailPrompt() {}
+    /** Debug menu: the e-mail prompt as the post-purchase steps show it (ReceiptNavigator's EMAIL_PROMPT). */
+    fun showEmailPrompt() = showPrompt(ReceiptNavigator.EMAIL_PROMPT, EmailExplanationActivity::class.java)
 
-    /** Debug menu; waits for PhoneExplanationActivity. */
-    fun showPhoneExplanation() {}
+    /** Debug menu: PhoneExplanationActivity on its own. */
+    fun showPhoneExplanation() {
+        activity.startActivity(Intent(activity, PhoneExplanationActivity::class.java))
+    }
 
-    /** Debug menu; waits for the phone prompt. */
-    fun showPhonePrompt() {}
+    /** Debug menu: the phone prompt as the post-purchase steps show it (ReceiptNavigator's PHONE_PROMPT). */
+    fun showPhonePrompt() = showPrompt(ReceiptNavigator.PHONE_PROMPT, PhoneExplanationActivity::class.java)
+
+    private fun showPrompt(destination: String, screen: Class<*>) {
+        activity.startActivity(Intent(activity, screen).putStringArrayListExtra("DESTINATIONS", arrayListOf(destination)))
+    }
 
     /** Debug menu: the success screen after a purchase. */
     fun showSuccess() {

@@ -31,6 +31,8 @@ class PaymentMethodItem(val paymentMethods: PaymentMethods) :
         binding.expiredTag.visibility =
             if (paymentMethods.cardStatus == CardStatus.EXPIRED) View.VISIBLE else View.GONE
         binding.trashCan.visibility = View.VISIBLE
+        // The icon's tap is the row's: the list's tap handler (PaymentMethodDelegate) removes the card.
+        binding.trashCan.setOnClickListener { itemViewHolder.itemView.performClick() }
         binding.arrow.visibility = View.GONE
     }
 

@@ -8,13 +8,13 @@ import app.api.ApiClient
 import app.db.dao.UserSession
 import base.BaseActivity
 import com.app.tgtg.R
-import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
+import com.app.tgtg.model.remote.user.requests.SelfOnboardRequest
 import kotlinx.coroutines.launch
 import util.ViewUtils
 
 /**
- * Store sign-up: a short intro (skipped with the SKIP_INTRO extra), then a form sent to the
- * business support address. The result is RESULT_OK only when the account already is a business
+ * Store sign-up: a short intro (skipped with the SKIP_INTRO extra), then a form (name, e-mail,
+ * store name, country, phone) sent to the server's self-onboarding. The result is RESULT_OK only when the account already is a business
  * account, which makes the caller switch to store mode.
  */
 class StoreSignupActivity : BaseActivity() {
@@ -29,7 +29,10 @@ class StoreSignupActivity : BaseActivity() {
         val name = findViewById<EditText>(R.id.nameField)
         val email = findViewById<EditText>(R.id.emailField)
         val storeName = findViewById<EditText>(R.id.storeNameField)
-        val message = findViewById<EditText>(R.id.messageField)
+        val phone = findViewById<EditText>(R.id.phoneField)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.countryContainer, StoreSignupCountryFragment()).commit()
+        }
         val progress = findViewById<View>(R.id.progressView)
         val send = findViewById<View>(R.id.sendButton)
 
@@ -49,16 +52,18 @@ class StoreSignupActivity : BaseActivity() {
 
         send.setOnClickListener {
             if (storeName.text.isBlank()) {
+                storeName.error = getString(R.string.store_signup_store_name_missing)
                 storeName.requestFocus()
                 return@setOnClickListener
             }
-            val request = BusinessSupportRequest(
-                name.text.toString(), email.text.toString(), storeName.text.toString(), message.text.toString())
+            val country = (supportFragmentManager.findFragmentById(R.id.countryContainer) as? StoreSignupCountryFragment)?.viewModel?.selectedCountry
+            val request = SelfOnboardRequest(name.text.toString(), email.text.toString(), storeName.text.toString(),
+                country?.iso ?: user.countryIso, phone.text.toString().ifBlank { null })
             send.isEnabled = false
             progress.visibility = View.VISIBLE
             launch {
                 try {
-                    ApiClient.getInstance().apiService.sendBusinessSupportRequest(request)
+                    ApiClient.getInstance().apiService.selfOnboard(request)
                     Toast.makeText(this@StoreSignupActivity, R.string.store_signup_sent, Toast.LENGTH_LONG).show()
                     if (UserSession.instance.currentUserData().isBusiness) setResult(RESULT_OK)
                     onBackPressed()
