@@ -17,6 +17,9 @@ import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
+import navigation.ReceiptNavigator
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import com.app.tgtg.activities.login.optin.OptInActivity
@@ -101,8 +104,10 @@ class Navigator(private val activity: MainActivity) {
         activity.startActivity(Intent(activity, OrderListActivity::class.java))
     }
 
-    /** Waits for VoucherDetailActivity (extra voucher). */
-    fun openVoucher(voucher: VoucherDetails) {}
+    /** The voucher's details (VoucherDetailActivity), with its toolbar and use-voucher button. */
+    fun openVoucher(voucher: VoucherDetails) {
+        AppHelpers.openVoucherDetail(activity, voucher, true, true)
+    }
 
     /** Waits for LocationPickerActivity. */
     fun openLocationPicker() {}
@@ -110,17 +115,25 @@ class Navigator(private val activity: MainActivity) {
     /** Debug menu; waits for the message screen. */
     fun showMessages() {}
 
-    /** Debug menu; waits for EmailExplanationActivity. */
-    fun showEmailExplanation() {}
+    /** Debug menu: EmailExplanationActivity on its own. */
+    fun showEmailExplanation() {
+        activity.startActivity(Intent(activity, EmailExplanationActivity::class.java))
+    }
 
-    /** Debug menu; waits for the e-mail prompt. */
-    fun showEmailPrompt() {}
+    /** Debug menu: the e-mail prompt as the post-purchase steps show it (ReceiptNavigator's EMAIL_PROMPT). */
+    fun showEmailPrompt() = showPrompt(ReceiptNavigator.EMAIL_PROMPT, EmailExplanationActivity::class.java)
 
-    /** Debug menu; waits for PhoneExplanationActivity. */
-    fun showPhoneExplanation() {}
+    /** Debug menu: PhoneExplanationActivity on its own. */
+    fun showPhoneExplanation() {
+        activity.startActivity(Intent(activity, PhoneExplanationActivity::class.java))
+    }
 
-    /** Debug menu; waits for the phone prompt. */
-    fun showPhonePrompt() {}
+    /** Debug menu: the phone prompt as the post-purchase steps show it (ReceiptNavigator's PHONE_PROMPT). */
+    fun showPhonePrompt() = showPrompt(ReceiptNavigator.PHONE_PROMPT, PhoneExplanationActivity::class.java)
+
+    private fun showPrompt(destination: String, screen: Class<*>) {
+        activity.startActivity(Intent(activity, screen).putStringArrayListExtra("DESTINATIONS", arrayListOf(destination)))
+    }
 
     /** Debug menu: the success screen after a purchase. */
     fun showSuccess() {
