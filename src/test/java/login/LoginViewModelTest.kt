@@ -4,12 +4,10 @@ import android.os.Looper
 import app.db.dao.UserSession
 import app.testing.LoggedInStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.app.tgtg.MainApplication
@@ -29,23 +27,6 @@ class LoginViewModelTest {
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-        }
-    }
-
-    @Test
-    fun emailLoginOfAKnownAddressLogsInAndOpensTheHomeScreen() {
-        LoggedInStandIn().use {
-            UserSession.instance.clear()
-            val viewModel = LoginViewModel.Factory(true).create(LoginViewModel::class.java)
-
-            viewModel.authenticateWithEmail(StandInServer.SEEDED_USER_EMAIL)
-            awaitMain { viewModel.loginCompleted.value != null }
-
-            assertNotNull(viewModel.loginCompleted.value)
-            assertEquals(LoginViewModel.LOGIN_SUCCESS, viewModel.loginResult.value?.content?.code)
-            assertEquals(StandInServer.SEEDED_USER_EMAIL, UserSession.instance.getUserData().email)
-            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            assertEquals("com.app.tgtg.activities.main.MainActivity", started.component?.className)
         }
     }
 

@@ -1,0 +1,125 @@
+package com.app.tgtg.activities.login
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import app.db.dao.UserSession
+import app.testing.LoggedInStandIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.terms.TermsAccessActivity
+import com.app.tgtg.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Signing in as a user does it, from the app's own start, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper until [done] or 10 seconds have passed (the calls run on OkHttp's threads). */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun guestStartOpensLoginAndAnEmailLoginReachesHome() {
+        LoggedInStandIn().use {
+            UserSession.instance.clear()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val toLogin = nextStarted()
+            assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
+
+            val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+            login.findViewById<android.view.View>(R.id.btnEmail).performClick()
+            val emailScreen = Robolectric.buildActivity(EmailAccessActivity::class.java, nextStarted()).setup()
+            val email = emailScreen.get()
+            email.findViewById<EditText>(R.id.emailInput).setText("alex@example.test")
+            email.findViewById<android.view.View>(R.id.btnSignup).performClick()
+
+            var home: Intent? = null
+            awaitMain { home = shadowOf(app).nextStartedActivity; home != null }
+            assertEquals(MainActivity::class.java.name, home?.component?.className)
+            assertEquals("alex@example.test", UserSession.instance.getUserData().email)
+            assertTrue(email.isFinishing)
+            emailScreen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun newAddressSignsUpOnTheTermsScreenAndIsSignedIn() {
+        LoggedInStandIn().use {
+            UserSession.instance.clear()
+            val emailScreen = Robolectric.buildActivity(EmailAccessActivity::class.java).setup()
+            emailScreen.get().findViewById<EditText>(R.id.emailInput).setText("new.person@example.test")
+            emailScreen.get().findViewById<android.view.View>(R.id.btnSignup).performClick()
+            var toTerms: Intent? = null
+            awaitMain { toTerms = shadowOf(app).nextStartedActivity; toTerms != null }
+            assertEquals(TermsAccessActivity::class.java.name, toTerms?.component?.className)
+            emailScreen.pause().stop()
+
+            val termsScreen = Robolectric.buildActivity(TermsAccessActivity::class.java, toTerms).setup()
+            val terms = termsScreen.get()
+            awaitMain { terms.viewModel.country != null }
+            terms.findViewById<android.view.View>(R.id.cbTerms).performClick()
+            terms.binding.btnSignup.performClick()
+            awaitMain { terms.isFinishing }
+            assertTrue(terms.isFinishing)
+
+            // Back on the e-mail screen, its polling observer ends the sign-up.
+            emailScreen.start().resume()
+            var home: Intent? = null
+            awaitMain { home = shadowOf(app).nextStartedActivity; home != null }
+            assertEquals(MainActivity::class.java.name, home?.component?.className)
+            assertEquals("new.person@example.test", UserSession.instance.getUserData().email)
+            // The polling state outlives a test: its observers go with their screens.
+            termsScreen.pause().stop().destroy()
+            emailScreen.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun itemLinkOpensTheItemThroughTheTrackingScreen() {
+        LoggedInStandIn().use { standIn ->
+            assertTrue(standIn.loggedIn)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.server.baseUrl.trimEnd('/') + "/item/2001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+            val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+            assertEquals(TrackDeepLinkActivity::class.java.name, handler.name)
+
+            Robolectric.buildActivity(TrackDeepLinkActivity::class.java, link.setClassName(app, handler.name)).setup()
+            var toHome: Intent? = null
+            awaitMain { toHome = shadowOf(app).nextStartedActivity; toHome != null }
+            assertEquals(MainActivity::class.java.name, toHome?.component?.className)
+
+            Robolectric.buildActivity(MainActivity::class.java, toHome).setup()
+            val item = nextStarted()
+            assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", item.component?.className)
+            assertEquals("2001", item.getStringExtra("item_id"))
+            assertTrue(item.getBooleanExtra("isFromDeeplink", false))
+        }
+    }
+}
