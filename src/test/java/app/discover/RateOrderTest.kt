@@ -1,5 +1,6 @@
 package app.discover
 
+import app.settings.AppSettings2
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,8 @@ class RateOrderTest {
     @Test
     fun ratingSentFromTheSheetAndTheRowStaysGone() {
         LoggedInStandIn().use { standIn ->
+            // Discover loads for a place; here the one the location picker leaves for Harbour Bakery's street.
+            AppSettings2.setLocation(55.6761, 12.5683)
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
