@@ -480,6 +480,8 @@ class DiscoverFragment : HiltFragment() {
                 is ViewState.GenericError -> CallResult.UndefinedErrorWithAction(state.retry)
             }
         )
+        // A state from before the last load (handed to an observer added on resume) stays hidden.
+        errorView.setVisible(viewModel.errorVisible.value == true)
     }
 
     fun refreshDiscover() {
