@@ -1,0 +1,167 @@
+package com.app.tgtg.activities.tabmorestuff
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.db.dao.UserSession
+import app.profile.data.ProfileField
+import app.testing.LoggedInStandIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.storesignup.StoreSignupActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
+import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
+import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import privacy.DeleteAccountAction
+import stubs.server.StandInServer
+
+/** The account's screens behind the More tab, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabTest {
+
+    /** Runs the main looper until [done] or 10 seconds have passed (the calls run on OkHttp's threads). */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Online, as a phone on Wi-Fi (Robolectric's default network has no internet capability). */
+    private fun networkOn() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun LoggedInStandIn.user() = synchronized(server.state) { server.state.userByEmail(StandInServer.SEEDED_USER_EMAIL) }
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    @Test
+    fun nameEditRefusesAnEmptyNameThenSavesAValidOne() {
+        LoggedInStandIn().use { standIn ->
+            val activity = open(EditDataActivity::class.java, Intent().putExtra("DATA", ProfileField.NAME))
+            val field = activity.findViewById<EditText>(R.id.firstNameField)
+            val save = activity.findViewById<View>(R.id.ibAction)
+
+            field.setText("")
+            assertEquals(View.VISIBLE, save.visibility)
+            save.performClick()
+            awaitMain { activity.binding.overlay.visibility == View.GONE }
+            assertEquals("Alex Example", standIn.user()!!.name)
+            assertFalse(activity.isFinishing)
+
+            field.setText("Alex Tester")
+            save.performClick()
+            awaitMain { activity.isFinishing }
+            assertEquals("Alex Tester", standIn.user()!!.name)
+            assertEquals("Alex Tester", UserSession.instance.getUserData().name)
+        }
+    }
+
+    @Test
+    fun deletingTheAccountSignsOut() {
+        LoggedInStandIn().use { standIn ->
+            val activity = open(PrivacyActionActivity::class.java, Intent().putExtra("ACTION", "DELETE_ACCOUNT"))
+            DeleteAccountAction(activity).invoke()
+            awaitMain { activity.isFinishing }
+            awaitMain { UserSession.instance.accessToken == null }
+
+            assertNull(standIn.user())
+            assertNull(UserSession.instance.accessToken)
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, started.component?.className)
+        }
+    }
+
+    @Test
+    fun paymentMethodsListSavedCardsAndTheTrashIconRemovesOne() {
+        LoggedInStandIn().use { standIn ->
+            networkOn()
+            val activity = open(PaymentDetailActivity::class.java)
+            awaitMain { activity.activeVouchersAdapter!!.itemCount == 1 }
+            assertEquals(1, activity.activeVouchersAdapter!!.itemCount)
+            assertEquals(1, activity.expiredMethodsAdapter!!.itemCount)
+            assertEquals(View.VISIBLE, activity.binding.scrollView.visibility)
+
+            val row = activity.binding.rvPaymentMethods.getChildAt(0)
+            row.findViewById<View>(R.id.trashCan).performClick()
+            awaitMain { activity.activeVouchersAdapter!!.itemCount == 0 }
+            assertEquals(listOf("card-1001-b"), standIn.user()!!.paymentMethods.map { it.id })
+            assertEquals(0, activity.activeVouchersAdapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun anUnlockedHiddenStoreIsListedAndTheEditButtonSwitchesToDeleteMode() {
+        LoggedInStandIn().use { standIn ->
+            standIn.api.unlockHiddenStore(UnlockHiddenStoreRequest("CANTEEN-104")).execute()
+            val activity = open(SolbeNiaActivity::class.java)
+            awaitMain { activity.adapter.itemCount == 1 }
+            assertEquals(1, activity.adapter.itemCount)
+
+            val edit = activity.binding.toolbar.ivToolbarEdit
+            assertEquals(View.VISIBLE, edit.visibility)
+            edit.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, activity.adapter.mode)
+        }
+    }
+
+    @Test
+    fun storeSignupRefusesAnEmptyStoreNameThenSendsTheForm() {
+        LoggedInStandIn().use { standIn ->
+            val activity = open(StoreSignupActivity::class.java, Intent().putExtra("SKIP_INTRO", true))
+            val storeName = activity.findViewById<EditText>(R.id.storeNameField)
+            assertNotNull(activity.findViewById<TextView>(R.id.countryText))
+            val tickets = { synchronized(standIn.server.state) { standIn.server.state.tickets.filter { it.kind == "SELF_ONBOARD" } } }
+
+            activity.findViewById<View>(R.id.sendButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(storeName.error)
+            assertTrue(tickets().isEmpty())
+
+            storeName.setText("Corner Deli")
+            activity.findViewById<View>(R.id.sendButton).performClick()
+            awaitMain { activity.isFinishing }
+            assertEquals(1, tickets().size)
+            assertTrue(tickets()[0].text!!.startsWith("Corner Deli"))
+        }
+    }
+
+    @Test
+    fun co2eScreenShowsTheFiguresOfTheCollectedOrders() {
+        LoggedInStandIn().use {
+            val activity = open(DranoNiaActivity::class.java)
+            awaitMain { activity.binding.cvDranoNiaContent.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, activity.binding.cvDranoNiaContent.visibility)
+            assertEquals(View.GONE, activity.binding.errorView.visibility)
+            assertEquals("5 kg", activity.binding.bottomNav.dranoNiaTotalValue.text.toString())
+        }
+    }
+}
