@@ -1,5 +1,6 @@
 package mainui
 
+import android.content.Intent
 import app.favoriteitems.FavoritesFragment
 import app.navigation.AppHelpers
 import app.fragments.BrowseFragment
