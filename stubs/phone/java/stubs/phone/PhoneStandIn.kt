@@ -206,7 +206,7 @@ class PhoneStandIn {
             "back" -> back()
             "swipe" -> {
                 val view = findById(rest) ?: return println("[no visible view #$rest]")
-                swipe(view)
+                if (!swipe(view)) return println("[#$rest is not on the screen: ${view.width}x${view.height} px]")
             }
             "jobs" -> runDueJobs()
             "link" -> {
@@ -258,13 +258,17 @@ class PhoneStandIn {
         return refuse("no visible view #$target")
     }
 
-    /** A finger's horizontal drag across [view], from just inside its left edge to just inside its right, through its window. */
-    private fun swipe(view: View) {
+    /**
+     * A finger's horizontal drag across [view], from just inside the left edge of its part on the screen to just
+     * inside the right, through its window; false when no part of it is on the screen.
+     */
+    private fun swipe(view: View): Boolean {
         val root = view.rootView
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val fromX = at[0] + 1f
-        val toX = at[0] + view.width - 2f
-        val y = at[1] + view.height / 2f
+        val shown = Rect()
+        if (!view.getGlobalVisibleRect(shown)) return false
+        val fromX = shown.left + 1f
+        val toX = shown.right - 2f
+        val y = shown.exactCenterY()
         val downTime = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float) {
             val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
@@ -278,6 +282,7 @@ class PhoneStandIn {
             touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / SWIPE_STEPS)
         }
         touch(MotionEvent.ACTION_UP, toX)
+        return true
     }
 
     /** A tapped link from outside the app: a VIEW intent for [uri] in a new task, resolved through the manifest's intent filters. */
