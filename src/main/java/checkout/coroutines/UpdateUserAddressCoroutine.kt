@@ -11,12 +11,12 @@ import app.settings.AppSettings2 as AppSettings
  */
 suspend fun EmbeddedCheckoutViewModel.updateUserAddress(userAddress: UserAddress) {
     try {
-        // Without a user id no request is sent.
-        val userId = this.userId() ?: run {
+        // Without an order id no request is sent.
+        val orderId = this.orderId() ?: run {
             this.errorEvent().setEvent(Exception())
             return
         }
-        this.checkoutRepository.updateAddress(userId, userAddress)
+        this.checkoutRepository.updateAddress(orderId, userAddress)
 
         // The address is kept in memory and saved locally only after the server update succeeds.
         this.selectedAddress = userAddress

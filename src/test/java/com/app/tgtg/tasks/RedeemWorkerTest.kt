@@ -1,7 +1,5 @@
 package com.app.tgtg.tasks
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -11,6 +9,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.ApiClient
 import app.di.AppComponent
 import app.testing.LoggedInStandIn
+import app.testing.networkOn
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.common.util.concurrent.ListenableFuture
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.ServerSocket
 import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
@@ -44,6 +42,8 @@ class RedeemWorkerTest {
     fun offlineCollectIsSentByTheRedeemWork() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val queued = Executor { tasks.add(it) }
+        // WorkManager schedules only in the app's own (default) process: this one.
+        app.applicationInfo.processName = android.app.Application.getProcessName()
         // The app's own WorkManager configuration (its worker factory), on executors the test drives.
         val config = Configuration.Builder()
             .setWorkerFactory((app as Configuration.Provider).workManagerConfiguration.workerFactory)
@@ -68,12 +68,7 @@ class RedeemWorkerTest {
             // Online again: WorkManager runs the work the collect left.
             System.setProperty(ApiClient.BASE_URL_PROPERTY, standIn.server.baseUrl)
             ApiClient.instance = null
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            val online = ShadowNetworkCapabilities.newInstance()
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
+            networkOn()
             val workManager = WorkManager.getInstance(app)
             var state: WorkInfo.State? = null
             for (round in 0 until 500) {
