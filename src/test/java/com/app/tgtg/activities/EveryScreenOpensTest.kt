@@ -29,7 +29,7 @@ class EveryScreenOpensTest {
     )
 
     /** Screens without a layout of their own: the deep-link relay (TrackDeepLinkActivity) hands its link on. */
-    private val noLayout = setOf("TrackDeepLinkActivity", "FilterActivity")
+    private val noLayout = setOf("TrackDeepLinkActivity")
 
     @Test
     fun everyManifestActivityShowsItsLayout() {
