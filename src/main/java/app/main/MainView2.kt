@@ -125,7 +125,11 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
     fun initNavigation() {
         val menu = bottomNavigation.menu
         if (menu.findItem(R.id.item_discover) == null) {
+            // My Store may be in already (setBottomNavigation runs first); it goes back in after the tabs.
+            val storeMode = menu.findItem(R.id.item_my_store) != null
+            menu.removeItem(R.id.item_my_store)
             bottomNavigation.inflateMenu(R.menu.bottom_navigation)
+            if (storeMode) setBottomNavigation(0)
         }
         menu.findItem(R.id.item_manufacturer)?.isVisible = manufacturerEnabled
     }
