@@ -173,7 +173,8 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         get() = UserSession.instance
 
     val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
-    val paymentViewModel: PaymentViewModel by viewModels()
+    /** Made by the app's view-model factory, which the host activity hands out. */
+    val paymentViewModel: PaymentViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     val viewModel: EmbeddedCheckoutViewModel
         get() = checkoutViewModel
