@@ -1,6 +1,8 @@
 package mainui
 
+import android.content.Intent
 import app.favoriteitems.FavoritesFragment
+import app.navigation.AppHelpers
 import app.fragments.BrowseFragment
 import app.itemlist.ManufacturerFragment
 import app.ui.discover.ContentFragment
@@ -8,14 +10,18 @@ import app.ui.discover.DiscoverFragment
 import app.ui.discover.ScreenFactory
 import app.db.dao.StartupState
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
-import android.content.Intent
+import navigation.ReceiptNavigator
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import com.app.tgtg.activities.login.optin.OptInActivity
@@ -87,35 +93,53 @@ class Navigator(private val activity: MainActivity) {
         activity.startActivity(Intent(activity, EditDataActivity::class.java).putExtra("DATA", ProfileField.EMAIL))
     }
 
-    /** Waits for the order screens (OrderActivity, ManufacturerOrderActivity: extra ORDERID). */
-    fun openOrder(order: Order) {}
+    /** The order screen: ManufacturerOrderActivity for a parcel, else OrderActivity (extra ORDERID). */
+    fun openOrder(order: Order) {
+        AppHelpers.INSTANCE.openOrder(activity, order, null)
+    }
 
-    /** Waits for the order screens: the ready orders. */
-    fun openOrders() {}
+    /** The ready orders: they head the order list (OrderListActivity). */
+    fun openOrders() = openOrderHistory()
 
-    /** Waits for OrderListActivity (the order history). */
-    fun openOrderHistory() {}
+    /** OrderListActivity (the order history). */
+    fun openOrderHistory() {
+        activity.startActivity(Intent(activity, OrderListActivity::class.java))
+    }
 
-    /** Waits for VoucherDetailActivity (extra voucher). */
-    fun openVoucher(voucher: VoucherDetails) {}
+    /** The voucher's details (VoucherDetailActivity), with its toolbar and use-voucher button. */
+    fun openVoucher(voucher: VoucherDetails) {
+        AppHelpers.openVoucherDetail(activity, voucher, true, true)
+    }
 
-    /** Waits for LocationPickerActivity. */
-    fun openLocationPicker() {}
+    /** The location picker; MainActivity reloads the tab shown on its result (request 1212). */
+    fun openLocationPicker() {
+        val intent = Intent(activity, LocationPickerActivity::class.java).putExtra("IS_ONBOARDING", false)
+        activity.startActivityForResult(intent, 1212)
+        activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
+    }
 
     /** Debug menu; waits for the message screen. */
     fun showMessages() {}
 
-    /** Debug menu; waits for EmailExplanationActivity. */
-    fun showEmailExplanation() {}
+    /** Debug menu: EmailExplanationActivity on its own. */
+    fun showEmailExplanation() {
+        activity.startActivity(Intent(activity, EmailExplanationActivity::class.java))
+    }
 
-    /** Debug menu; waits for the e-mail prompt. */
-    fun showEmailPrompt() {}
+    /** Debug menu: the e-mail prompt as the post-purchase steps show it (ReceiptNavigator's EMAIL_PROMPT). */
+    fun showEmailPrompt() = showPrompt(ReceiptNavigator.EMAIL_PROMPT, EmailExplanationActivity::class.java)
 
-    /** Debug menu; waits for PhoneExplanationActivity. */
-    fun showPhoneExplanation() {}
+    /** Debug menu: PhoneExplanationActivity on its own. */
+    fun showPhoneExplanation() {
+        activity.startActivity(Intent(activity, PhoneExplanationActivity::class.java))
+    }
 
-    /** Debug menu; waits for the phone prompt. */
-    fun showPhonePrompt() {}
+    /** Debug menu: the phone prompt as the post-purchase steps show it (ReceiptNavigator's PHONE_PROMPT). */
+    fun showPhonePrompt() = showPrompt(ReceiptNavigator.PHONE_PROMPT, PhoneExplanationActivity::class.java)
+
+    private fun showPrompt(destination: String, screen: Class<*>) {
+        activity.startActivity(Intent(activity, screen).putStringArrayListExtra("DESTINATIONS", arrayListOf(destination)))
+    }
 
     /** Debug menu: the success screen after a purchase. */
     fun showSuccess() {

@@ -30,6 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.model.UpdateAvailability
 import main.MainContract
 import main.MainPresenter
+import util.DateParser
 import util.ExitDialog
 
 /**
@@ -173,6 +174,7 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
     fun selectTab(menuItemId: Int) {
         val item = bottomNavigation.menu.findItem(menuItemId) ?: return
         item.isChecked = true
+        activity.title = item.title
     }
 
     /** [listener] hears the position of each reselected tab; returned for registerTabListener. */
@@ -304,8 +306,8 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
     }
 
     /**
-     * The banner for one ready order, with its pickup window; [animate] slides it in,
-     * [proceed] (first check after start) opens the order at once.
+     * The banner for one ready order, with its pickup window; [animate] slides it in. On the first
+     * check after start ([proceed]) it shows at once, and a tap opens the order.
      */
     fun showReadyOrder(
         start: String,
@@ -315,8 +317,8 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
         imageUrl: String?,
         onClick: () -> Unit,
     ) {
-        showBanner(context.getString(R.string.main_order_ready, start, end), imageUrl, null, animate, onClick)
-        if (proceed) onClick()
+        val window = context.getString(R.string.main_order_ready, DateParser.formatTime(context, start), DateParser.formatTime(context, end))
+        showBanner(window, imageUrl, null, animate, onClick)
     }
 
     /** The banner for several ready orders, with the first one's pickup end. */
@@ -328,8 +330,8 @@ class MainView2(private val activity: MainActivity) : FrameLayout(activity), Ins
         secondImageUrl: String?,
         onClick: () -> Unit,
     ) {
-        showBanner(context.getString(R.string.main_orders_ready, end), firstImageUrl, secondImageUrl, animate, onClick)
-        if (proceed) onClick()
+        val until = context.getString(R.string.main_orders_ready, DateParser.formatTime(context, end))
+        showBanner(until, firstImageUrl, secondImageUrl, animate, onClick)
     }
 
     fun showVoucherBanner(title: String, description: String, onClick: () -> Unit) {

@@ -25,6 +25,7 @@ data class Seed(
     @SerialName("voucher_codes")
     val voucherCodes: List<SeedVoucher> = emptyList(),
     val countries: List<SeedCountry> = emptyList(),
+    val orders: List<SeedOrder> = emptyList(),
     /** What one kilogram of CO2e stands for in the impact screen's comparisons. */
     @SerialName("per_kg_co2e")
     val perKgCo2e: SeedEquivalents = SeedEquivalents(),
@@ -51,6 +52,9 @@ data class SeedUser(
     @SerialName("phone_number") val phoneNumber: String? = null,
     val favourites: List<String> = emptyList(),
     @SerialName("payment_methods") val paymentMethods: List<SeedPaymentMethod> = emptyList(),
+    /** A store's account: the app shows it the My Store tab, a web page at [myStoreUrl]. */
+    @SerialName("is_business") val isBusiness: Boolean = false,
+    @SerialName("my_store_url") val myStoreUrl: String? = null,
 )
 
 @Serializable
@@ -105,6 +109,8 @@ data class SeedItem(
     @SerialName("allergens_url") val allergensUrl: String? = null,
     /** Sales tax included in [price], in percent. */
     @SerialName("vat_percent") val vatPercent: Int = 0,
+    /** A meal the user pays for and that goes to people in need: offered on Discover, never listed. */
+    val donation: Boolean = false,
 )
 
 /** A voucher code; a user who adds it gets a voucher worth [items] bags. */
@@ -123,6 +129,23 @@ data class SeedVoucher(
     @SerialName("store_ids") val storeIds: List<String> = emptyList(),
 )
 
+/** An order a user already has when the server starts; its pickup window is in minutes from the start. */
+@Serializable
+data class SeedOrder(
+    @SerialName("order_id") val orderId: String,
+    @SerialName("user_id") val userId: String,
+    @SerialName("item_id") val itemId: String,
+    val quantity: Int = 1,
+    /** An OrderState name, as the app's enum has it. */
+    val state: String,
+    @SerialName("created_minutes_ago") val createdMinutesAgo: Int,
+    @SerialName("pickup_starts_in_minutes") val pickupStartsInMinutes: Int,
+    @SerialName("pickup_minutes") val pickupMinutes: Int = 60,
+    @SerialName("overall_rating") val overallRating: Int? = null,
+    /** The delivery address of a parcel (manufacturer) order. */
+    val address: com.app.tgtg.model.remote.user.requests.UserAddress? = null,
+)
+
 @Serializable
 data class SeedEquivalents(
     @SerialName("electricity_kwh") val electricityKwh: Double = 4.0,
@@ -135,4 +158,13 @@ data class SeedEquivalents(
 data class SeedCountry(
     @SerialName("iso_code") val isoCode: String,
     @SerialName("display_name") val displayName: String,
+    /** The currency of a zero amount, e.g. money saved before any bag is collected. */
+    val currency: String? = null,
+    val decimals: Int = 2,
+    /** The pages the app opens in its web view for users of this country. */
+    @SerialName("terms_url") val termsUrl: String? = null,
+    @SerialName("delivery_terms_url") val deliveryTermsUrl: String? = null,
+    @SerialName("privacy_url") val privacyUrl: String? = null,
+    @SerialName("blog_url") val blogUrl: String? = null,
+    @SerialName("instagram_url") val instagramUrl: String? = null,
 )

@@ -35,6 +35,8 @@ class UserRec(
     val approvedTerms = ArrayList<ApprovedTerms>()
     var itemPreferences = UserItemPreferences()
     var pushToken: String? = null
+    var isBusiness = false
+    var myStoreUrl: String? = null
 }
 
 class StoreRec(val seed: SeedStore) {
@@ -110,7 +112,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     /** Address confirmation token -> user id. */
     private val emailTokens = HashMap<String, String>()
     /** New ids count on from the largest numeric id in the seed, so they never meet a seeded one. */
-    private var nextId = 1 + (seed.users.map { it.userId } + seed.stores.map { it.storeId } + seed.items.map { it.itemId })
+    private var nextId = 1 + (seed.users.map { it.userId } + seed.stores.map { it.storeId } + seed.items.map { it.itemId } +
+        seed.orders.map { it.orderId })
         .mapNotNull { it.toLongOrNull() }.fold(999L) { a, b -> maxOf(a, b) }
 
     init {
@@ -125,7 +128,27 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             s.favourites.forEach { require(it in items) { "user ${s.userId}: no item $it" } }
             user.favourites.addAll(s.favourites)
             user.paymentMethods.addAll(s.paymentMethods)
+            user.isBusiness = s.isBusiness
+            user.myStoreUrl = s.myStoreUrl
             users[user.id] = user
+        }
+        seed.orders.forEach { s ->
+            val item = items[s.itemId] ?: error("order ${s.orderId}: no item ${s.itemId}")
+            require(s.userId in users) { "order ${s.orderId}: no user ${s.userId}" }
+            val start = started.plus(s.pickupStartsInMinutes.toLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES)
+            val end = start.plus(s.pickupMinutes.toLong(), ChronoUnit.MINUTES)
+            val order = OrderRec(
+                s.orderId, s.userId, item, s.quantity, item.seed.price, item.seed.value, item.seed.vatPercent,
+                started.minus(s.createdMinutesAgo.toLong(), ChronoUnit.MINUTES), start, end,
+                start.minus(seed.cancelMinutesBeforePickup.toLong(), ChronoUnit.MINUTES),
+            )
+            order.state = OrderState.valueOf(s.state)
+            order.paymentId = "pay-${s.orderId}"
+            order.paymentProvider = "ADYEN"
+            if (order.state == OrderState.REDEEMED) order.redeemedAt = minOf(end, started)
+            order.overallRating = s.overallRating
+            order.address = s.address
+            orders[order.id] = order
         }
     }
 
@@ -260,6 +283,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     /** Takes the fields a user may change; id, e-mail and the server's flags stay. */
     fun updateUser(user: UserRec, data: UserData) {
+        if (data.name != null && data.name.isBlank()) throw ApiError(400, "NAME_MISSING")
         user.name = data.name
         user.countryIso = data.countryIso
         user.phoneCountryCode = data.phoneCountryCode
@@ -301,7 +325,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun visible(user: UserRec, store: StoreRec) = !store.hidden || store.id in user.unlockedStores
 
-    fun visibleItems(user: UserRec): List<ItemRec> = items.values.filter { visible(user, it.store) }
+    fun visibleItems(user: UserRec): List<ItemRec> = items.values.filter { visible(user, it.store) && !it.seed.donation }
 
     fun item(user: UserRec, itemId: String): ItemRec =
         items[itemId]?.takeIf { visible(user, it.store) } ?: throw ApiError(404, "ITEM_NOT_FOUND")
@@ -417,7 +441,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             order.state !in HOLDING || !now().isBefore(order.cancelUntil) -> "CANCEL_DEADLINE_EXCEEDED"
             else -> {
                 giveBack(order)
-                order.state = OrderState.CANCELLED
+                order.state = OrderState.REFUNDED_OR_CANCELLED
                 "SUCCESS"
             }
         }
@@ -433,7 +457,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
                 "SUCCESS"
             }
             OrderState.USER_ABORTED, OrderState.ABORTED -> "ALREADY_ABORTED"
-            OrderState.CANCELLED -> "ALREADY_CANCELLED"
+            OrderState.REFUNDED_OR_CANCELLED -> "ALREADY_CANCELLED"
             else -> "CANNOT_ABORT_PAID_ORDER"
         }
     }
@@ -451,7 +475,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun rate(user: UserRec, orderId: String, overall: Int) {
         val order = order(user, orderId)
-        if (!canBeRated(order)) throw ApiError(409, "ORDER_NOT_RATEABLE")
+        // The rating sheet sends the scores again as the user adds to them: a collected order takes each.
+        if (order.state != OrderState.REDEEMED) throw ApiError(409, "ORDER_NOT_RATEABLE")
         if (overall !in 1..5) throw ApiError(400, "INVALID_RATING")
         order.overallRating = overall
     }
@@ -531,7 +556,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
         if (choice == "ORIGINAL_PAYMENT") {
             val order = orders[ticket.orderId] ?: throw ApiError(404, "ORDER_NOT_FOUND")
             order.voucher?.let { it.itemsLeft += order.quantity }
-            order.state = OrderState.FULLY_REFUNDED
+            order.state = OrderState.REFUNDED_OR_CANCELLED
         }
     }
 
@@ -542,7 +567,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     companion object {
         /** States in which an order holds its bags. */
         val HOLDING = setOf(OrderState.CREATED, OrderState.ACTIVE)
-        val CLOSED = setOf(OrderState.CANCELLED, OrderState.USER_ABORTED, OrderState.ABORTED)
+        val CLOSED = setOf(OrderState.REFUNDED_OR_CANCELLED, OrderState.USER_ABORTED, OrderState.ABORTED)
         val REFUNDABLE = setOf(OrderState.REDEEMED, OrderState.UNREDEEMED, OrderState.NOT_COLLECTED)
     }
 }
