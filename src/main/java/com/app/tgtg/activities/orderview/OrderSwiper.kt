@@ -10,6 +10,12 @@ import androidx.appcompat.widget.AppCompatSeekBar
 class OrderSwiper(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(context, attrs, 0) {
     private var thumbDrawable: Drawable? = null
 
+    // The field's initializer runs after the seek bar's constructor, which set the layout's thumb
+    // already: that thumb is taken again here.
+    init {
+        thumbDrawable = thumb
+    }
+
     // Ignores presses that start to the right of the thumb.
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Until a thumb has been set, or when the event is null, every touch is swallowed by
