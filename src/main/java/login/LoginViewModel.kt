@@ -56,8 +56,8 @@ import util.ViewUtils
  *
  * Results reach the screens as [Outcome] codes on [loginResult] (also [resultEvents]): 1 login
  * succeeded, 2 login failed, 3 sign-up succeeded, 4 cancelled, 5 sign-up needed, 6 sign-up failed,
- * 7 no connection, 8 too many attempts. Once the user is logged in the home screen opens and
- * [loginCompleted] fires.
+ * 7 no connection, 8 too many attempts. Once the user is logged in the opt-in opens (then the
+ * home screen) and [loginCompleted] fires.
  *
  * @param locationEnabled whether the device's location services were on when the screen opened
  */
@@ -327,14 +327,15 @@ class LoginViewModel(
     //endregion
 
     /**
-     * The user is logged in: the home screen (activities.main.MainActivity) opens in a new task,
-     * which ends every login screen below it, and [loginCompleted] closes the current one.
+     * The user is logged in: the push-notification opt-in (activities.login.optin.OptInActivity)
+     * opens in a new task, which ends every login screen below it, and goes on to the home screen;
+     * [loginCompleted] closes the current one.
      */
     private fun loggedIn() {
         AuthPolling.finished()
-        val home = Intent().setClassName(appContext, HOME_SCREEN_CLASS)
+        val optIn = Intent().setClassName(appContext, OPT_IN_CLASS)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        appContext.startActivity(home)
+        appContext.startActivity(optIn)
         loginCompleted.value = Unit
     }
 
@@ -365,6 +366,6 @@ class LoginViewModel(
         const val GOOGLE_SIGN_IN_REQUEST = 4321
         private const val TERMS_SHEET_TAG = "TermsBottomSheet"
         private const val TERMS_SHEET_CLASS = "x4.TermsBottomSheet"
-        private const val HOME_SCREEN_CLASS = "com.app.tgtg.activities.main.MainActivity"
+        private const val OPT_IN_CLASS = "com.app.tgtg.activities.login.optin.OptInActivity"
     }
 }

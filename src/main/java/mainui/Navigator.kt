@@ -18,7 +18,6 @@ import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
-import android.content.Intent
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import com.app.tgtg.activities.login.optin.OptInActivity

@@ -38,6 +38,8 @@ class EveryScreenOpensTest {
             val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
             val failed = mutableListOf<String>()
             for (info in activities) {
+                // A library's own screen (Google's sign-in hub, as its manifest adds it) is not the app's.
+                if (info.name.startsWith("com.google.")) continue
                 val intent = Intent().setComponent(ComponentName(app.packageName, info.name))
                 extras[info.name.substringAfterLast('.')]?.let { intent.putExtras(it) }
                 try {

@@ -11,8 +11,12 @@ import app.testing.LoggedInStandIn
 import com.app.tgtg.R
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import android.view.WindowManagerGlobal
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +44,16 @@ class SignInTest {
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
+    /** A login opens the opt-in; "Not now" goes on to the home screen. */
+    private fun awaitOptInThenHome(): String? {
+        var optIn: Intent? = null
+        awaitMain { optIn = shadowOf(app).nextStartedActivity; optIn != null }
+        assertEquals(OptInActivity::class.java.name, optIn?.component?.className)
+        val screen = Robolectric.buildActivity(OptInActivity::class.java, optIn).setup()
+        screen.get().binding.btnNegative.performClick()
+        return nextStarted().component?.className
+    }
+
     @Test
     fun guestStartOpensLoginAndAnEmailLoginReachesHome() {
         LoggedInStandIn().use {
@@ -55,9 +69,7 @@ class SignInTest {
             email.findViewById<EditText>(R.id.emailInput).setText("alex@example.test")
             email.findViewById<android.view.View>(R.id.btnSignup).performClick()
 
-            var home: Intent? = null
-            awaitMain { home = shadowOf(app).nextStartedActivity; home != null }
-            assertEquals(MainActivity::class.java.name, home?.component?.className)
+            assertEquals(MainActivity::class.java.name, awaitOptInThenHome())
             assertEquals("alex@example.test", UserSession.instance.getUserData().email)
             assertTrue(email.isFinishing)
             emailScreen.pause().stop().destroy()
@@ -86,9 +98,7 @@ class SignInTest {
 
             // Back on the e-mail screen, its polling observer ends the sign-up.
             emailScreen.start().resume()
-            var home: Intent? = null
-            awaitMain { home = shadowOf(app).nextStartedActivity; home != null }
-            assertEquals(MainActivity::class.java.name, home?.component?.className)
+            assertEquals(MainActivity::class.java.name, awaitOptInThenHome())
             assertEquals("new.person@example.test", UserSession.instance.getUserData().email)
             // The polling state outlives a test: its observers go with their screens.
             termsScreen.pause().stop().destroy()
@@ -120,6 +130,27 @@ class SignInTest {
             assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", item.component?.className)
             assertEquals("2001", item.getStringExtra("item_id"))
             assertTrue(item.getBooleanExtra("isFromDeeplink", false))
+        }
+    }
+
+    @Test
+    fun logoutFromProfileConfirmedClearsTheSessionAndOpensLogin() {
+        LoggedInStandIn().use { standIn ->
+            assertTrue(standIn.loggedIn)
+            val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            profile.findViewById<android.view.View>(R.id.miLogout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The confirmation is a popup window: its positive button logs out.
+            @Suppress("UNCHECKED_CAST")
+            val windows = ReflectionHelpers.getField<List<android.view.View>>(WindowManagerGlobal.getInstance(), "mViews")
+            windows.reversed().firstNotNullOf { it.findViewById<android.view.View>(R.id.btnPositive) }.performClick()
+
+            val toLogin = nextStarted()
+            assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
+            assertTrue(toLogin.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+            assertTrue(profile.isFinishing)
+            awaitMain { UserSession.instance.accessToken == null }
+            assertEquals(null, UserSession.instance.accessToken)
         }
     }
 }

@@ -7,11 +7,13 @@ import androidx.core.app.NotificationManagerCompat
 import app.listeners.CallbackDispatcher
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 
 /**
  * Asks the user to turn on push notifications. "Turn on" opens the app's notification settings;
- * "Not now" and the close button leave, sliding down. Opened with the extra "reOptIn" it asks a
- * user again who turned them down before ("alreadyOptedIn" tells whether the user opted in).
+ * "Not now" and the close button leave, sliding down; after a login the home screen comes next.
+ * Opened with the extra "reOptIn" it asks a user again who turned them down before
+ * ("alreadyOptedIn" tells whether the user opted in).
  */
 class OptInActivity : BaseActivity() {
 
@@ -37,12 +39,14 @@ class OptInActivity : BaseActivity() {
         binding.btnPositive.setOnClickListener {
             val settings = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-            startActivity(settings)
             close()
+            startActivity(settings)
         }
     }
 
+    /** Leaves; after a login (no [reOptIn]) the home screen comes next. */
     private fun close() {
+        if (!reOptIn) startActivity(Intent(this, MainActivity::class.java))
         finish()
         overridePendingTransition(R.anim.stay, R.anim.slide_out_from_top_to_bottom)
     }
