@@ -35,6 +35,8 @@ class UserRec(
     val approvedTerms = ArrayList<ApprovedTerms>()
     var itemPreferences = UserItemPreferences()
     var pushToken: String? = null
+    var isBusiness = false
+    var myStoreUrl: String? = null
 }
 
 class StoreRec(val seed: SeedStore) {
@@ -126,6 +128,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
             s.favourites.forEach { require(it in items) { "user ${s.userId}: no item $it" } }
             user.favourites.addAll(s.favourites)
             user.paymentMethods.addAll(s.paymentMethods)
+            user.isBusiness = s.isBusiness
+            user.myStoreUrl = s.myStoreUrl
             users[user.id] = user
         }
         seed.orders.forEach { s ->
@@ -279,6 +283,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     /** Takes the fields a user may change; id, e-mail and the server's flags stay. */
     fun updateUser(user: UserRec, data: UserData) {
+        if (data.name != null && data.name.isBlank()) throw ApiError(400, "NAME_MISSING")
         user.name = data.name
         user.countryIso = data.countryIso
         user.phoneCountryCode = data.phoneCountryCode
@@ -320,7 +325,7 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun visible(user: UserRec, store: StoreRec) = !store.hidden || store.id in user.unlockedStores
 
-    fun visibleItems(user: UserRec): List<ItemRec> = items.values.filter { visible(user, it.store) }
+    fun visibleItems(user: UserRec): List<ItemRec> = items.values.filter { visible(user, it.store) && !it.seed.donation }
 
     fun item(user: UserRec, itemId: String): ItemRec =
         items[itemId]?.takeIf { visible(user, it.store) } ?: throw ApiError(404, "ITEM_NOT_FOUND")
@@ -470,7 +475,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun rate(user: UserRec, orderId: String, overall: Int) {
         val order = order(user, orderId)
-        if (!canBeRated(order)) throw ApiError(409, "ORDER_NOT_RATEABLE")
+        // The rating sheet sends the scores again as the user adds to them: a collected order takes each.
+        if (order.state != OrderState.REDEEMED) throw ApiError(409, "ORDER_NOT_RATEABLE")
         if (overall !in 1..5) throw ApiError(400, "INVALID_RATING")
         order.overallRating = overall
     }
