@@ -19,12 +19,9 @@ import main.MainPresenter
 import morestuff.MoreStuffFragment
 import search.SearchFilter
 import util.ExitDialog
-<<<<<<< HEAD
-=======
 import navigation.ReceiptNavigator
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
->>>>>>> main
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import com.app.tgtg.activities.login.optin.OptInActivity
