@@ -174,7 +174,8 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         get() = UserSession.instance
 
     val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
-    val paymentViewModel: PaymentViewModel by viewModels()
+    /** Made by the app's view-model factory, which the host activity hands out. */
+    val paymentViewModel: PaymentViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     /** The payment model takes arguments: it comes from the app's factory, as the activity hands it out. */
     override fun getDefaultViewModelProviderFactory(): androidx.lifecycle.ViewModelProvider.Factory =
