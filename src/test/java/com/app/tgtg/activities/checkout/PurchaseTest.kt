@@ -1,0 +1,151 @@
+package com.app.tgtg.activities.checkout
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import app.checkout.CheckoutFragment
+import app.checkout.EmbeddedCheckoutFragment
+import app.testing.LoggedInStandIn
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import com.app.tgtg.model.remote.order.OrderState
+import dialogs.AlertPopup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import stubs.server.ServerState
+import stubs.server.StandInServer
+import java.time.Duration
+
+/**
+ * Buying from the item screen: the order sheet reserves, the payment sheet pays with the method
+ * the sheet chose, and a paid order goes on to the success screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseTest {
+
+    @Test
+    fun reserveAndPayWithAVoucherShowsTheSuccessScreenWithTheOrder() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            addVoucher(state, "WELCOME2")
+            val item = itemScreen("2002")
+
+            val sheet = openOrderSheet(item)
+            assertEquals("Pay with Welcome voucher", sheet.binding!!.btnBuy.text.toString())
+            sheet.binding!!.btnBuy.performClick()
+
+            val success = waitFor("the success screen") { shadowOf(item).nextStartedActivity }
+            assertEquals(PurchaseSuccessActivity::class.java.name, success.component!!.className)
+            val order = state.orders[success.getStringExtra("RECEIPT_ID")]!!
+            assertEquals(OrderState.ACTIVE, order.state)
+            assertEquals(0, state.items["2002"]!!.stock)
+
+            // The success screen goes on to the first prompt, with the order.
+            val screen = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, success).setup().get()
+            screen.binding.btnPositive.performClick()
+            val prompt = shadowOf(screen).nextStartedActivity
+            assertEquals(EmailExplanationActivity::class.java.name, prompt.component!!.className)
+            assertEquals(order.id, prompt.getStringExtra("RECEIPT_ID"))
+        }
+    }
+
+    @Test
+    fun aSavedCardIsRefusedAndTheOrderStaysUnpaid() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            // A phone without biometrics: the saved card is paid right after the confirmation.
+            val biometrics = RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+            org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
+            val before = state.orders.keys.toSet()
+            val item = itemScreen("2001")
+
+            val sheet = openOrderSheet(item)
+            assertEquals("Pay with **** 4242", sheet.binding!!.btnBuy.text.toString())
+            sheet.binding!!.btnBuy.performClick()
+
+            waitFor("the saved card's confirmation") {
+                item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?
+                    ?: return@waitFor null
+                ShadowDialog.getLatestDialog() as? AlertDialog
+            }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            val payment = item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment
+            waitFor("the payment error") { payment.childFragmentManager.findFragmentByTag("alert_popup") as AlertPopup? }
+            val order = state.orders.values.single { it.id !in before }
+            assertEquals(OrderState.CREATED, order.state)
+            assertNull(order.paymentId)
+            assertNull(shadowOf(item).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun aPaidDonationShowsTheDonationSuccessScreen() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            addVoucher(state, "WELCOME2")
+            val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", DONATION_ITEM)
+            val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).setup().get()
+            donation.findViewById<android.view.View>(com.app.tgtg.R.id.btnPositive).performClick()
+            val sheet = waitFor("the donation sheet") {
+                (donation.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)
+                    ?.takeIf { it.binding?.btnBuy?.isEnabled == true }
+            }
+            sheet.binding!!.donationTwo.performClick()
+            sheet.binding!!.btnBuy.performClick()
+
+            val next = waitFor("the donation success screen") { shadowOf(donation).nextStartedActivity }
+            assertEquals(DonationSuccessActivity::class.java.name, next.component!!.className)
+            assertTrue(donation.isFinishing)
+            val order = state.orders.values.single { it.item.id == DONATION_ITEM }
+            assertEquals(OrderState.ACTIVE, order.state)
+            assertEquals(2, order.quantity)
+        }
+    }
+
+    private fun addVoucher(state: ServerState, code: String) = synchronized(state) {
+        state.addVoucher(state.userByEmail(StandInServer.SEEDED_USER_EMAIL)!!, code)
+    }
+
+    /** The item screen as AppHelpers.openItem starts it, once the item has loaded. */
+    private fun itemScreen(itemId: String): ItemViewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ItemViewActivity::class.java).putExtra("item_id", itemId)
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        waitFor("the item") { activity.viewModel.item.value }
+        return activity
+    }
+
+    /** Reserve opens the order sheet; past its warnings, it waits until buying is possible. */
+    private fun openOrderSheet(item: ItemViewActivity): EmbeddedCheckoutFragment {
+        item.binding.reserveButton.performClick()
+        val sheet = waitFor("the order sheet") { item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment? }
+        sheet.binding!!.btnAllergensPositive.performClick()
+        waitFor("buying") { sheet.binding?.btnBuy?.takeIf { it.isEnabled && it.text.isNotEmpty() } }
+        return sheet
+    }
+
+    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            get()?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private companion object {
+        const val DONATION_ITEM = "2007"
+    }
+}
