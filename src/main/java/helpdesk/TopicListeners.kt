@@ -4,11 +4,12 @@ import android.content.Intent
 import android.view.View
 import app.contactus.ContactUsEntryData
 import app.contactus.ContactUsEntryType
+import app.helpdesk.HelpDeskCategory
+import app.helpdesk.faq.HelpDeskQuestions
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 
 private fun ChooseTopicActivity.open(intent: Intent) {
     startActivity(intent)
@@ -20,9 +21,22 @@ class HomeScreenNavigation(private val activity: ChooseTopicActivity) : (View) -
     override fun invoke(view: View) = activity.onBackPressed()
 }
 
-/** Topic screen: "my order" lists the orders, where the order in question is opened. */
+/**
+ * Topic screen: "my order" opens that topic's questions, about the order the screen was opened
+ * with, if any (a question's answer leads on to the order list).
+ */
 class OpenMyOrder(private val activity: ChooseTopicActivity) : (View) -> Unit {
-    override fun invoke(view: View) = activity.open(Intent(activity, OrderListActivity::class.java))
+    override fun invoke(view: View) = activity.openQuestionScreen(
+        HelpDeskCategory(
+            category = R.string.helpdesk_topic_my_order,
+            order = activity.viewModel.order,
+            categoryEnum = "my_order",
+            listOfQuestions = with(HelpDeskQuestions) {
+                arrayListOf(firstOrderQuestion(), secondOrderQuestion(), thirdOrderQuestion(), fourthOrderQuestion(),
+                    fifthOrderQuestion(), sixthOrderQuestion(), seventhOrderQuestion())
+            },
+        ),
+    )
 }
 
 /** Topic screen: "something else" opens the contact form with a general question. */
