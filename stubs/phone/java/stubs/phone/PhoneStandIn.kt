@@ -209,6 +209,11 @@ class PhoneStandIn {
                 val view = findById(rest) ?: return println("[no visible view #$rest]")
                 if (!swipe(view)) return println("[#$rest is not on the screen: ${view.width}x${view.height} px]")
             }
+            "scroll" -> {
+                // A finger's fling upwards: the list or scroll view moves on by two thirds of its height.
+                val view = findById(rest) ?: return println("[no visible view #$rest]")
+                view.scrollBy(0, view.height * 2 / 3)
+            }
             "jobs" -> runDueJobs()
             "link" -> {
                 if (rest.isEmpty()) return println("[link takes an address]")
@@ -224,7 +229,7 @@ class PhoneStandIn {
                 screenshot(File(unquote(rest)))
                 return
             }
-            else -> return println("[unknown action $verb: tap, type, back, swipe, link, jobs, wait, screenshot, show]")
+            else -> return println("[unknown action $verb: tap, type, back, swipe, scroll, link, jobs, wait, screenshot, show]")
         }
         afterAction()
         printScreen()
