@@ -137,6 +137,8 @@ class OnboardingFragment : UserService() {
 				)
 				viewModel.completeOnboarding(locationManager.isLocationEnabled())
 			}
+			// Skip ends the onboarding and closes its activity (ViewClickListener case 4).
+			it.btnSkip.setOnClickListener(app.checkout.ViewClickListener(this@OnboardingFragment, 4))
 			/**
 			 * Completes the onboarding process.
 			 */

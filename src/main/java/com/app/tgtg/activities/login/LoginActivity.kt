@@ -58,6 +58,13 @@ class LoginActivity : HiltActivity() {
 
         setContentView(binding.root)
 
+        // The onboarding pages show over the login on the first start only: OnboardingFragment
+        // sets this flag when it is shown.
+        val userId = app.db.dao.UserSession.instance.currentUser().userId
+        if (savedInstanceState == null && !AppSettings.usersettings.getBoolean("${userId}howDoesItworkCardDismissed", false)) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, app.listeners3.OnboardingFragment()).commit()
+        }
+
         ViewUtils.setStatusBarColor(window, this, android.R.color.transparent)
 
         // A missing "_googlePlayAvailable" setting counts as false and hides the Google button.
