@@ -1,13 +1,12 @@
 package com.app.tgtg.activities.login
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import app.db.dao.UserSession
 import app.testing.LoggedInStandIn
+import app.testing.networkOn
 import com.app.tgtg.R
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
 import com.app.tgtg.activities.login.email.EmailAccessActivity
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Signing in as a user does it, from the app's own start, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,10 +108,7 @@ class SignInTest {
     fun itemLinkOpensTheItemThroughTheTrackingScreen() {
         LoggedInStandIn().use { standIn ->
             assertTrue(standIn.loggedIn)
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            networkOn()
 
             val link = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.server.baseUrl.trimEnd('/') + "/item/2001"))
                 .addCategory(Intent.CATEGORY_BROWSABLE)

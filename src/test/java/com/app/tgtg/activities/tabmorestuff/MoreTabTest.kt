@@ -1,8 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,6 +8,7 @@ import android.widget.TextView
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
 import app.testing.LoggedInStandIn
+import app.testing.networkOn
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import privacy.DeleteAccountAction
 import stubs.server.StandInServer
 
@@ -46,15 +44,6 @@ class MoreTabTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Online, as a phone on Wi-Fi (Robolectric's default network has no internet capability). */
-    private fun networkOn() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     private fun LoggedInStandIn.user() = synchronized(server.state) { server.state.userByEmail(StandInServer.SEEDED_USER_EMAIL) }
