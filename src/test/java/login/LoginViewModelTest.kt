@@ -1,14 +1,13 @@
 package login
 
-import android.os.Looper
 import app.db.dao.UserSession
 import app.testing.LoggedInStandIn
+import app.testing.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.app.tgtg.MainApplication
 import stubs.server.StandInServer
@@ -20,15 +19,6 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class LoginViewModelTest {
-
-    /** Runs the main looper until [done] or 10 seconds have passed (the calls run on OkHttp's threads). */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun emailLoginOfAnUnknownAddressAsksForASignUp() {

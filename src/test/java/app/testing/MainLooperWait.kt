@@ -21,6 +21,15 @@ fun waitUntil(what: String, done: () -> Boolean) {
     throw AssertionError("timed out waiting for $what")
 }
 
+/** Runs the main looper until [done] or 10 seconds have passed (the calls run on OkHttp's threads); the caller checks the outcome. */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /** The device's network is on and has internet access (Robolectric's default network has none). */
 fun networkOn() {
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)

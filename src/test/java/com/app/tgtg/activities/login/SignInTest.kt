@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.EditText
 import app.db.dao.UserSession
 import app.testing.LoggedInStandIn
+import app.testing.awaitMain
 import app.testing.networkOn
 import com.app.tgtg.R
 import com.app.tgtg.activities.deeplink.TrackDeepLinkActivity
@@ -30,15 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class SignInTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper until [done] or 10 seconds have passed (the calls run on OkHttp's threads). */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
