@@ -66,7 +66,7 @@ import java.util.UUID
  *
  * Before the Application exists it starts [StandInServer] on 127.0.0.1 and points the app's API
  * setting (system property [ApiClient.BASE_URL_PROPERTY]) at it. Robolectric then creates the
- * Application the manifest names; the phone, on Wi-Fi with internet access, signs in as the user `-Dphone.user` (default: the
+ * Application the manifest names; the phone, on Wi-Fi with internet access and with no biometrics enrolled, signs in as the user `-Dphone.user` (default: the
  * seeded user; `none` stays signed out) through the app's own login calls, opens the activity
  * whose intent filter is MAIN/LAUNCHER and performs the actions of the script file
  * `-Dphone.script` (or standard input when run outside Maven), one a line:
@@ -108,6 +108,7 @@ class PhoneStandIn {
     fun run() {
         val actions = script()
         networkOn()
+        noBiometrics()
         val user = System.getProperty("phone.user") ?: StandInServer.SEEDED_USER_EMAIL
         if (user != "none") signIn(user)
         settle()
@@ -151,6 +152,15 @@ class PhoneStandIn {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /**
+     * A phone with no fingerprint or face enrolled: BiometricManager answers that none can authenticate
+     * (Robolectric's default answers success, yet draws no system prompt).
+     */
+    private fun noBiometrics() {
+        val manager = app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(manager).setCanAuthenticate(false)
     }
 
     private fun script(): Sequence<String> {

@@ -9,8 +9,8 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails;
 
 /**
- * A component that collects the details of one payment. In this build no input is ever taken, so
- * the state it publishes stays incomplete (isValid false) and the pay button stays disabled.
+ * A component that collects the details of one payment. Its state starts incomplete (isValid false),
+ * and stays so unless the component takes input (only CardComponent does, from CardView's fields).
  */
 public abstract class BasePaymentComponent<C extends Configuration, D extends PaymentMethodDetails, S extends PaymentComponentState<D>>
         extends ObservableComponent<S> {

@@ -3,6 +3,10 @@ package com.app.tgtg.activities.checkout
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import app.checkout.CheckoutFragment
 import app.checkout.EmbeddedCheckoutFragment
 import app.testing.LoggedInStandIn
@@ -13,7 +17,9 @@ import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActi
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.order.OrderState
 import dialogs.AlertPopup
+import com.app.tgtg.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +33,8 @@ import androidx.appcompat.app.AlertDialog
 import stubs.server.ServerState
 import stubs.server.StandInServer
 import java.time.Duration
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 
 /**
  * Buying from the item screen: the order sheet reserves, the payment sheet pays with the method
@@ -88,6 +96,45 @@ class PurchaseTest {
             assertNull(order.paymentId)
             assertNull(shadowOf(item).nextStartedActivity)
         }
+    }
+
+    @Test
+    fun aTypedNewCardIsRefusedAndTheOrderStaysUnpaid() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            val before = state.orders.keys.toSet()
+            val item = itemScreen("2001")
+
+            val sheet = openOrderSheet(item)
+            sheet.binding!!.btnPaymentOther.performClick()
+            var option: View = waitFor("the card option") { viewShowing(sheet.binding!!.optionList, "Card") }
+            while (!option.isClickable) option = option.parent as View
+            option.performClick()
+            val payment = waitFor("the card form") {
+                (item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutFragment?)
+                    ?.takeIf { it.view?.findViewById<EditText>(R.id.editText_cardNumber) != null }
+            }
+            fun type(field: Int, text: String) = payment.requireView().findViewById<EditText>(field).setText(text)
+            type(R.id.editText_cardNumber, "4111 1111 1111 1112")
+            type(R.id.editText_expiryDate, YearMonth.now().plusYears(2).format(DateTimeFormatter.ofPattern("MM/yy")))
+            type(R.id.editText_securityCode, "737")
+            // The number fails its check digit: Pay stays disabled until the card is valid.
+            assertFalse(payment.binding!!.btnPay.isEnabled)
+            type(R.id.editText_cardNumber, "4111 1111 1111 1111")
+            assertTrue(payment.binding!!.btnPay.isEnabled)
+            payment.binding!!.btnPay.performClick()
+
+            waitFor("the payment error") { payment.childFragmentManager.findFragmentByTag("alert_popup") as AlertPopup? }
+            val order = state.orders.values.single { it.id !in before }
+            assertEquals(OrderState.CREATED, order.state)
+            assertNull(order.paymentId)
+        }
+    }
+
+    private fun viewShowing(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewShowing(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test

@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.adyen.checkout.components.base.ObservableComponent;
 
 /**
- * The view of a component. In this build a component takes no input, so the view stays empty and
- * only remembers the component it shows.
+ * The view of a component; it remembers the component it shows. Only CardView has fields, the
+ * other views stay empty.
  */
 public class AdyenLinearLayout<C extends ObservableComponent<?>> extends LinearLayout {
     private C component;
