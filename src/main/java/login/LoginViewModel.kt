@@ -18,6 +18,8 @@ import app.api.isHttpErrorWithCode
 import app.entry.EntryPoints
 import app.discover2.UserRepository
 import app.model.SocialUserType
+import app.navigation.result.NavigationIntent
+import app.navigation.result.NavigationResult
 import app.services.user.UserService
 import app.services.user.loginByThirdParty
 import app.services.user.signUpByThirdParty
@@ -99,6 +101,9 @@ class LoginViewModel(
 
     /** The onboarding pages move one page on for each value. */
     val state = MutableLiveData<Unit>()
+
+    /** The screen the onboarding pages hand on to (OnboardingFragment starts it). */
+    val navigation = MutableLiveData<NavigationResult>()
 
     /** The countries a user can sign up in, by name. */
     val countries = MutableLiveData<ArrayList<Country>>()
@@ -341,10 +346,11 @@ class LoginViewModel(
 
     /**
      * Ends the onboarding pages: with [navigateToFeedRejection] the pages move on one more page,
-     * else the login screens close.
+     * else the login screen opens afresh in place of the one under the pages (CLEAR_TOP).
      */
     fun completeOnboarding(navigateToFeedRejection: Boolean) {
-        if (navigateToFeedRejection) state.value = Unit else loginCompleted.value = Unit
+        if (navigateToFeedRejection) state.value = Unit
+        else navigation.value = NavigationIntent({ Intent().setClassName(it, LOGIN_CLASS).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) })
     }
 
     override fun onCleared() {
@@ -366,6 +372,7 @@ class LoginViewModel(
         const val GOOGLE_SIGN_IN_REQUEST = 4321
         private const val TERMS_SHEET_TAG = "TermsBottomSheet"
         private const val TERMS_SHEET_CLASS = "x4.TermsBottomSheet"
+        private const val LOGIN_CLASS = "com.app.tgtg.activities.login.LoginActivity"
         private const val OPT_IN_CLASS = "com.app.tgtg.activities.login.optin.OptInActivity"
     }
 }

@@ -164,6 +164,7 @@ class OnboardingFragment : UserService() {
 			// Each state emission moves forward one page. With no view, nothing happens.
 			binding?.onboardingViewPager?.let { pager -> pager.currentItem += 1 }
 		}
+		viewModel.navigation.observe(viewLifecycleOwner, app.listeners2.ViewEventObserver(this, 4))
 		/**
 		 * Handles the back press while this fragment's view is alive.
 		 */

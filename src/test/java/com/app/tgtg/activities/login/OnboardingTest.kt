@@ -4,6 +4,7 @@ import android.view.View
 import app.db.dao.UserSession
 import app.testing.LoggedInStandIn
 import com.app.tgtg.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,13 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The onboarding pages over the login screen: on the first start only. */
+/** The onboarding pages over the login screen: on the first start only; they hand on to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
     @Test
-    fun firstStartShowsOnboardingWhoseSkipClosesLoginAndLaterStartsDoNot() {
+    fun firstStartShowsOnboardingWhoseSkipOpensTheLoginAndLaterStartsDoNot() {
         LoggedInStandIn().use {
             UserSession.instance.clear()
             val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -25,6 +27,8 @@ class OnboardingTest {
             assertNotNull(skip)
             skip.performClick()
             assertTrue(first.isFinishing)
+            val next = shadowOf(first).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, next.component?.className)
 
             val second = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             assertNull(second.findViewById<View>(R.id.onboardingViewPager))
