@@ -74,6 +74,7 @@ import java.util.UUID
  *     tap <id-name>          click the visible view with that R.id entry name (a bottom-navigation or toolbar menu item too)
  *     tap "<text>"           click the visible view showing that text (or its clickable parent)
  *     type <id-name> <text>  type text into that field at its cursor
+ *     clear <id-name>        empty that field (select all, delete)
  *     back                   the back button
  *     swipe <id-name>        drag a finger across that view from its left edge to its right
  *     link <url>             a tapped link from outside the app: a VIEW intent resolved through the manifest
@@ -213,6 +214,14 @@ class PhoneStandIn {
                 val start = field.selectionStart.takeIf { it >= 0 } ?: editable.length
                 val end = field.selectionEnd.takeIf { it >= 0 } ?: editable.length
                 editable.replace(minOf(start, end), maxOf(start, end), text)
+            }
+            "clear" -> {
+                // A user's select-all and delete in that field.
+                val view = findById(rest) ?: return println("[no visible view #$rest]")
+                val field = view as? EditText ?: descendants(view).filterIsInstance<EditText>().firstOrNull()
+                    ?: return println("[#$rest is no text field]")
+                field.requestFocus()
+                field.editableText.clear()
             }
             "back" -> back()
             "swipe" -> {
