@@ -6,17 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.fragments.HiltFragment
 import com.app.tgtg.activities.main.fragments.favorites.FavoritesLayoutManager
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import databinding.FragmentFavoritesBinding
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import model.CallResult
 
 /** The Favourites tab: the user's favourite items, paged as the list scrolls to its end. */
-class FavoritesFragment : HiltFragment() {
+class FavoritesFragment : HiltFragment(), FavoriteItemListener {
 
     val viewModel: FragmentFavoritesViewModel by viewModels()
-    val adapter = ItemNameAdapter()
+    val adapter = ItemNameAdapter(this)
     lateinit var binding: FragmentFavoritesBinding
 
     /** Cleared while a page is requested; the layout manager asks for the next page only when set. */
@@ -94,6 +98,26 @@ class FavoritesFragment : HiltFragment() {
         }
         if (adapter.itemCount == 0) {
             showEmptyState()
+        }
+    }
+
+    override fun onItemClick(item: Item) = ItemSelectedHandler(viewModel).invoke(item)
+
+    /**
+     * A row's heart has flipped [item]: the server gets the new state and the favourites are loaded
+     * again, so that a removed one leaves the list. A failed call puts the heart back.
+     */
+    override fun onItemUnfavorite(item: Item) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The repository sends the flip of the state the item holds, and flips it itself.
+            item.favorite = !item.favorite
+            try {
+                viewModel.itemRepository.setItemAsFavorite(item, false)
+                reloadItems()
+            } catch (t: Throwable) {
+                if (t is CancellationException) throw t
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 

@@ -167,12 +167,18 @@ class HomeTabsTest {
 
     @Test
     fun favouritesTabListsTheFavourites() {
-        LoggedInStandIn().use {
+        LoggedInStandIn().use { standIn ->
             val activity = open(ExitDialog.InfoSheetKind.FAVOURITES)
             val fragment = activity.navigator.currentFragment() as FavoritesFragment
             waitFor { fragment.adapter.itemCount > 0 }
             assertEquals(listOf("Corner Grocer (Groceries)"), fragment.adapter.items.map { it.item!!.displayName })
             assertEquals(View.VISIBLE, fragment.binding.contentView.visibility)
+
+            // The row's heart takes the favourite out: the row leaves and the empty state shows.
+            fragment.binding.itemList.getChildAt(0).findViewById<View>(R.id.favoriteButton).performClick()
+            waitFor { fragment.binding.emptyState.emptyStateView.visibility == View.VISIBLE }
+            assertEquals(0, fragment.adapter.itemCount)
+            assertFalse(runBlocking { standIn.api.getItem("2002", ItemRequest(UserSession.instance.getUserId())).favorite })
         }
     }
 
