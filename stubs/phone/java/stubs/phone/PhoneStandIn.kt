@@ -204,6 +204,14 @@ class PhoneStandIn {
                 val end = field.selectionEnd.takeIf { it >= 0 } ?: editable.length
                 editable.replace(minOf(start, end), maxOf(start, end), text)
             }
+            "clear" -> {
+                // A user's select-all and delete in the field.
+                val view = findById(rest) ?: return println("[no visible view #$rest]")
+                val field = view as? EditText ?: descendants(view).filterIsInstance<EditText>().firstOrNull()
+                    ?: return println("[#$rest is no text field]")
+                field.requestFocus()
+                field.editableText.clear()
+            }
             "back" -> back()
             "swipe" -> {
                 val view = findById(rest) ?: return println("[no visible view #$rest]")

@@ -2,17 +2,19 @@ package com.app.tgtg.activities.recommendation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
 import app.auth.RetryDelay
 import app.db.dao.UserSession
 import app.discover2.UserRepository
 import com.app.tgtg.model.remote.UserItemPreferences
+import kotlinx.coroutines.launch
 
 /**
  * The preferences screen (RecommendationActivity). [userPreferences] is the copy the screen edits;
  * the session keeps the saved preferences, and the screen compares the two to find unsaved
  * changes. The four LiveData carry preferences for the screen to redraw its category, diet,
- * collection-time and on/off views.
+ * collection-time and on/off views: the ones the server holds, read when the screen opens.
  */
 class RecommendationViewModel(
     private val userRepository: UserRepository,
@@ -31,6 +33,27 @@ class RecommendationViewModel(
 
     /** Preferences whose on/off state the screen shows, animated. */
     val observeColletionItemsLiveData = MutableLiveData<UserItemPreferences>()
+
+    init {
+        // The server's preferences replace the stored ones and the screen's copy; a failed read keeps them.
+        viewModelScope.launch {
+            try {
+                val saved = RetryDelay.call {
+                    ApiClient.getInstance().apiService.getUserItemPreferences(UserSession.instance.getUserId())
+                }
+                if (saved != UserSession.instance.getItemPreferences()) {
+                    UserSession.instance.setItemPreferences(saved)
+                    userPreferences = saved.copy()
+                    setRecommendationLiveData.value = userPreferences
+                    toastLiveData.value = userPreferences
+                    toastLiveStr.value = userPreferences
+                    observeColletionItemsLiveData.value = userPreferences
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 
     /**
      * Sends [preferences] to the server for the signed-in user and returns what the server stored.

@@ -11,12 +11,14 @@ import app.testing.LoggedInStandIn
 import app.testing.networkOn
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
+import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +72,40 @@ class MoreTabTest {
             awaitMain { activity.isFinishing }
             assertEquals("Alex Tester", standIn.user()!!.name)
             assertEquals("Alex Tester", UserSession.instance.getUserData().name)
+        }
+    }
+
+    @Test
+    fun phoneEditSavesTheNumberOnTheServer() {
+        LoggedInStandIn().use { standIn ->
+            val activity = open(EditDataActivity::class.java, Intent().putExtra("DATA", ProfileField.PHONE))
+            activity.findViewById<EditText>(R.id.phoneCountryCodeField).setText("46")
+            activity.findViewById<EditText>(R.id.phoneNumberField).setText("701234567")
+            activity.findViewById<View>(R.id.ibAction).performClick()
+            awaitMain { activity.isFinishing }
+
+            assertEquals("46" to "701234567", standIn.user()!!.let { it.phoneCountryCode to it.phoneNumber })
+            assertEquals("701234567", UserSession.instance.getUserData().phoneNumber)
+        }
+    }
+
+    @Test
+    fun preferencesShowWhatTheServerHoldsAndASaveStoresTheChoice() {
+        LoggedInStandIn().use { standIn ->
+            synchronized(standIn.server.state) {
+                standIn.user()!!.itemPreferences = UserItemPreferences(true, arrayListOf("BAKED_GOODS"), arrayListOf("VEGAN"), arrayListOf("MORNING"))
+            }
+            val activity = open(RecommendationActivity::class.java)
+            awaitMain { activity.binding.recommendationSwitch.isChecked }
+            assertTrue(activity.binding.recommendationSwitch.isChecked)
+            assertEquals(View.VISIBLE, activity.bread.binding.iconView.visibility)
+            assertEquals(View.INVISIBLE, activity.groceries.binding.iconView.visibility)
+
+            activity.groceries.performClick()
+            activity.binding.btnPositive.performClick()
+            awaitMain { activity.isFinishing }
+            assertEquals(listOf("BAKED_GOODS", "GROCERIES"), standIn.user()!!.itemPreferences.itemCategories)
+            assertEquals(listOf("VEGAN"), UserSession.instance.getItemPreferences().dietCategories)
         }
     }
 
