@@ -11,6 +11,8 @@ import app.testing.LoggedInStandIn
 import app.testing.networkOn
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import navigation.ReceiptNavigator
 import privacy.DeleteAccountAction
 import stubs.server.StandInServer
 
@@ -106,6 +110,20 @@ class MoreTabTest {
             awaitMain { activity.isFinishing }
             assertEquals(listOf("BAKED_GOODS", "GROCERIES"), standIn.user()!!.itemPreferences.itemCategories)
             assertEquals(listOf("VEGAN"), UserSession.instance.getItemPreferences().dietCategories)
+        }
+    }
+
+    @Test
+    fun theDebugMenuPhonePromptOpensThePhoneExplanationOnThatStep() {
+        LoggedInStandIn().use {
+            val activity = open(MainActivity::class.java)
+            shadowOf(Looper.getMainLooper()).idle()
+            while (shadowOf(activity).nextStartedActivity != null) Unit
+
+            activity.presenter.onMenuItemSelected(RoboMenuItem(R.id.goToPhonePromptView))
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(PhoneExplanationActivity::class.java.name, started.component?.className)
+            assertEquals(arrayListOf(ReceiptNavigator.PHONE_PROMPT), started.getStringArrayListExtra("DESTINATIONS"))
         }
     }
 
