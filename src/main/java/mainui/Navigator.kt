@@ -118,7 +118,7 @@ class Navigator(private val activity: MainActivity) {
         activity.overridePendingTransition(R.anim.slide_in_from_bottom_to_top, R.anim.stay)
     }
 
-    /** Debug menu; waits for the message screen. */
+    /** Debug menu: the app has no message screen to start (the only inbox is Braze's content-cards UI, a library's). */
     fun showMessages() {}
 
     /** Debug menu: EmailExplanationActivity on its own. */
