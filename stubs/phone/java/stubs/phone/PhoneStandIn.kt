@@ -216,7 +216,7 @@ class PhoneStandIn {
                 editable.replace(minOf(start, end), maxOf(start, end), text)
             }
             "clear" -> {
-                // A user's select-all and delete in that field.
+                // A user's select-all and delete in the field.
                 val view = findById(rest) ?: return println("[no visible view #$rest]")
                 val field = view as? EditText ?: descendants(view).filterIsInstance<EditText>().firstOrNull()
                     ?: return println("[#$rest is no text field]")
