@@ -615,6 +615,8 @@ class Routes(private val state: ServerState) {
         store = storeModel(item.store, origin),
         favorite = item.id in user.favourites,
         userPurchaseLimit = item.seed.purchaseLimit,
+        // The item's link, which the app's deep links (/item/<id>) open.
+        sharingUrl = "https://links.example.test/item/${item.id}",
     )
 
     private fun manufacturerItem(user: UserRec, item: ItemRec) = ManufacturerItem(
