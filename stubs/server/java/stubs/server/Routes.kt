@@ -301,7 +301,6 @@ class Routes(private val state: ServerState) {
         },
         Route("POST", "api/manufactureritem/v1/", true) { c ->
             val request = c.body<ManufacturerItemsRequest>()
-            if (c.user.approvedTerms.none { it.termsAndConditionsType == "MANUFACTURER" }) throw ApiError(403, "TERMS_NOT_APPROVED")
             val all = state.visibleItems(c.user).filter {
                 it.store.seed.isManufacturer && (request.countryId == null || it.store.seed.countryIso == request.countryId)
             }
@@ -598,7 +597,10 @@ class Routes(private val state: ServerState) {
             itemCategory = s.category,
             dietCategories = s.dietCategories,
             averageOverallRating = state.averageRating(item)?.let { AverageOverallRating(it) },
-            manufacturerInformation = if (item.store.seed.isManufacturer) ManufacturerInformation() else null,
+            manufacturerInformation = if (item.store.seed.isManufacturer) {
+                // The delivery estimate in days: from the start to the end of the item's window.
+                ManufacturerInformation(estimatedDelivery = "${s.pickupStartsInMinutes / 1440}-${(s.pickupStartsInMinutes + s.pickupMinutes) / 1440}")
+            } else null,
             showSalesTaxes = s.vatPercent > 0,
         )
     }
