@@ -453,7 +453,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         // binding is set to null. That is why the binding!! uses inside them hold.
         model.paymentMethodsLoaded.observe(viewLifecycleOwner, paymentMethodsObserver)
         model.paymentMethodsUpdated.observe(viewLifecycleOwner, issuerListener)
-        model.orderCreated.observe(viewLifecycleOwner, orderCreatedObserver)
+        model.orderCreated.observe(viewLifecycleOwner, PaymentObserver(this, 1))
         model.abortState.observe(viewLifecycleOwner, abortStateObserver)
         model.errorMessage.observe(viewLifecycleOwner, errorMessageObserver)
         model.errorView.observe(viewLifecycleOwner, errorViewObserver)
