@@ -17,6 +17,7 @@ class ResultObserver(private val dialog: EmbeddedCheckoutDialog) : Observer<Reso
     override fun onChanged(value: Resource<Boolean>) {
         if (value.handled) return
         value.handled = true
+        dialog.hideProgress()
         if (!value.content || !dialog.isAdded) return
         val overview = CheckoutOrderOverviewFragment().apply {
             arguments = Bundle().apply {

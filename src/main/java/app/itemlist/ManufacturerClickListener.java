@@ -1,6 +1,7 @@
 package app.itemlist;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 
@@ -13,6 +14,7 @@ import analytics.AnalyticsEvent;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel;
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity;
 import com.app.tgtg.model.remote.ApprovedTerms;
 
 import app.navigation.AppHelpers;
@@ -65,5 +67,7 @@ public final class ManufacturerClickListener implements View.OnClickListener {
         fragmentManufacturerBinding.itemsRecyclerView.removeOnItemTouchListener(consumeTouchListener);
         // The event is tracked on every click, with the value fixed to true.
         Analytics.instance.track(AnalyticsEvent.SCREEN_DELIVERY, "About_Magic_Parcel_Shown", Boolean.TRUE);
+        // The accepted intro goes on to the about screen that the event reports as shown.
+        manufacturerFragment.startActivity(new Intent(manufacturerFragment.requireContext(), ManufacturerAboutActivity.class));
     }
 }

@@ -131,6 +131,9 @@ class EmbeddedCheckoutDialog(
         }
     }
 
+    /** Ends the loading view that onAddressConfirmed shows, once the update has answered. */
+    fun hideProgress() = lazyView.hide()
+
     override fun onError() {
         // This notifies the listener before dismissing, unlike onBackClicked.
         listener.onDismissRequested()

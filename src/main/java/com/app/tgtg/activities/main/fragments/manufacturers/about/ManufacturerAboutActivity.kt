@@ -18,6 +18,7 @@ import manufacturerabout.ManufacturerAboutView
 import androidx.core.content.ContextCompat
 import tabs.TabConfigStrategy
 import util.ViewUtils
+import app.itemview.ui.ClickListener
 
 class ManufacturerAboutActivity : BaseActivity(), ManufacturerAboutView {
 
@@ -73,7 +74,7 @@ class ManufacturerAboutActivity : BaseActivity(), ManufacturerAboutView {
         // leave the page unchanged.
         binding!!.btnBack.setOnClickListener { binding!!.aboutViewPager.setCurrentItem(binding!!.aboutViewPager.getCurrentItem() - 1) }
         binding!!.btnNext.setOnClickListener { binding!!.aboutViewPager.setCurrentItem(binding!!.aboutViewPager.getCurrentItem() + 1) }
-        binding!!.btnGotIt.setOnClickListener { enabled = !enabled }
+        binding!!.btnGotIt.setOnClickListener(ClickListener(this, 5))
 
         onPageChangeCallback = ManufacturerAboutPageListener(this)
         binding!!.aboutViewPager.registerOnPageChangeCallback(onPageChangeCallback)
