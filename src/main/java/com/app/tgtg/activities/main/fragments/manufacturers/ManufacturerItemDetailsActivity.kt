@@ -45,6 +45,7 @@ import util.ExitDialog
 import util.HomeScreenNavigation as MainScreenNavigator
 import util.TransitionListenerAdapter
 import util.ViewUtils
+import navigation.ReceiptNavigator
 
 class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
         PaymentSheet.PaymentFragmentListener,
@@ -201,6 +202,10 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
         binding.backButton.setOnClickListener(MultiClickListener(this, 4))
         binding.infoButton.setOnClickListener(ClickActionListener(this, 1))
         binding.actionButton.setOnClickListener(ViewClickListener(this, 5))
+        // A paid parcel (the payment sheet's "payment" result) goes on to the success screen, as a bag does.
+        supportFragmentManager.setFragmentResultListener("payment", this) { _, result ->
+            ReceiptNavigator.showPurchaseSuccess(this, result.getString("orderId"), result.getInt("quantity"))
+        }
 
         // Loading starts after the observers and click listeners are attached, so the first
         // emissions reach them.
