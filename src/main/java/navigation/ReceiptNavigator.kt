@@ -46,7 +46,7 @@ object ReceiptNavigator {
      * After a paid order: the success screen for the order [receiptId] of [quantity] bags, followed
      * by the prompts the user has not seen yet.
      */
-    fun showPurchaseSuccess(activity: Activity, receiptId: String?, quantity: Int) {
+    fun showPurchaseSuccess(activity: Activity, receiptId: String?, quantity: Int, isManufacture: Boolean = false) {
         val destinations = ArrayList<String>()
         if (!isMailExplanationSeen()) destinations += EMAIL_PROMPT
         if (!isPhoneExplanationSeen()) destinations += PHONE_PROMPT
@@ -54,6 +54,7 @@ object ReceiptNavigator {
             putExtra("RECEIPT_ID", receiptId)
             putExtra("QUANTITY", quantity)
             putStringArrayListExtra("DESTINATIONS", destinations)
+            putExtra("IS_MANUFACTURE", isManufacture)
         })
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }

@@ -204,7 +204,7 @@ class ManufacturerItemDetailsActivity : ManufacturerItemDetailsActivityBase(),
         binding.actionButton.setOnClickListener(ViewClickListener(this, 5))
         // A paid parcel (the payment sheet's "payment" result) goes on to the success screen, as a bag does.
         supportFragmentManager.setFragmentResultListener("payment", this) { _, result ->
-            ReceiptNavigator.showPurchaseSuccess(this, result.getString("orderId"), result.getInt("quantity"))
+            ReceiptNavigator.showPurchaseSuccess(this, result.getString("orderId"), result.getInt("quantity"), true)
         }
 
         // Loading starts after the observers and click listeners are attached, so the first
