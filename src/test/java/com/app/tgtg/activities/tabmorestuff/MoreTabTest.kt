@@ -11,12 +11,16 @@ import app.testing.LoggedInStandIn
 import app.testing.networkOn
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
+import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
+import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import navigation.ReceiptNavigator
 import privacy.DeleteAccountAction
 import stubs.server.StandInServer
 
@@ -70,6 +76,54 @@ class MoreTabTest {
             awaitMain { activity.isFinishing }
             assertEquals("Alex Tester", standIn.user()!!.name)
             assertEquals("Alex Tester", UserSession.instance.getUserData().name)
+        }
+    }
+
+    @Test
+    fun phoneEditSavesTheNumberOnTheServer() {
+        LoggedInStandIn().use { standIn ->
+            val activity = open(EditDataActivity::class.java, Intent().putExtra("DATA", ProfileField.PHONE))
+            activity.findViewById<EditText>(R.id.phoneCountryCodeField).setText("46")
+            activity.findViewById<EditText>(R.id.phoneNumberField).setText("701234567")
+            activity.findViewById<View>(R.id.ibAction).performClick()
+            awaitMain { activity.isFinishing }
+
+            assertEquals("46" to "701234567", standIn.user()!!.let { it.phoneCountryCode to it.phoneNumber })
+            assertEquals("701234567", UserSession.instance.getUserData().phoneNumber)
+        }
+    }
+
+    @Test
+    fun preferencesShowWhatTheServerHoldsAndASaveStoresTheChoice() {
+        LoggedInStandIn().use { standIn ->
+            synchronized(standIn.server.state) {
+                standIn.user()!!.itemPreferences = UserItemPreferences(true, arrayListOf("BAKED_GOODS"), arrayListOf("VEGAN"), arrayListOf("MORNING"))
+            }
+            val activity = open(RecommendationActivity::class.java)
+            awaitMain { activity.binding.recommendationSwitch.isChecked }
+            assertTrue(activity.binding.recommendationSwitch.isChecked)
+            assertEquals(View.VISIBLE, activity.bread.binding.iconView.visibility)
+            assertEquals(View.INVISIBLE, activity.groceries.binding.iconView.visibility)
+
+            activity.groceries.performClick()
+            activity.binding.btnPositive.performClick()
+            awaitMain { activity.isFinishing }
+            assertEquals(listOf("BAKED_GOODS", "GROCERIES"), standIn.user()!!.itemPreferences.itemCategories)
+            assertEquals(listOf("VEGAN"), UserSession.instance.getItemPreferences().dietCategories)
+        }
+    }
+
+    @Test
+    fun theDebugMenuPhonePromptOpensThePhoneExplanationOnThatStep() {
+        LoggedInStandIn().use {
+            val activity = open(MainActivity::class.java)
+            shadowOf(Looper.getMainLooper()).idle()
+            while (shadowOf(activity).nextStartedActivity != null) Unit
+
+            activity.presenter.onMenuItemSelected(RoboMenuItem(R.id.goToPhonePromptView))
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(PhoneExplanationActivity::class.java.name, started.component?.className)
+            assertEquals(arrayListOf(ReceiptNavigator.PHONE_PROMPT), started.getStringArrayListExtra("DESTINATIONS"))
         }
     }
 
