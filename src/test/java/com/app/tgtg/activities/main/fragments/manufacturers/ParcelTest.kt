@@ -72,7 +72,7 @@ class ParcelTest {
                 (details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.also { sheet = it } != null
             }
             sheet.binding!!.btnAllergensPositive.performClick()
-            waitUntil("continue") { sheet.binding!!.btnBuy.isEnabled }
+            waitUntil("continue") { sheet.binding!!.btnBuy.let { it.isEnabled && it.text.toString() == "Continue" } }
             sheet.binding!!.btnBuy.performClick()
 
             // The reserved parcel asks for its delivery address: an empty one is refused at the field.
