@@ -599,7 +599,8 @@ class Routes(private val state: ServerState) {
             averageOverallRating = state.averageRating(item)?.let { AverageOverallRating(it) },
             manufacturerInformation = if (item.store.seed.isManufacturer) {
                 // The delivery estimate in days: from the start to the end of the item's window.
-                ManufacturerInformation(estimatedDelivery = "${s.pickupStartsInMinutes / 1440}-${(s.pickupStartsInMinutes + s.pickupMinutes) / 1440}")
+                ManufacturerInformation(estimatedDelivery = "${s.pickupStartsInMinutes / 1440}-${(s.pickupStartsInMinutes + s.pickupMinutes) / 1440}",
+                    foodInfoUrl = s.allergensUrl)
             } else null,
             showSalesTaxes = s.vatPercent > 0,
         )
