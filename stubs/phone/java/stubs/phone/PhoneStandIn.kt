@@ -204,12 +204,8 @@ class PhoneStandIn {
             }
             "tap" -> if (!tap(rest)) return
             "type" -> {
-                val name = rest.substringBefore(' ')
                 val text = unquote(rest.substringAfter(' ', ""))
-                val view = findById(name) ?: return println("[no visible view #$name]")
-                val field = view as? EditText ?: descendants(view).filterIsInstance<EditText>().firstOrNull()
-                    ?: return println("[#$name is no text field]")
-                field.requestFocus()
+                val field = textField(rest.substringBefore(' ')) ?: return
                 val editable = field.editableText
                 val start = field.selectionStart.takeIf { it >= 0 } ?: editable.length
                 val end = field.selectionEnd.takeIf { it >= 0 } ?: editable.length
@@ -217,11 +213,7 @@ class PhoneStandIn {
             }
             "clear" -> {
                 // A user's select-all and delete in the field.
-                val view = findById(rest) ?: return println("[no visible view #$rest]")
-                val field = view as? EditText ?: descendants(view).filterIsInstance<EditText>().firstOrNull()
-                    ?: return println("[#$rest is no text field]")
-                field.requestFocus()
-                field.editableText.clear()
+                textField(rest)?.editableText?.clear() ?: return
             }
             "back" -> back()
             "swipe" -> {
@@ -248,10 +240,19 @@ class PhoneStandIn {
                 screenshot(File(unquote(rest)))
                 return
             }
-            else -> return println("[unknown action $verb: tap, type, back, swipe, scroll, link, jobs, wait, screenshot, show]")
+            else -> return println("[unknown action $verb: tap, type, clear, back, swipe, scroll, link, jobs, wait, screenshot, show]")
         }
         afterAction()
         printScreen()
+    }
+
+    /** The focused text field [name] names (or the one inside it); null, said why, when there is none. */
+    private fun textField(name: String): EditText? {
+        val view = findById(name) ?: return null.also { println("[no visible view #$name]") }
+        val field = view as? EditText ?: descendants(view).filterIsInstance<EditText>().firstOrNull()
+            ?: return null.also { println("[#$name is no text field]") }
+        field.requestFocus()
+        return field
     }
 
     /** Clicks the view [target] names; false (and says why) when there is none to click. */
