@@ -550,7 +550,7 @@ class Routes(private val state: ServerState) {
     private fun country(user: UserRec) = state.seed.countries.firstOrNull { it.isoCode.equals(user.countryIso, ignoreCase = true) }
 
     /** Nothing saved yet: zero in the currency of the user's country. */
-    private fun zeroPrice(user: UserRec) = country(user)?.currency?.let { Price(it, country(user)!!.decimals, 0) }
+    private fun zeroPrice(user: UserRec) = country(user)?.let { c -> c.currency?.let { Price(it, c.decimals, 0) } }
 
     private fun picture(url: String?) = Picture(url, url?.let { UUID.nameUUIDFromBytes(it.toByteArray()).toString() })
 
