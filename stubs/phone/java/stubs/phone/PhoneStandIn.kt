@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import java.io.BufferedReader
@@ -278,6 +279,8 @@ class PhoneStandIn {
         val view = findById(target)
         if (view != null) {
             if (!view.isEnabled) return refuse("#$target is disabled")
+            // A finger hits only what has area on the screen (laid out, not clipped away).
+            if (!view.getGlobalVisibleRect(Rect())) return refuse("#$target has no area on the screen: ${view.width}x${view.height} px")
             return view.performClick() || true
         }
         val roots = roots()
@@ -431,19 +434,10 @@ class PhoneStandIn {
     private fun back() {
         // The back key goes to the topmost focusable window: a popup that takes focus dismisses itself.
         val popup = shownPopups().lastOrNull { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
-        if (popup != null) {
-            popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-            return
-        }
-        val dialog = shownDialogs().lastOrNull()
-        if (dialog != null) {
-            @Suppress("DEPRECATION")
-            dialog.onBackPressed()
-            return
-        }
-        @Suppress("DEPRECATION")
-        stack.last().activity.onBackPressed()
+        // Else a dialog's window, else the activity's: the key goes through its key listeners and onKeyDown/onKeyUp.
+        val window = popup ?: shownDialogs().lastOrNull()?.window?.decorView ?: stack.last().activity.window.decorView
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
     /** Lets [ms] pass on the app's clock, in real time too so that network calls come back meanwhile. */
@@ -452,7 +446,8 @@ class PhoneStandIn {
         while (left > 0) {
             val step = minOf(left, 20L)
             Thread.sleep(step)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            ShadowSystemClock.advanceBy(Duration.ofMillis(step))
+            runDue(SystemClock.uptimeMillis())
             noteJobs()
             left -= step
         }
@@ -462,6 +457,7 @@ class PhoneStandIn {
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + SETTLE_LIMIT_MS
+        val until = SystemClock.uptimeMillis() + RUN_LIMIT_MS
         var quiet = 0
         while (quiet < SETTLE_QUIET_ROUNDS && System.currentTimeMillis() < end) {
             noteJobs()
@@ -470,9 +466,23 @@ class PhoneStandIn {
                 Thread.sleep(10)
             } else {
                 quiet = 0
-                looper.idle()
+                if (!runDue(until)) break
             }
         }
+    }
+
+    /**
+     * Runs the main thread's due work, as idle() does, but only until the app's clock (each drawn frame moves it on)
+     * passes [until]: an animation that starts itself again goes on without end on a device too, and the phone goes on
+     * to the next action. False when work was still due then.
+     */
+    private fun runDue(until: Long): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!looper.isIdle) {
+            if (SystemClock.uptimeMillis() > until) return false
+            looper.runOneTask()
+        }
+        return true
     }
 
     /** Settles, follows the activities the app started or finished, and reports new toasts. */
@@ -743,6 +753,7 @@ class PhoneStandIn {
     companion object {
         private const val SETTLE_QUIET_ROUNDS = 15
         private const val SETTLE_LIMIT_MS = 5_000L
+        private const val RUN_LIMIT_MS = 10_000L
         private const val SWIPE_STEPS = 10
         private const val SWIPE_STEP_MS = 16L
         private const val JOB_LIMIT_MS = 10_000L
