@@ -4,6 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -58,10 +59,10 @@ class LoginActivity : HiltActivity() {
 
         setContentView(binding.root)
 
-        // The onboarding pages show over the login on the first start only: OnboardingFragment
-        // sets this flag when it is shown.
+        // The onboarding pages show over the login on the first start only, not after a logout:
+        // OnboardingFragment sets this flag when it is shown.
         val userId = app.db.dao.UserSession.instance.currentUser().userId
-        if (savedInstanceState == null && !AppSettings.usersettings.getBoolean("${userId}howDoesItworkCardDismissed", false)) {
+        if (savedInstanceState == null && !intent.getBooleanExtra("fromLogout", false) && !AppSettings.usersettings.getBoolean("${userId}howDoesItworkCardDismissed", false)) {
             supportFragmentManager.beginTransaction().add(android.R.id.content, app.listeners3.OnboardingFragment()).commit()
         }
 
@@ -80,6 +81,9 @@ class LoginActivity : HiltActivity() {
         // Stays null when the intent has no extras; with extras but no key, getBoolean gives
         // false.
         fromDeepLink = intent?.extras?.getBoolean("FROM_DEEP_LINK")
+        // A guest's link waits for the login; a login screen opened without one drops it, the one
+        // the onboarding opens afresh (no extras) keeps it.
+        if (fromDeepLink != null) pendingLink = intent.data
 
         eventTrackingManager.trackEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
 
@@ -173,6 +177,10 @@ class LoginActivity : HiltActivity() {
 
     companion object {
         const val UNSET = 0
+
+        /** The link a guest opened (MainActivity sends it here); the home screen after the login opens it. */
+        @JvmStatic
+        var pendingLink: Uri? = null
 
         @JvmStatic
         fun isFeatureFlagEnabled(activity: LoginActivity): Boolean {

@@ -175,10 +175,10 @@ class MainActivity : HiltActivity(), FavouriteSync, MainScreenCallbacks {
         Analytics.instance.trackEvent(AnalyticsEvent.CORE_APP_READY)
 
         // A link TrackDeepLinkActivity forwarded opens its item or store; a guest signs in first
-        // (the login screen opens over home and finishes on success).
+        // (the login screen keeps the link, and the home screen after the login opens it).
         if (savedInstanceState == null) {
             if (!presenter.isUserLoggedIn()) {
-                startActivity(Intent(this, LoginActivity::class.java).putExtra("FROM_DEEP_LINK", intent.data != null))
+                startActivity(Intent(this, LoginActivity::class.java).setData(intent.data).putExtra("FROM_DEEP_LINK", intent.data != null))
             } else {
                 intent.data?.let { openLink(it) }
             }

@@ -18,6 +18,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivi
 import android.view.WindowManagerGlobal
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +35,27 @@ class SignInTest {
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
-    /** A login opens the opt-in; "Not now" goes on to the home screen. */
-    private fun awaitOptInThenHome(): String? {
+    /** A login opens the opt-in; "Not now" goes on to the home screen (the intent it starts). */
+    private fun awaitOptInThenHome(): Intent {
         var optIn: Intent? = null
         awaitMain { optIn = shadowOf(app).nextStartedActivity; optIn != null }
         assertEquals(OptInActivity::class.java.name, optIn?.component?.className)
         val screen = Robolectric.buildActivity(OptInActivity::class.java, optIn).setup()
         screen.get().binding.btnNegative.performClick()
-        return nextStarted().component?.className
+        return nextStarted()
+    }
+
+    /** Logs out from the profile, confirmed in its popup; the profile closes. The intent it starts. */
+    private fun logOutFromProfile(): Intent {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<android.view.View>(R.id.miLogout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The confirmation is a popup window: its positive button logs out.
+        @Suppress("UNCHECKED_CAST")
+        val windows = ReflectionHelpers.getField<List<android.view.View>>(WindowManagerGlobal.getInstance(), "mViews")
+        windows.reversed().firstNotNullOf { it.findViewById<android.view.View>(R.id.btnPositive) }.performClick()
+        assertTrue(profile.isFinishing)
+        return nextStarted()
     }
 
     @Test
@@ -59,7 +73,7 @@ class SignInTest {
             email.findViewById<EditText>(R.id.emailInput).setText("alex@example.test")
             email.findViewById<android.view.View>(R.id.btnSignup).performClick()
 
-            assertEquals(MainActivity::class.java.name, awaitOptInThenHome())
+            assertEquals(MainActivity::class.java.name, awaitOptInThenHome().component?.className)
             assertEquals("alex@example.test", UserSession.instance.getUserData().email)
             assertTrue(email.isFinishing)
             emailScreen.pause().stop().destroy()
@@ -88,7 +102,7 @@ class SignInTest {
 
             // Back on the e-mail screen, its polling observer ends the sign-up.
             emailScreen.start().resume()
-            assertEquals(MainActivity::class.java.name, awaitOptInThenHome())
+            assertEquals(MainActivity::class.java.name, awaitOptInThenHome().component?.className)
             assertEquals("new.person@example.test", UserSession.instance.getUserData().email)
             // The polling state outlives a test: its observers go with their screens.
             termsScreen.pause().stop().destroy()
@@ -121,23 +135,42 @@ class SignInTest {
     }
 
     @Test
+    fun itemLinkOpenedSignedOutOpensTheItemAfterTheLogin() {
+        LoggedInStandIn().use { standIn ->
+            UserSession.instance.clear()
+            networkOn()
+            val link = Uri.parse(standIn.server.baseUrl.trimEnd('/') + "/item/2001")
+            Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+            val login = Robolectric.buildActivity(LoginActivity::class.java, nextStarted()).setup().get()
+            login.findViewById<android.view.View>(R.id.btnEmail).performClick()
+            val emailScreen = Robolectric.buildActivity(EmailAccessActivity::class.java, nextStarted()).setup()
+            emailScreen.get().findViewById<EditText>(R.id.emailInput).setText("alex@example.test")
+            emailScreen.get().findViewById<android.view.View>(R.id.btnSignup).performClick()
+
+            val home = awaitOptInThenHome()
+            emailScreen.pause().stop().destroy()
+            Robolectric.buildActivity(MainActivity::class.java, home).setup()
+            assertEquals("2001", shadowOf(app).nextStartedActivity?.getStringExtra("item_id"))
+        }
+    }
+
+    @Test
     fun logoutFromProfileConfirmedClearsTheSessionAndOpensLogin() {
         LoggedInStandIn().use { standIn ->
             assertTrue(standIn.loggedIn)
-            val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-            profile.findViewById<android.view.View>(R.id.miLogout).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            // The confirmation is a popup window: its positive button logs out.
-            @Suppress("UNCHECKED_CAST")
-            val windows = ReflectionHelpers.getField<List<android.view.View>>(WindowManagerGlobal.getInstance(), "mViews")
-            windows.reversed().firstNotNullOf { it.findViewById<android.view.View>(R.id.btnPositive) }.performClick()
-
-            val toLogin = nextStarted()
+            val toLogin = logOutFromProfile()
             assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
             assertTrue(toLogin.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-            assertTrue(profile.isFinishing)
             awaitMain { UserSession.instance.accessToken == null }
             assertEquals(null, UserSession.instance.accessToken)
+        }
+    }
+
+    @Test
+    fun loginAfterLogoutShowsNoOnboardingPages() {
+        LoggedInStandIn().use {
+            val login = Robolectric.buildActivity(LoginActivity::class.java, logOutFromProfile()).setup().get()
+            assertNull(login.findViewById<android.view.View>(R.id.onboardingViewPager))
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.listeners.CallbackDispatcher
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity
 
 /**
@@ -44,9 +45,12 @@ class OptInActivity : BaseActivity() {
         }
     }
 
-    /** Leaves; after a login (no [reOptIn]) the home screen comes next. */
+    /** Leaves; after a login (no [reOptIn]) the home screen comes next, with the link a guest opened. */
     private fun close() {
-        if (!reOptIn) startActivity(Intent(this, MainActivity::class.java))
+        if (!reOptIn) {
+            startActivity(Intent(this, MainActivity::class.java).setData(LoginActivity.pendingLink))
+            LoginActivity.pendingLink = null
+        }
         finish()
         overridePendingTransition(R.anim.stay, R.anim.slide_out_from_top_to_bottom)
     }
