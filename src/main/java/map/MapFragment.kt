@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.checkout.address.ProgressController
+import app.db.dao.StartupState
 import app.listeners2.ObserverDispatcher
 import app.map.MapViewWrapper
 import app.map.api.LatLngPoint
@@ -27,8 +28,8 @@ import state.CallResult
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The Browse tab's map page: items around the user (or inside [searchBounds]) are loaded page by
- * page (400 a page) and drawn as markers. Pages arrive on [pageResults], observed by
+ * The Browse tab's map page: items around the user (or inside [searchBounds]) that the filter in
+ * force lets through, as Browse's list, are loaded page by page (400 a page) and drawn as markers. Pages arrive on [pageResults], observed by
  * ObserverDispatcher kind 4; the location button is ClickDispatcher kind 2.
  */
 class MapFragment : Fragment(), CoroutineScope {
@@ -174,7 +175,7 @@ class MapFragment : Fragment(), CoroutineScope {
         clusterRenderer.clearMarkers()
     }
 
-    /** Loads page [number] around the centre of [searchBounds], or else around [userLocation]. */
+    /** Loads page [number] around the centre of [searchBounds], or else around [userLocation], under the filter in force. */
     fun loadPage(number: Int) {
         val bounds = searchBounds
         val origin = if (bounds != null) {
@@ -190,12 +191,13 @@ class MapFragment : Fragment(), CoroutineScope {
         launch {
             try {
                 val response = viewModel.itemRepository.listItems(
-                    ListItemRequest(
-                        origin = origin,
-                        radius = viewModel.itemRepository.getSearchRadius(),
-                        page = number,
-                        pageSize = 400,
-                    ),
+                    ListItemRequest.Builder()
+                        .setLocation(origin)
+                        .setRadius(viewModel.itemRepository.getSearchRadius())
+                        .setPage(number)
+                        .setPageSize(400)
+                        .setFilter(StartupState.currentFilter)
+                        .build(),
                 )
                 pageResults.value = ArrayList(response.items)
             } catch (e: CancellationException) {
