@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.fragments.HiltFragment
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.FavoritesLayoutManager
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import databinding.FragmentFavoritesBinding
@@ -15,6 +16,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import model.CallResult
+import util.ExitDialog
 
 /** The Favourites tab: the user's favourite items, paged as the list scrolls to its end. */
 class FavoritesFragment : HiltFragment(), FavoriteItemListener {
@@ -36,6 +38,10 @@ class FavoritesFragment : HiltFragment(), FavoriteItemListener {
         binding.itemList.layoutManager = FavoritesLayoutManager(this, requireContext())
         binding.itemList.adapter = adapter
         binding.fragmentRefresh.setOnRefreshListener { reloadItems() }
+        // Find more favourites: stores to add are found on the Browse tab.
+        binding.actionButton.setOnClickListener {
+            (requireActivity() as MainActivity).setSelectedMenuItem(ExitDialog.InfoSheetKind.BROWSE)
+        }
         viewModel.itemsResult.observe(viewLifecycleOwner) { result ->
             result?.let { ListLoadedHandler(this).invoke(it.content) }
         }
