@@ -31,7 +31,9 @@ class PaymentMethodItem(val paymentMethods: PaymentMethods) :
         binding.expiredTag.visibility =
             if (paymentMethods.cardStatus == CardStatus.EXPIRED) View.VISIBLE else View.GONE
         binding.trashCan.visibility = View.VISIBLE
-        // The icon's tap is the row's: the list's tap handler (PaymentMethodDelegate) removes the card.
+        // Only the icon's tap reaches the list's tap handler (PaymentMethodDelegate), which removes
+        // the card: the row itself takes no tap.
+        itemViewHolder.itemView.isClickable = false
         binding.trashCan.setOnClickListener { itemViewHolder.itemView.performClick() }
         binding.arrow.visibility = View.GONE
     }
