@@ -258,7 +258,8 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
     fun requestEmailChange(user: UserRec, newEmail: String?) {
         val address = newEmail?.trim()
         if (address.isNullOrEmpty() || !address.contains('@')) throw ApiError(400, "INVALID_EMAIL")
-        if (userByEmail(address) != null) throw ApiError(409, "EMAIL_ALREADY_IN_USE")
+        // The app reads a 400 as the refusal (PostEmailChangeCoroutine).
+        if (userByEmail(address) != null) throw ApiError(400, "EMAIL_ALREADY_IN_USE")
         user.pendingEmail = address
         sendEmailToken(user, address, "VERIFY_EMAIL_CHANGE")
     }
