@@ -30,8 +30,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 
 /**
  * The home screen's router: puts the tab fragments into MainView2's fragment container and opens
- * the screens the presenter asks for. The screens that are not in the app yet have their method
- * here already; each says which screen it waits for and does nothing until that screen is in.
+ * the screens the presenter asks for. Only [showMessages] has no screen to open and does nothing.
  */
 class Navigator(private val activity: MainActivity) {
 
