@@ -29,8 +29,9 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * The Browse tab's map page: items around the user (or inside [searchBounds]) that the filter in
- * force lets through, as Browse's list, are loaded page by page (400 a page) and drawn as markers. Pages arrive on [pageResults], observed by
- * ObserverDispatcher kind 4; the location button is ClickDispatcher kind 2.
+ * force lets through, as on Browse's list, are loaded page by page (400 a page) and drawn as
+ * markers. Pages arrive on [pageResults], observed by ObserverDispatcher kind 4; the location
+ * button is ClickDispatcher kind 2.
  */
 class MapFragment : Fragment(), CoroutineScope {
 
@@ -175,7 +176,10 @@ class MapFragment : Fragment(), CoroutineScope {
         clusterRenderer.clearMarkers()
     }
 
-    /** Loads page [number] around the centre of [searchBounds], or else around [userLocation], under the filter in force. */
+    /**
+     * Loads page [number] around the centre of [searchBounds], or else around [userLocation], under
+     * the filter in force.
+     */
     fun loadPage(number: Int) {
         val bounds = searchBounds
         val origin = if (bounds != null) {
