@@ -4,7 +4,9 @@ import android.animation.Animator
 
 /**
  * An Animator listener that runs [startAction] when the animation starts and [endAction] when it
- * ends (also after a cancel, which Android follows with an end).
+ * ends (also after a cancel, which Android follows with an end). The end action runs once: a
+ * listener set through view.animate() stays for the view's later animations, which must not run it
+ * again.
  */
 open class AnimationListener : Animator.AnimatorListener {
     var startAction: (() -> Unit)? = null
@@ -15,7 +17,7 @@ open class AnimationListener : Animator.AnimatorListener {
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        endAction?.invoke()
+        endAction.also { endAction = null }?.invoke()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -20,6 +20,7 @@ import dialogs.AlertPopup
 import com.app.tgtg.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import androidx.appcompat.app.AlertDialog
 import stubs.server.ServerState
 import stubs.server.StandInServer
@@ -66,6 +68,30 @@ class PurchaseTest {
             val prompt = shadowOf(screen).nextStartedActivity
             assertEquals(EmailExplanationActivity::class.java.name, prompt.component!!.className)
             assertEquals(order.id, prompt.getStringExtra("RECEIPT_ID"))
+        }
+    }
+
+    @Test
+    fun aReservationOverThePurchaseLimitIsRefusedAndTheSheetSettles() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            // Alex already holds two bags, the most one user may have of this item.
+            synchronized(state) { state.createOrder(state.userByEmail(StandInServer.SEEDED_USER_EMAIL)!!, "2001", 2) }
+            val item = itemScreen("2001")
+
+            val sheet = openOrderSheet(item)
+            waitFor("the checkout step") { sheet.currentStep.takeIf { it == 1 } }
+            sheet.binding!!.btnBuy.performClick()
+
+            // A frame at a time: an idle would never end if the sheet faded in over and over.
+            repeat(500) {
+                Thread.sleep(10)
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+            assertNotNull(sheet.childFragmentManager.findFragmentByTag("error_view"))
+            // The checkout step, shown again, ends its fade-in and stays.
+            assertEquals(1f, sheet.binding!!.llCheckout.alpha)
         }
     }
 
