@@ -259,6 +259,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
 
         // Stored in the shared view model's saved state, which outlives this fragment.
         viewModel.savedStateHandle["item"] = item
+        viewModel.newOrder()
         binding!!.btnAllergensPositive.setOnClickListener { animateToStep(1) }
 
         val builder = binding!!.llAllergensList
@@ -453,7 +454,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         // binding is set to null. That is why the binding!! uses inside them hold.
         model.paymentMethodsLoaded.observe(viewLifecycleOwner, paymentMethodsObserver)
         model.paymentMethodsUpdated.observe(viewLifecycleOwner, issuerListener)
-        model.orderCreated.observe(viewLifecycleOwner, PaymentObserver(this, 1))
+        model.orderCreated.observe(viewLifecycleOwner) { if (it != null) PaymentObserver(this, 1).onChanged(it) }
         model.abortState.observe(viewLifecycleOwner, abortStateObserver)
         model.errorMessage.observe(viewLifecycleOwner, errorMessageObserver)
         model.errorView.observe(viewLifecycleOwner, errorViewObserver)

@@ -68,6 +68,15 @@ class PurchaseTest {
             val prompt = shadowOf(screen).nextStartedActivity
             assertEquals(EmailExplanationActivity::class.java.name, prompt.component!!.className)
             assertEquals(order.id, prompt.getStringExtra("RECEIPT_ID"))
+
+            // A second Reserve starts its own order: its sheet opens on its first step, the paid order is not replayed.
+            item.binding.reserveButton.performClick()
+            val again = waitFor("the second order sheet") {
+                (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.takeIf { it !== sheet && it.isResumed }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertNull(item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
+            assertEquals(0, again.currentStep)
         }
     }
 

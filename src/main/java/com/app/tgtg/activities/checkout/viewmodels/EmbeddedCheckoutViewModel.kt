@@ -109,7 +109,7 @@ class EmbeddedCheckoutViewModel(
     private val errors = EventLiveData<Throwable>()
     private val cardDeleted = EventLiveData<Pair<Boolean, Int>>()
 
-    /** True when a method is ready to pay the new order with, false to show the options. */
+    /** True when a method is ready to pay the new order with, false to show the options; null before a result. */
     val orderCreated = MutableLiveData<Boolean?>()
     val abortState = MutableLiveData<AbortState?>()
     val errorMessage = MutableLiveData<Int?>()
@@ -184,6 +184,17 @@ class EmbeddedCheckoutViewModel(
     /** The rows of the payment options list, one per method. */
     fun getPaymentOptions(): ArrayList<PaymentMethodWrapper> =
         paymentMethods.mapTo(ArrayList()) { PaymentMethodWrapper(it, 0) }
+
+    /**
+     * A new order sheet starts its own order: the last order's outcomes (created, aborted, refused)
+     * are dropped, so that the sheet does not act on them again. Only a held one is cleared, as
+     * the sheet's observers still get the null (the error view's hides the loading overlay).
+     */
+    fun newOrder() {
+        if (orderCreated.value != null) orderCreated.value = null
+        if (abortState.value != null) abortState.value = null
+        if (errorView.value != null) errorView.value = null
+    }
 
     fun setCurrentOverviewStep(step: Int) {
         currentOverviewStep = step
