@@ -4,6 +4,7 @@ import com.app.tgtg.tasks.CheckIfUnredeemedJob
 import app.db.dao.UserSession
 import com.app.tgtg.model.remote.item.response.Item
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,9 +63,10 @@ import org.json.JSONObject
 class CheckoutFragment : BottomSheetDialogFragment() {
 
     companion object {
+        /** The close button: the payment is given up, so the unpaid order is released, and the sheet closes. */
         @JvmStatic
         fun dismissSheet(sheet: CheckoutFragment) {
-            sheet.dismissAllowingStateLoss()
+            sheet.handleCancellation(null)
         }
 
         /**
@@ -377,6 +379,9 @@ class CheckoutFragment : BottomSheetDialogFragment() {
         showLoading()
         paymentViewModel.authorizeStoredPayment(method, orderId, checkoutOpenedAt)
     }
+
+    /** Back or a tap outside closes the sheet as its close button does. */
+    override fun onCancel(dialog: DialogInterface) = handleCancellation(null)
 
     /** The payment was given up: the order is released and the sheet closes. */
     fun handleCancellation(reason: String?) {

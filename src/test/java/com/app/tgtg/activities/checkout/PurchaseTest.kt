@@ -105,7 +105,7 @@ class PurchaseTest {
     }
 
     @Test
-    fun aSavedCardIsRefusedAndTheOrderStaysUnpaid() {
+    fun aSavedCardIsRefusedAndTheOrderStaysUnpaidUntilThePaymentIsClosed() {
         LoggedInStandIn().use { standIn ->
             val state = standIn.server.state
             // A phone without biometrics: the saved card is paid right after the confirmation.
@@ -130,6 +130,11 @@ class PurchaseTest {
             assertEquals(OrderState.CREATED, order.state)
             assertNull(order.paymentId)
             assertNull(shadowOf(item).nextStartedActivity)
+
+            // Closing the payment sheet gives the order up: the bag goes back on sale.
+            payment.binding!!.ivClose.performClick()
+            waitFor("the order given up") { order.state.takeIf { it == OrderState.USER_ABORTED } }
+            assertEquals(3, state.items["2001"]!!.stock)
         }
     }
 
