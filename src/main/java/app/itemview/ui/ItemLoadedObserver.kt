@@ -25,7 +25,9 @@ class ItemLoadedObserver(private val activity: ItemViewActivity) : Observer<Item
         binding.priceView.text = FeatureFlags.formatPrice(item.information.displayPrice, 1)
         binding.pickupTime.text =
             DateParser.formatPickupInterval(activity, item.pickupInterval, item.itemState, true)
-        binding.quantityView.text = ViewUtils.availabilityText(activity, item, true)
+        binding.quantityView.text = if (ViewUtils.isAvailable(item)) {
+            activity.resources.getQuantityString(R.plurals.item_view_bags_left, item.itemsAvailable, item.itemsAvailable)
+        } else ViewUtils.availabilityText(activity, item, true)
 
         ViewUtils.loadImage(activity, item.information.coverPicture.currentUrl, binding.heroImage)
         ViewUtils.loadImage(activity, item.logoPicture.currentUrl, binding.logoView)
