@@ -22,10 +22,14 @@ class AnimationEndAction(private val activity: OrderActivity) : (Animation) -> U
     }
 }
 
-/** End of the redeemer's fade-out on a redeemed order: the redeemer leaves the layout. */
+/**
+ * End of the redeemer's fade-out on a redeemed order: the redeemer and the sheet that holds it,
+ * with its tap-to-collect button, leave the layout (as they do for a cancelled order).
+ */
 class HideRedeemerAction(private val activity: OrderActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
     override fun invoke() {
         (activity.findCachedView(R.id.orderRedeemer) as OrderRedeemer).visibility = View.GONE
+        (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).visibility = View.GONE
     }
 }
 
