@@ -20,6 +20,7 @@ import dialogs.AlertPopup
 import com.app.tgtg.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import androidx.appcompat.app.AlertDialog
 import stubs.server.ServerState
 import stubs.server.StandInServer
@@ -66,11 +68,44 @@ class PurchaseTest {
             val prompt = shadowOf(screen).nextStartedActivity
             assertEquals(EmailExplanationActivity::class.java.name, prompt.component!!.className)
             assertEquals(order.id, prompt.getStringExtra("RECEIPT_ID"))
+
+            // A second Reserve starts its own order: its sheet opens on its first step, the paid order is not replayed.
+            item.binding.reserveButton.performClick()
+            val again = waitFor("the second order sheet") {
+                (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.takeIf { it !== sheet && it.isResumed }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertNull(item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
+            assertEquals(0, again.currentStep)
         }
     }
 
     @Test
-    fun aSavedCardIsRefusedAndTheOrderStaysUnpaid() {
+    fun aReservationOverThePurchaseLimitIsRefusedAndTheSheetSettles() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            // Alex already holds two bags, the most one user may have of this item.
+            synchronized(state) { state.createOrder(state.userByEmail(StandInServer.SEEDED_USER_EMAIL)!!, "2001", 2) }
+            val item = itemScreen("2001")
+
+            val sheet = openOrderSheet(item)
+            waitFor("the checkout step") { sheet.currentStep.takeIf { it == 1 } }
+            sheet.binding!!.btnBuy.performClick()
+
+            // A frame at a time: an idle would never end if the sheet faded in over and over.
+            repeat(500) {
+                Thread.sleep(10)
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+            assertNotNull(sheet.childFragmentManager.findFragmentByTag("error_view"))
+            // The checkout step, shown again, ends its fade-in and stays.
+            assertEquals(1f, sheet.binding!!.llCheckout.alpha)
+        }
+    }
+
+    @Test
+    fun aSavedCardIsRefusedAndTheOrderStaysUnpaidUntilThePaymentIsClosed() {
         LoggedInStandIn().use { standIn ->
             val state = standIn.server.state
             // A phone without biometrics: the saved card is paid right after the confirmation.
@@ -95,6 +130,11 @@ class PurchaseTest {
             assertEquals(OrderState.CREATED, order.state)
             assertNull(order.paymentId)
             assertNull(shadowOf(item).nextStartedActivity)
+
+            // Closing the payment sheet gives the order up: the bag goes back on sale.
+            payment.binding!!.ivClose.performClick()
+            waitFor("the order given up") { order.state.takeIf { it == OrderState.USER_ABORTED } }
+            assertEquals(3, state.items["2001"]!!.stock)
         }
     }
 
