@@ -50,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
@@ -111,6 +112,8 @@ class PhoneStandIn {
         val actions = script()
         networkOn()
         noBiometrics()
+        // Frames come as the app's clock moves on (settle, wait), not at once whenever one is asked for.
+        ShadowChoreographer.setPaused(true)
         val user = System.getProperty("phone.user") ?: StandInServer.SEEDED_USER_EMAIL
         if (user != "none") signIn(user)
         settle()
@@ -446,14 +449,18 @@ class PhoneStandIn {
         while (left > 0) {
             val step = minOf(left, 20L)
             Thread.sleep(step)
-            ShadowSystemClock.advanceBy(Duration.ofMillis(step))
-            runDue(SystemClock.uptimeMillis())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             noteJobs()
             left -= step
         }
     }
 
-    /** Runs the main thread's due work until it stays idle for a while (background calls get that time to answer). */
+    /**
+     * Runs the main thread's due work until it stays idle for a while (background calls get that time to answer). A
+     * frame that waits (an animation, a layout) comes when the app's clock is moved on to it, as time passes on a
+     * device, for at most [RUN_LIMIT_MS] of that clock: an animation that starts itself again runs on without end on a
+     * device too, and the phone goes on to the next action.
+     */
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + SETTLE_LIMIT_MS
@@ -461,28 +468,18 @@ class PhoneStandIn {
         var quiet = 0
         while (quiet < SETTLE_QUIET_ROUNDS && System.currentTimeMillis() < end) {
             noteJobs()
-            if (looper.isIdle) {
+            val frameIn = ShadowChoreographer.getNextVsyncTimeNanos() - SystemClock.uptimeNanos()
+            if (looper.isIdle && frameIn > 0 && SystemClock.uptimeMillis() < until) {
+                quiet = 0
+                ShadowSystemClock.advanceBy(Duration.ofNanos(frameIn))
+            } else if (looper.isIdle) {
                 quiet++
                 Thread.sleep(10)
             } else {
                 quiet = 0
-                if (!runDue(until)) break
+                looper.idle()
             }
         }
-    }
-
-    /**
-     * Runs the main thread's due work, as idle() does, but only until the app's clock (each drawn frame moves it on)
-     * passes [until]: an animation that starts itself again goes on without end on a device too, and the phone goes on
-     * to the next action. False when work was still due then.
-     */
-    private fun runDue(until: Long): Boolean {
-        val looper = shadowOf(Looper.getMainLooper())
-        while (!looper.isIdle) {
-            if (SystemClock.uptimeMillis() > until) return false
-            looper.runOneTask()
-        }
-        return true
     }
 
     /** Settles, follows the activities the app started or finished, and reports new toasts. */
