@@ -216,14 +216,10 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
                 }
             }
 
-            // Back still dismisses even though every factory sets isCancelable to false. Returning
+            // Back works even though every factory sets isCancelable to false: on the payment step
+            // it cancels the payment and steps back, on the first steps it dismisses. Returning
             // true consumes the key.
-            setOnKeyListener { _, keyCode, _ ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismiss()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyListener(this@EmbeddedCheckoutFragment))
         }
     }
 

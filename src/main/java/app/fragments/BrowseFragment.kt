@@ -70,6 +70,10 @@ class BrowseFragment : HiltFragment() {
         binding.filterList.setOnClickListener {
             mainActivity.startActivityForResult(Intent(mainActivity, FilterActivity::class.java), 654)
         }
+        // A new list (another place or filter) shows the filter in force on the bar.
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
+            if (refreshing == true) binding.filterList.showFilter(StartupState.currentFilter)
+        }
         refreshItems()
     }
 
@@ -87,7 +91,6 @@ class BrowseFragment : HiltFragment() {
     fun refreshItems() {
         viewModel.lastFetchTimeMillis = 0
         binding?.locationView?.refreshLocation()
-        binding?.filterList?.showFilter(StartupState.currentFilter)
         viewModel.isRefreshing.value = true
         viewModel.loadItems()
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import app.checkout.address.RatingBottomSheet
+import app.checkout.address.RatingReasonTagView
 import app.testing.LoggedInStandIn
 import app.testing.waitUntil
 import com.app.tgtg.R
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The Discover tab's rate-an-order row: the stars open the rating sheet, which sends the rating. */
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 class RateOrderTest {
 
     @Test
-    fun ratingSentFromTheSheetAndTheRowStaysGone() {
+    @Config(qualifiers = "w360dp-h760dp-xhdpi") // the phone's screen, on which the reasons page fits
+    fun ratingSentWithItsPositiveReasonFromTheSheetAndTheRowStaysGone() {
         LoggedInStandIn().use { standIn ->
             // Discover loads for a place; here the one the location picker leaves for Harbour Bakery's street.
             AppSettings2.setLocation(55.6761, 12.5683)
@@ -40,12 +43,18 @@ class RateOrderTest {
             waitUntil("the rate button") { row.binding.rateButton.isEnabled }
             row.binding.rateButton.performClick()
             val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheet
+            // The reasons page grows to its height, and its content is laid out at it, not clipped to where it began.
+            waitUntil("the reasons page") { sheet.targetHeight > 0 && sheet.binding.root.height == sheet.targetHeight && !sheet.binding.root.isLayoutRequested }
+            assertEquals(0, sheet.binding.root.getChildAt(0).measuredHeightAndState and View.MEASURED_STATE_TOO_SMALL)
+            val tag = sheet.binding.reasonsList.getChildAt(0) as RatingReasonTagView
+            tag.performClick()
             sheet.binding.btnPositive.performClick()
             waitUntil("the last step") { sheet.binding.btnPositive.text == activity.getString(R.string.order_rating_bottomsheet_btn_submit) }
             sheet.binding.btnPositive.performClick()
 
             waitUntil("the rating on the server") { standIn.server.state.orders.getValue("3003").overallRating != null }
             assertEquals(5, standIn.server.state.orders.getValue("3003").overallRating)
+            assertEquals(listOf(tag.reason.trackingKey), standIn.server.state.orders.getValue("3003").positiveReasons)
             waitUntil("the row to go") { ratingRow(activity) == null }
 
             bar.selectedItemId = R.id.item_browse

@@ -385,7 +385,9 @@ class Routes(private val state: ServerState) {
             ok(RedeemResponse(orderModel(state.redeem(c.user, c.param("orderId")))))
         },
         Route("POST", "api/order/v6/{orderId}/rate", true) { c ->
-            state.rate(c.user, c.param("orderId"), c.body<OrderRatingItem>().overall.score)
+            val reasons = c.body<kotlinx.serialization.json.JsonObject>()["positive_reasons"] as? kotlinx.serialization.json.JsonArray
+            state.rate(c.user, c.param("orderId"), c.body<OrderRatingItem>().overall.score,
+                reasons?.map { (it as kotlinx.serialization.json.JsonPrimitive).content })
             done()
         },
         Route("POST", "api/order/v6/{orderId}/wouldBuyAgain", true) { c ->

@@ -70,6 +70,7 @@ class OrderRec(
     var voucher: VoucherRec? = null
     var redeemedAt: Instant? = null
     var overallRating: Int? = null
+    var positiveReasons: List<String>? = null
     var wouldBuyAgain: Boolean? = null
     var address: UserAddress? = null
     val total get() = unitPrice * quantity
@@ -474,12 +475,13 @@ class ServerState(val seed: Seed, val clock: Clock = Clock.systemUTC()) {
 
     fun canBeRated(order: OrderRec) = order.state == OrderState.REDEEMED && order.overallRating == null
 
-    fun rate(user: UserRec, orderId: String, overall: Int) {
+    fun rate(user: UserRec, orderId: String, overall: Int, positiveReasons: List<String>? = null) {
         val order = order(user, orderId)
         // The rating sheet sends the scores again as the user adds to them: a collected order takes each.
         if (order.state != OrderState.REDEEMED) throw ApiError(409, "ORDER_NOT_RATEABLE")
         if (overall !in 1..5) throw ApiError(400, "INVALID_RATING")
         order.overallRating = overall
+        if (positiveReasons != null) order.positiveReasons = positiveReasons
     }
 
     fun markNotCollected(user: UserRec, orderId: String) {

@@ -1,10 +1,7 @@
 package app.checkout.address
 
-import android.view.View
-
-/** Next on the rating sheet's positive-reasons page: moves on to the next step. */
-class PositiveNextClickAction(private val sheet: RatingBottomSheet) : (View) -> Unit {
-    override fun invoke(view: View) {
-        sheet.advanceStep()
-    }
-}
+/**
+ * Next on the rating sheet's positive-reasons page: ConfirmClickHandler, which sets the chosen
+ * positive reasons on the rating, then moves on to the next step.
+ */
+typealias PositiveNextClickAction = ConfirmClickHandler

@@ -76,6 +76,8 @@ class RatingReasonTagView(context: Context) : LinearLayout(context) {
 		 * Returns both axes to full size after the shrink.
 		 */
 		override fun onAnimationEnd(animation: Animator) {
+			// The listener stays on the tag's animator: taken off, the restore does not start another.
+			binding.container.animate().setListener(null)
 			binding.container.animate()
 					.scaleY(1f)
 					.setDuration(100)

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.checkout
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -134,6 +135,27 @@ class PurchaseTest {
             // Closing the payment sheet gives the order up: the bag goes back on sale.
             payment.binding!!.ivClose.performClick()
             waitFor("the order given up") { order.state.takeIf { it == OrderState.USER_ABORTED } }
+            assertEquals(3, state.items["2001"]!!.stock)
+        }
+    }
+
+    @Test
+    fun backOnThePaymentOptionsGivesTheOrderUpAndStepsBack() {
+        LoggedInStandIn().use { standIn ->
+            val state = standIn.server.state
+            val before = state.orders.keys.toSet()
+            val item = itemScreen("2001")
+
+            val sheet = openOrderSheet(item)
+            sheet.binding!!.btnPaymentOther.performClick()
+            waitFor("the payment options") { sheet.currentStep.takeIf { it == 2 } }
+            val order = state.orders.values.single { it.id !in before }
+            sheet.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            sheet.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+
+            waitFor("the order given up") { order.state.takeIf { it == OrderState.USER_ABORTED } }
+            waitFor("the checkout step") { sheet.currentStep.takeIf { it == 1 } }
+            assertTrue(sheet.isAdded)
             assertEquals(3, state.items["2001"]!!.stock)
         }
     }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.login
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.EditText
 import app.db.dao.UserSession
 import app.testing.LoggedInStandIn
@@ -151,6 +152,22 @@ class SignInTest {
             emailScreen.pause().stop().destroy()
             Robolectric.buildActivity(MainActivity::class.java, home).setup()
             assertEquals("2001", shadowOf(app).nextStartedActivity?.getStringExtra("item_id"))
+        }
+    }
+
+    @Test
+    fun backOnTheOptInAfterALoginGoesHomeWithTheGuestsLink() {
+        LoggedInStandIn().use {
+            val link = Uri.parse("https://example.test/item/2001")
+            LoginActivity.pendingLink = link
+            val optIn = Robolectric.buildActivity(OptInActivity::class.java).setup().get()
+            optIn.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            optIn.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+
+            assertTrue(optIn.isFinishing)
+            val home = nextStarted()
+            assertEquals(MainActivity::class.java.name, home.component?.className)
+            assertEquals(link, home.data)
         }
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import search.SearchFilter
 import util.ExitDialog
 
 /** The home tabs on the server stand-in: the location picker, Browse's list and map, Discover's hearts and "see all", Favourites. */
@@ -130,6 +131,26 @@ class HomeTabsTest {
     }
 
     @Test
+    fun clearFiltersOnAnEmptyListListsAgainWithTheMapAndTheBar() {
+        LoggedInStandIn().use { standIn ->
+            synchronized(standIn.server.state) { standIn.server.state.items.values.forEach { it.stock = 0 } }
+            StartupState.setFilter(SearchFilter(true, false))
+            pickHarbour()
+            val activity = open(ExitDialog.InfoSheetKind.BROWSE)
+            val browse = activity.navigator.currentFragment() as BrowseFragment
+            val listPage = browse.viewPagerAdapter.getItem(0) as GenericErrorFragment
+            val map = descendants(browse.requireView()).filterIsInstance<MapView>().single()
+            val clear = listPage.requireView().findViewById<View>(R.id.errorActionBtn)
+            waitFor { clear.isShown && map.contentDescription == "Map, 0 markers" }
+
+            clear.performClick()
+            waitFor { listPage.adapter.itemCount == 4 && map.contentDescription == "Map, 4 markers" }
+            val chips = descendants(browse.binding!!.filterList).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+            assertEquals(listOf("Filter"), chips)
+        }
+    }
+
+    @Test
     fun mapPageMarksEachStoreNearby() {
         LoggedInStandIn().use {
             pickHarbour()
@@ -178,6 +199,10 @@ class HomeTabsTest {
             fragment.binding.itemList.getChildAt(0).findViewById<View>(R.id.favoriteButton).performClick()
             waitFor { fragment.binding.emptyState.emptyStateView.visibility == View.VISIBLE }
             assertEquals(0, fragment.adapter.itemCount)
+            // The empty tab still offers to find more: Browse.
+            assertTrue(fragment.binding.actionButton.isShown)
+            fragment.binding.actionButton.performClick()
+            waitFor { activity.navigator.currentFragment() is BrowseFragment }
             assertFalse(runBlocking { standIn.api.getItem("2002", ItemRequest(UserSession.instance.getUserId())).favorite })
         }
     }

@@ -45,6 +45,10 @@ class OptInActivity : BaseActivity() {
         }
     }
 
+    /** Back leaves as "Not now" does. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = close()
+
     /** Leaves; after a login (no [reOptIn]) the home screen comes next, with the link a guest opened. */
     private fun close() {
         if (!reOptIn) {

@@ -113,9 +113,14 @@ class BrowseViewModel(
         }
     }
 
-    /** Puts the default filter back in force and lists again. */
+    /**
+     * Puts the default filter back in force and lists again, as after the filter screen: the map and
+     * the filter bar follow [isRefreshing].
+     */
     fun clearFilter() {
         StartupState.setFilter(StartupState.defaultFilter)
+        lastFetchTimeMillis = 0
+        isRefreshing.value = true
         loadItems()
     }
 
