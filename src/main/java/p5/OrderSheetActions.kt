@@ -29,9 +29,11 @@ class AnimationEndAction(private val activity: OrderActivity) : (Animation) -> U
 class HideRedeemerAction(private val activity: OrderActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
     override fun invoke() {
         (activity.findCachedView(R.id.orderRedeemer) as OrderRedeemer).visibility = View.GONE
-        // The slide-in's animation keeps its end state (fillAfter): while a view holds it, it is drawn though GONE.
-        (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).clearAnimation()
-        (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).visibility = View.GONE
+        (activity.findCachedView(R.id.orderBottomSheet) as CoordinatorLayout).apply {
+            // The slide-in's animation keeps its end state (fillAfter): while a view holds it, it is drawn though GONE.
+            clearAnimation()
+            visibility = View.GONE
+        }
     }
 }
 

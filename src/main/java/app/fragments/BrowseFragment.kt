@@ -89,10 +89,8 @@ class BrowseFragment : HiltFragment() {
 
     /** Reloads the items for the current location and filter. */
     fun refreshItems() {
-        viewModel.lastFetchTimeMillis = 0
         binding?.locationView?.refreshLocation()
-        viewModel.isRefreshing.value = true
-        viewModel.loadItems()
+        viewModel.reload()
     }
 
     /** A returning screen reported changed favourites or asked for a refresh. */

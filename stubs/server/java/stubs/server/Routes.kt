@@ -118,7 +118,11 @@ import com.app.tgtg.model.remote.voucher.response.VoucherList
 import kotlinx.serialization.encodeToString
 import java.time.ZoneOffset
 import java.util.UUID
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.put
 import kotlin.math.asin
 import kotlin.math.cos
@@ -385,9 +389,10 @@ class Routes(private val state: ServerState) {
             ok(RedeemResponse(orderModel(state.redeem(c.user, c.param("orderId")))))
         },
         Route("POST", "api/order/v6/{orderId}/rate", true) { c ->
-            val reasons = c.body<kotlinx.serialization.json.JsonObject>()["positive_reasons"] as? kotlinx.serialization.json.JsonArray
-            state.rate(c.user, c.param("orderId"), c.body<OrderRatingItem>().overall.score,
-                reasons?.map { (it as kotlinx.serialization.json.JsonPrimitive).content })
+            // Read once as JSON: the rating keeps its positive reasons private.
+            val body = c.body<JsonObject>()
+            state.rate(c.user, c.param("orderId"), StandInServer.json.decodeFromJsonElement<OrderRatingItem>(body).overall.score,
+                (body["positive_reasons"] as? JsonArray)?.map { (it as JsonPrimitive).content })
             done()
         },
         Route("POST", "api/order/v6/{orderId}/wouldBuyAgain", true) { c ->

@@ -113,15 +113,17 @@ class BrowseViewModel(
         }
     }
 
-    /**
-     * Puts the default filter back in force and lists again, as after the filter screen: the map and
-     * the filter bar follow [isRefreshing].
-     */
-    fun clearFilter() {
-        StartupState.setFilter(StartupState.defaultFilter)
+    /** Lists again from scratch (another place or filter): the map and the filter bar follow [isRefreshing]. */
+    fun reload() {
         lastFetchTimeMillis = 0
         isRefreshing.value = true
         loadItems()
+    }
+
+    /** Puts the default filter back in force and lists again, as after the filter screen. */
+    fun clearFilter() {
+        StartupState.setFilter(StartupState.defaultFilter)
+        reload()
     }
 
     companion object {
