@@ -11,7 +11,7 @@ fun <T : ViewModel> createViewModel(
     modelClass: Class<T>,
     extras: CreationExtras,
 ): T {
-    return factory.create(modelClass)
+    return factory.create(modelClass, extras)
 }
 
 /**
