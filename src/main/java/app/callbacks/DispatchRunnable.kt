@@ -51,8 +51,9 @@ class DispatchRunnable(
                         alpha(HIDE_ALPHA)
                         translationY(TRANSLATE_Y_POSITION)
                         startDelay = 3000
+                        withEndAction(androidx.appcompat.widget.y0_2(layout, 2))
                         start()
-                    }.withEndAction(androidx.appcompat.widget.y0_2(this, 2))
+                    }
                 }
             }
             2 -> {
