@@ -157,8 +157,9 @@ class SwitchRunnable(
                     alpha(0f)
                     translationY(-40f)
                     startDelay = 3000
+                    withEndAction(androidx.activity.c_2(view, 5))
                     start()
-                }.withEndAction(androidx.activity.c_2(view, 5))
+                }
             }
             6 -> {
                 val card = target as RatedOrderCard
