@@ -169,6 +169,7 @@ class ActivityObserver(val activity: Any, val callbackId: Int) : Observer<Any?> 
                     if (result == null) {
                         Toast.makeText(activity, activity.getString(R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show()
                         activity.onBackPressed()
+                        return
                     }
                     val binding = activity.binding
                     (binding.loadingView as TGTGLoadingView).visibility = View.GONE
