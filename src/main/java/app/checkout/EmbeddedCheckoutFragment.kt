@@ -867,7 +867,7 @@ class EmbeddedCheckoutFragment : HiltBottomSheetFragment(), FakeDoorVoucherDialo
         val isAdyenSavedMethod: Boolean =
             viewModel.paymentMethods[0].providerType.equals("adyenSavedPaymentMethod", ignoreCase = false)
 
-        val hashMap = hashMapOf<String, Any?>("Is_Saved_Payment_Method " to isSavedPaymentMethod)
+        val hashMap = hashMapOf<String, Any?>("Is_Saved_Payment_Method" to isSavedPaymentMethod)
 
         val paymentMethodName = if (isAdyenSavedMethod) viewModel.paymentMethods[0].paymentType?.name else null
         val paymentProvider = if (isAdyenSavedMethod) viewModel.paymentMethods[0].paymentProvider else null
