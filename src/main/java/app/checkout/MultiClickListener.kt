@@ -114,7 +114,9 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val emailState = owner.viewModel.status.value as EmailStatusState?
                 val response = emailState?.response
                 val current_email = response?.current_email
-                model.updateEmail(current_email.toString(), 3)
+                if (current_email != null) {
+                    model.updateEmail(current_email.toString(), 3)
+                }
             }
             9 -> {
                 val owner = target as HiddenStoreItemView
