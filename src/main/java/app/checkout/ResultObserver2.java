@@ -111,7 +111,7 @@ public final class ResultObserver2 implements Observer {
                 Analytics analytics = Analytics.INSTANCE;
                 AnalyticsEvent event = AnalyticsEvent.DEBUG_PAY_PRESENTING_ORDER_ERROR;
                 Boolean manufacturerItem;
-                Pair[] properties = new Pair[]{new Pair<>("Reason", state.name()), new Pair<>("Manufacturers_Item", manufacturerItem = fragment.getViewModel().isManufacturerItem())};
+                Pair[] properties = new Pair[]{new Pair<>("Reason", state != null ? state.name() : null), new Pair<>("Manufacturers_Item", manufacturerItem = fragment.getViewModel().isManufacturerItem())};
                 analytics.track(event, MapsKt.mapOf(properties));
                 return;
             }
