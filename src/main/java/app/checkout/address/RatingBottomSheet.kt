@@ -518,13 +518,15 @@ class RatingBottomSheet @JvmOverloads constructor(
                 // Listener calls, analytics and the activity result run on the main thread after
                 // the request succeeds; a failed request triggers none of them.
                 withContext(Dispatchers.Main) {
-                    if (isPositive) {
-                        listener.onRated(orderRating.overall.score == 5)
-                    } else {
-                        listener.onFinished(
-                            true,
-                            selectedContentReason == RatingReason.CONTENT_NOT_FRESH
-                        )
+                    if (selfHide) {
+                        if (isPositive) {
+                            listener.onRated(orderRating.overall.score == 5)
+                        } else {
+                            listener.onFinished(
+                                true,
+                                selectedContentReason == RatingReason.CONTENT_NOT_FRESH
+                            )
+                        }
                     }
                     if (selfHide) {
                         var map: Map<String, Any> = mapOf(
@@ -621,6 +623,7 @@ class RatingBottomSheet @JvmOverloads constructor(
         // Clears the previous list so the service reasons replace the content reasons instead of
         // being appended.
         binding.reasonsList.removeAllViewsInLayout()
+        binding.btnPositive.isEnabled = false
 
         // Taken before the hidden views are laid out, so it is the starting height of the resize.
         sheetHeight = binding.root.height
@@ -691,6 +694,7 @@ class RatingBottomSheet @JvmOverloads constructor(
 
     fun showSubmitButton() {
         val hidden = listOf(binding.btnPositive)
+        binding.btnPositive.isEnabled = true
 
         sheetHeight = binding.root.height
 
