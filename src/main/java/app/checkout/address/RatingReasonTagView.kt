@@ -30,7 +30,6 @@ class RatingReasonTagView(context: Context) : LinearLayout(context) {
 
 	init {
 		binding = HappyRatingItemBinding.inflate(LayoutInflater.from(context), this, true)
-		BadOrderRatingTagBinding.inflate(LayoutInflater.from(context), this, true)
 
 		// Makes the whole tag tappable and focusable.
 		isClickable = true
