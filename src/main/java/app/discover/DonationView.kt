@@ -52,6 +52,8 @@ class DonationView(context: Context) : DiscoverRowView(context, null, 0) {
             (findCachedView(R.id.donationCardView) as ConstraintLayout).layoutParams as ViewGroup.MarginLayoutParams
         if (!isEdgeToEdge) {
             params.setMargins(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0);
+        } else {
+            params.setMargins(0, params.topMargin, 0, params.bottomMargin)
         }
         (findCachedView(R.id.donationCardView) as ConstraintLayout).layoutParams = params
 
