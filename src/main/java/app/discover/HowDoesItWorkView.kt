@@ -90,6 +90,8 @@ class HowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
             // Only cards that are not edge-to-edge get 8 dp side margins, with top and bottom set
             // to 0.
             params.setMargins(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0);
+        } else {
+            params.setMargins(0, params.topMargin, 0, params.bottomMargin)
         }
         binding.cardContainer.layoutParams = params
 
