@@ -90,6 +90,9 @@ class OrderRowView(context: Context) : DiscoverRowView(context, null, 0) {
         row = discoverRow
         val order = discoverRow.bucket.ratingOrder
         this.order = order
+        rating = 0
+        for (star in stars) star.setBackgroundResource(R.drawable.star_deselected)
+        binding.rateButton.isEnabled = false
         binding.title.text = discoverRow.bucket.title ?: discoverRow.bucket.bucketTitle
         binding.description.text = discoverRow.bucket.description
         binding.orderTitle.text = order?.storeName
