@@ -47,10 +47,9 @@ suspend fun discoverFeed(self: ItemRepository, forceRefresh: Boolean, callback: 
                 false
             } else {
                 val sessionUserId = UserSession.Companion.instance.currentUser().userId
-                // On a user change the new id is recorded before refetching, so the feed built
-                // next counts as that user's.
+                // On a user change the cache is invalid; the new id is recorded once the refetched
+                // feed is stored.
                 if (store.cachedUserId != sessionUserId) {
-                    store.cachedUserId = sessionUserId
                     false
                 } else {
                     // The bound is inclusive: with a 300000 ms duration, a feed fetched exactly
@@ -214,6 +213,7 @@ suspend fun discoverFeed(self: ItemRepository, forceRefresh: Boolean, callback: 
     // The cache and its timestamp change only after the whole feed is built; if loading throws,
     // the previous feed stays cached.
     store.discoverFeed = feed
+    store.cachedUserId = UserSession.Companion.instance.currentUser().userId
     AppStore.lastFetchMillis = System.currentTimeMillis()
     return feed
 }
