@@ -192,9 +192,10 @@ class ItemRepository(
     suspend fun setTop3AsAutoFavourite(sync: FavouriteSync?): Boolean {
         val recommendation = this.loadSingleBucket(BucketFillerType("RecommendedLocation"), SingleBucketPaging(0, 50))
         var modified = false
-        // A null item list or an empty one makes no calls. The result is true when at least one of
-        // the first three ends up a favourite.
+        // A null item list or an empty one makes no calls. Items that are already favourites are
+        // skipped. The result is true when at least one of the first three is newly made a favourite.
         recommendation.bucket.items?.take(3)?.forEach { item ->
+            if (item.favorite) return@forEach
             val newFav = this.setItemAsFavorite(item, true)
             modified = modified or newFav
         }
