@@ -101,6 +101,10 @@ class FavoritesFragment : HiltFragment(), FavoriteItemListener {
         setPaginationLoading(isPaginationLoading = false)
         if (result is CallResult.UndefinedErrorWithAction) {
             binding.actionButton.setOnClickListener { result.action() }
+        } else {
+            binding.actionButton.setOnClickListener {
+                (requireActivity() as MainActivity).setSelectedMenuItem(ExitDialog.InfoSheetKind.BROWSE)
+            }
         }
         if (adapter.itemCount == 0) {
             showEmptyState()
