@@ -25,6 +25,7 @@ suspend fun updateHavingManufacturerConsent(model: FragmentManufacturerViewModel
             )
             AppLogger.instance.debug("userConsent saved")
         } catch (e: Exception) {
+            if (AppHelpers.isHttpError(e, HttpURLConnection.HTTP_UNAUTHORIZED)) throw e
             AppLogger.instance.error("error saving mnu user consent, e = " + e.message)
         }
     } catch (e: Exception) {
@@ -34,7 +35,8 @@ suspend fun updateHavingManufacturerConsent(model: FragmentManufacturerViewModel
             throw e
         }
         if (!TokenRefresher.refreshToken()) {
-            throw e
+            AppLogger.instance.error("error saving mnu user consent, e = " + e.message)
+            return
         }
         try {
             model.userRepository.updateManufacturerUserConsent(
