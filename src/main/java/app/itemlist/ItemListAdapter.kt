@@ -120,6 +120,7 @@ class ItemListAdapter(val itemChangedCallback: ManufacturerItemListener, items: 
                     // or missing value hides it.
                     if (displayValue.minorUnits != 0) {
                         binding.tvOriginalPrice.text = FormatUtils.formatPrice(item.information.displayValue, 1)
+                        binding.tvOriginalPrice.visibility = View.VISIBLE
                         // OR-ing the flag keeps the paint flags that are already set.
                         binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
@@ -149,6 +150,7 @@ class ItemListAdapter(val itemChangedCallback: ManufacturerItemListener, items: 
                                 FormatUtils.formatPrice(item.information.displayValue, 1))).append("... ")
                         .toString()
 
+                binding.itemCard.visibility = View.VISIBLE
                 binding.itemCard.setOnClickListener { state.onItemClick() }
                 binding.additionalContent.visibility = if (item.showAdditionalContentAfterLastItem) View.VISIBLE else View.GONE
 
