@@ -190,7 +190,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                             }
 
                             if (!anyInBounds) {
-                                val location = fragment.userLocation ?: return
+                                val location = fragment.userLocation ?: return@run
 
                                 fragment.moveCamera(location)
                             }
@@ -310,6 +310,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                         )
 
                         priceBinding.tvOldPriceMnu.paintFlags = priceBinding.tvOldPriceMnu.paintFlags or 16
+                        priceBinding.tvOldPriceMnu.visibility = View.VISIBLE
                     }
 
                     val deliveryBinding = activity.binding
