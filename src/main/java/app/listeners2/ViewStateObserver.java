@@ -268,10 +268,10 @@ public final class ViewStateObserver implements Observer {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(mapListFragment.lastHidden, bool2)) {
                     RelativeLayout relativeLayout = (RelativeLayout) mapListFragment.findView(R.id.locationLayout);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                    // Hiding moves the location bar up by slideDistance and showing moves it down
-                    // by the same amount. With a single value the animator runs from the current
+                    // Hiding moves the location bar up by slideDistance and showing returns it
+                    // to its resting position. With a single value the animator runs from the current
                     // translation to that value.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "translationY", bool2.booleanValue() ? -mapListFragment.getSlideDistance() : mapListFragment.getSlideDistance());
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "translationY", bool2.booleanValue() ? -mapListFragment.getSlideDistance() : 0.0f);
                     // A new animation on the same bar cancels one still running instead of
                     // fighting it.
                     animator.setAutoCancel(true);
