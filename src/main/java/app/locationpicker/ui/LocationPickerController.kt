@@ -92,14 +92,13 @@ class LocationPickerController : HiltFragment() {
             )
         } else {
             map.zoomToBounds(viewModel.buildInitialBounds(), null, null)
-            cameraPlaced = true
         }
         locations?.let { view?.setMarkerOnMap(it) }
     }
 
-    /** The camera stopped; once the map is placed, a stop means the user moved the map. */
+    /** The camera stopped; once the map is placed (the first stop ends its placing), a stop means the user moved the map. */
     fun onCameraIdle() {
-        if (cameraPlaced) fromMap = true
+        if (cameraPlaced) fromMap = true else cameraPlaced = true
     }
 
     fun onSearchTextChanged(text: String) {
