@@ -45,8 +45,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // at this app.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("package:", requireActivity.getPackageName())));
                 intent.addCategory("android.intent.category.DEFAULT");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                // No launch flags, so the result arrives when the user comes back from settings.
+                intent.setFlags(0);
                 requireActivity.startActivityForResult(intent, 123);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
