@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.db.dao.SessionStateCompanion
 import app.db.dao.UserSession
 import java.util.concurrent.TimeUnit
@@ -74,7 +75,7 @@ internal suspend fun MainPresenter.checkReceipts(forceCheck: Boolean) {
                 val session = UserSession.instance
                 if (session.getCurrentUser().hasAnyVouchers) {
                     isRefreshPending = true
-                    scope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         if (checkVouchers()) {
                             actionShown = true
                         }
