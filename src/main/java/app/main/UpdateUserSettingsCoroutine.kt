@@ -4,9 +4,10 @@ import main.MainPresenter
 import app.api.isHttpErrorWithCode
 import app.db.dao.UserSession
 import app.auth.RetryDelay
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any failure, including one from the retried fetch, is swallowed and leaves the session's
+ * Any failure other than cancellation, including one from the retried fetch, is swallowed and leaves the session's
  * settings unchanged.
  */
 internal suspend fun MainPresenter.getUpdatedUserSettings() {
@@ -24,6 +25,8 @@ internal suspend fun MainPresenter.getUpdatedUserSettings() {
             }
         }
         UserSession.instance.setUserSettings(settings)
+    } catch (e: CancellationException) {
+        throw e
     } catch (ignored: Exception) {
     }
 }
