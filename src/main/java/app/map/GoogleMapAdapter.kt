@@ -340,9 +340,9 @@ class GoogleMapAdapter(val map: GoogleMap) : MapApi {
     if (maybeCoordinate != null) {
       val maybeRadius = update.pageSize
 
-      // The center-and-zoom form is used only when pageSize is exactly 0. The other form expects
+      // The center-and-zoom form is used when pageSize is null or 0. The other form expects
       // bounds, page and pageSize to be non-null.
-      val preCameraUpdate = if (maybeRadius == null || maybeRadius != 0) {
+      val preCameraUpdate = if (maybeRadius != null && maybeRadius != 0) {
         CameraUpdateFactory.newLatLngBounds(
           update.bounds!!.toLatLngBounds(),
           update.page!!,
