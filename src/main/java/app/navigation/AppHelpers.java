@@ -334,7 +334,7 @@ public final class AppHelpers implements ObjectConstructor, BinderFactory, Compo
     }
 
     /**
-     * Mask bit 1 substitutes the empty context, and bit 2 selects start value 1 instead of 0. The
+     * Mask bit 1 substitutes the empty context, and bit 2 keeps start value 0, DEFAULT. The
      * block reaches CoroutineBuilders.launch wrapped in BlockWrapper.
      */
     public static void launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
@@ -343,7 +343,7 @@ public final class AppHelpers implements ObjectConstructor, BinderFactory, Compo
         }
         int start;
         if ((mask & 2) != 0) {
-            start = 1;
+            start = 0;
         } else {
             start = 0;
         }
