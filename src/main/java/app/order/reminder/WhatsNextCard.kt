@@ -31,7 +31,7 @@ class WhatsNextCard(
     isManufacturer = "MANUFACTURER" == order.orderType
 
     // Views exist only after this inflate, so nothing can be looked up before bindOrder.
-    inflate(context, R.layout.order_whats_next, this)
+    if (viewCache.isEmpty()) inflate(context, R.layout.order_whats_next, this)
     layoutParams = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
     pagerAdapter = WhatsNextPagerAdapter()
