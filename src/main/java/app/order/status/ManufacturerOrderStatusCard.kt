@@ -148,11 +148,18 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                     order.orderId.substring(order.orderId.length - 4)
         }
 
+        if (order.userAddress == null) {
+            (findViewCached(R.id.deliveryAddressLayout) as ConstraintLayout).visibility = GONE
+            (findViewCached(R.id.userEmailLayout) as ConstraintLayout).visibility = GONE
+            (findViewCached(R.id.userPhoneLayout) as ConstraintLayout).visibility = GONE
+        }
         order.userAddress?.let {
             (findViewCached(R.id.deliveryAddressLayout) as ConstraintLayout).visibility = VISIBLE
             it.address1?.also { address1 ->
                 (findViewCached(R.id.tvAddress1) as TextView).visibility = VISIBLE
                 (findViewCached(R.id.tvAddress1) as TextView).setText(address1)
+            } ?: run {
+                (findViewCached(R.id.tvAddress1) as TextView).visibility = GONE
             }
             val address2 = it.address2
             // An empty second address line is hidden so it leaves no blank gap.
@@ -174,10 +181,14 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                     visibility = VISIBLE
                     setText(String.format("%s %s", zip, city))
                 }
+            } else {
+                (findViewCached(R.id.tvZipCity) as TextView).visibility = GONE
             }
             it.email?.also { email ->
                 (findViewCached(R.id.userEmailLayout) as ConstraintLayout).visibility = VISIBLE
                 (findViewCached(R.id.tvUserEmail) as TextView).setText(email)
+            } ?: run {
+                (findViewCached(R.id.userEmailLayout) as ConstraintLayout).visibility = GONE
             }
             // The phone number shows only when both the country code and the number are non-empty.
             // A code of "45" and a number of "12345678" give "+45 12345678", so the stored code
@@ -252,6 +263,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                                 (findViewCached(R.id.tvStatus) as TextView).animate()
                                         .alpha(1f)
                                         .setDuration(500)
+                                        .setListener(null)
                             }
                         })
 
@@ -264,6 +276,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                                 (findViewCached(R.id.imStatus) as ImageView).animate()
                                         .alpha(1f)
                                         .setDuration(500)
+                                        .setListener(null)
                             }
                         })
                 // For a cancelled order the buttons are switched here too, and a second fade of
@@ -289,9 +302,17 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                             .setListener(AnimatorEndListener().apply {
                                 onEnd = {
                                     (findViewCached(R.id.tvStatus) as TextView).setText(status)
+                                    TextViewCompat.setTextAppearance(
+                                        findViewCached(R.id.tvStatus) as TextView,
+                                        if (state === OrderState.UNREDEEMED)
+                                            R.style.body_bold_red
+                                        else
+                                            R.style.body_bold_black
+                                    )
                                     (findViewCached(R.id.tvStatus) as TextView).animate()
                                             .alpha(1f)
                                             .setDuration(500)
+                                            .setListener(null)
                                 }
                             })
                             .setStartDelay(500)
@@ -308,6 +329,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                                     (findViewCached(R.id.imStatus) as ImageView).animate()
                                             .alpha(1f)
                                             .setDuration(500)
+                                            .setListener(null)
                                 }
                             })
                             .setStartDelay(500)
