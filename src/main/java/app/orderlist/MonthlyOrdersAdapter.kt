@@ -73,7 +73,7 @@ class MonthlyOrdersAdapter(
         state: OrderState? = null
     ) {
         // An empty month list does nothing. Null month entries are skipped below.
-        if (months?.isEmpty() != true) {
+        if (months?.isEmpty() == false) {
             for (mNew in months!!.indices) {
                 if (months[mNew] != null) {
                     for (orderIndex in months[mNew]!!.orderList.indices) {
