@@ -73,6 +73,7 @@ class OrderListAdapter(
         // Defaults for every row: collect info hidden and a 6dp top margin. ACTIVE and SHIPPED
         // override these with a pickup line and 16dp.
         binding.collectInfo.visibility = View.GONE
+        binding.notCollected.visibility = View.GONE
         (binding.container.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ViewUtils.dpToPx(6)
 
         when (order.state) {
@@ -96,15 +97,20 @@ class OrderListAdapter(
                     binding.statusIcon.setImageResource(R.drawable.order_list_status_collected)
                 } else {
                     binding.statusIcon.setImageResource(R.drawable.order_list_status_reserved)
-                    // pickupInterval is asserted non-null here, so a non-manufacturer active order
-                    // without one throws.
-                    binding.tvStatus.text = String.format(
-                        binding.root.context.getString(R.string.order_status_collect_info_certain_date),
-                        pickupStart,
-                        DateParser.formatTime(binding.root.context, order.pickupInterval!!.intervalStart),
-                        DateParser.formatTime(binding.root.context, order.pickupInterval!!.intervalEnd)
-                    )
-                    binding.collectInfo.visibility = View.VISIBLE
+                    // A non-manufacturer active order without a pickup interval shows no pickup window.
+                    val interval = order.pickupInterval
+                    if (interval == null) {
+                        binding.tvStatus.visibility = View.GONE
+                    } else {
+                        binding.tvStatus.text = String.format(
+                            binding.root.context.getString(R.string.order_status_collect_info_certain_date),
+                            pickupStart,
+                            DateParser.formatTime(binding.root.context, interval.intervalStart),
+                            DateParser.formatTime(binding.root.context, interval.intervalEnd)
+                        )
+                        binding.tvStatus.visibility = View.VISIBLE
+                        binding.collectInfo.visibility = View.VISIBLE
+                    }
                 }
 
                 binding.cancelledLabel.visibility = View.GONE
