@@ -26,6 +26,7 @@ class RecommendationSelectorCategoryView(
     selected: Boolean,
 ) : LinearLayout(context, null, 0) {
     var binding: CardViews
+    private val hasIcon = iconResId != -1
 
     init {
         // Inflated with attachToRoot false and then added, so the binding is bound to the inflated
@@ -49,7 +50,7 @@ class RecommendationSelectorCategoryView(
     fun updateSelection(selected: Boolean) {
         binding.imageView.setImageResource(if (selected) R.drawable.ic_check_mark_rounded else R.drawable.ic_checkmark_unchecked_rounded)
         binding.divider.visibility = if (selected) INVISIBLE else VISIBLE
-        binding.iconView.visibility = if (selected) VISIBLE else INVISIBLE
+        binding.iconView.visibility = if (!hasIcon) GONE else if (selected) VISIBLE else INVISIBLE
         binding.textView.setTextColor(ContextCompat.getColor(context, if (selected) R.color.brand_green_dark else R.color.gray))
     }
 }
