@@ -134,44 +134,6 @@ class DiscoverFragment : HiltFragment() {
         // resume.
         MainActivity.refreshRequested = false
 
-        // Observers are tied to viewLifecycleOwner, so they stop delivering once the view is
-        // destroyed.
-        viewModel.loading.observe(viewLifecycleOwner) { visible ->
-            binding?.loadingProgressBar?.setVisible(visible)
-        }
-        viewModel.contentVisible.observe(viewLifecycleOwner) { visible ->
-            binding?.bucketListRecyclerView?.setVisible(visible)
-        }
-        viewModel.errorVisible.observe(viewLifecycleOwner) { visible ->
-            binding?.errorView?.setVisible(visible)
-        }
-        viewModel.unauthorized.observe(viewLifecycleOwner) {
-            requireActivity().finish()
-        }
-        viewModel.reloadEvent.observe(viewLifecycleOwner) { refreshDiscover() }
-        viewModel.refreshing.observe(viewLifecycleOwner) { binding?.discoverMessageBar?.setVisible(it) }
-        viewModel.noLocation.observe(viewLifecycleOwner) { populateAdapter() }
-        viewModel.viewState.observe(viewLifecycleOwner) { state -> showViewState(state) }
-        viewModel.bucket.observe(viewLifecycleOwner) { bucket ->
-            favouritesAdapter?.submitItems(bucket.items, bucket.displayType, bucket.fillerType)
-        }
-        viewModel.buckets.observeEvent(viewLifecycleOwner) { buckets ->
-            binding?.loadingProgressBar?.setVisible(false)
-            // The list is replaced wholesale, so any placeholder row set by populateAdapter is
-            // dropped.
-            adapter.items.clear()
-            adapter.items.addAll(buckets)
-            adapter.notifyDataSetChanged()
-            // Must follow notifyDataSetChanged so that the restored position refers to the new
-            // items.
-            binding?.bucketListRecyclerView?.layoutManager?.onRestoreInstanceState(savedLayoutState)
-            tooltipPending = true
-        }
-        viewModel.scrollToTop.observe(viewLifecycleOwner) { binding?.bucketListRecyclerView?.scrollToPosition(0) }
-        viewModel.messageBarText.observe(viewLifecycleOwner) { message ->
-            binding?.discoverMessageBar?.setMessage(message)
-        }
-
         // Drops any tooltip still showing from before the pause.
         tooltipPopup?.dismiss()
         val userSession = UserSession.instance
@@ -250,6 +212,44 @@ class DiscoverFragment : HiltFragment() {
             bucketPositionConsumer = { displayType, position -> setBucketPosition(displayType, position) }
         }
         binding!!.bucketListRecyclerView.adapter = adapter
+
+        // Observers are tied to viewLifecycleOwner, so they stop delivering once the view is
+        // destroyed.
+        viewModel.loading.observe(viewLifecycleOwner) { visible ->
+            binding?.loadingProgressBar?.setVisible(visible)
+        }
+        viewModel.contentVisible.observe(viewLifecycleOwner) { visible ->
+            binding?.bucketListRecyclerView?.setVisible(visible)
+        }
+        viewModel.errorVisible.observe(viewLifecycleOwner) { visible ->
+            binding?.errorView?.setVisible(visible)
+        }
+        viewModel.unauthorized.observe(viewLifecycleOwner) {
+            requireActivity().finish()
+        }
+        viewModel.reloadEvent.observe(viewLifecycleOwner) { refreshDiscover() }
+        viewModel.refreshing.observe(viewLifecycleOwner) { binding?.discoverMessageBar?.setVisible(it) }
+        viewModel.noLocation.observe(viewLifecycleOwner) { populateAdapter() }
+        viewModel.viewState.observe(viewLifecycleOwner) { state -> showViewState(state) }
+        viewModel.bucket.observe(viewLifecycleOwner) { bucket ->
+            favouritesAdapter?.submitItems(bucket.items, bucket.displayType, bucket.fillerType)
+        }
+        viewModel.buckets.observeEvent(viewLifecycleOwner) { buckets ->
+            binding?.loadingProgressBar?.setVisible(false)
+            // The list is replaced wholesale, so any placeholder row set by populateAdapter is
+            // dropped.
+            adapter.items.clear()
+            adapter.items.addAll(buckets)
+            adapter.notifyDataSetChanged()
+            // Must follow notifyDataSetChanged so that the restored position refers to the new
+            // items.
+            binding?.bucketListRecyclerView?.layoutManager?.onRestoreInstanceState(savedLayoutState)
+            tooltipPending = true
+        }
+        viewModel.scrollToTop.observe(viewLifecycleOwner) { binding?.bucketListRecyclerView?.scrollToPosition(0) }
+        viewModel.messageBarText.observe(viewLifecycleOwner) { message ->
+            binding?.discoverMessageBar?.setMessage(message)
+        }
 
         registerTabCallback(0)
         // Shows a single DiscoverRow until buckets arrive; noLocation also falls back to this.
@@ -365,6 +365,7 @@ class DiscoverFragment : HiltFragment() {
                     val value = valueAnimator.animatedValue as Int
                     (binding?.bucketListRecyclerView?.layoutParams as ConstraintLayout.LayoutParams).topMargin =
                         value
+                    binding?.bucketListRecyclerView?.requestLayout()
                 }
                 duration = 350L
             }.start()
@@ -425,13 +426,15 @@ class DiscoverFragment : HiltFragment() {
                                 // Evaluates to no gravity, so the offsets are taken from the top-left corner
                                 val gravity =
                                     (if (isPartiallyVisible) Gravity.TOP else Gravity.BOTTOM) and Gravity.START
+                                val location = IntArray(2)
+                                viewHolder.getLocationInWindow(location)
                                 tooltipPopup!!.showAtLocation(
                                     viewHolder, gravity,
-                                    viewHolder.x.roundToInt(),
+                                    location[0],
                                     if (isPartiallyVisible)
-                                        (viewHolder.y.roundToInt() - viewHolder.height / 2) - 10.dp
+                                        (location[1] - viewHolder.height / 2) - 10.dp
                                     else
-                                        (viewHolder.y.roundToInt() + viewHolder.height) - 10.dp
+                                        (location[1] + viewHolder.height) - 10.dp
                                 )
                                 tooltipPopup!!.isOutsideTouchable = false
 
@@ -480,7 +483,7 @@ class DiscoverFragment : HiltFragment() {
                 is ViewState.GenericError -> CallResult.UndefinedErrorWithAction(state.retry)
             }
         )
-        // A state from before the last load (handed to an observer added on resume) stays hidden.
+        // A state from before the last load (handed to an observer when it becomes active) stays hidden.
         errorView.setVisible(viewModel.errorVisible.value == true)
     }
 
