@@ -77,8 +77,10 @@ class PaymentMethodsAdapter(
                         // The position is read at click time rather than bind time, so the
                         // callback gets the right entry after rows above it are inserted or
                         // removed.
-                        onItemClick.invoke(items[holder.bindingAdapterPosition])
+                        items.getOrNull(holder.bindingAdapterPosition)?.let { onItemClick.invoke(it) }
                     }
+                } else {
+                    holder.binding.root.setOnClickListener(null)
                 }
 
                 // Voucher entries with recurring info use that info as the title, and other
@@ -115,7 +117,10 @@ class PaymentMethodsAdapter(
                 }
 
                 holder.binding.trashCan.setOnClickAction {
-                    onTrashClick.invoke(items[holder.bindingAdapterPosition])
+                    val trashPosition = holder.bindingAdapterPosition
+                    if (trashPosition != RecyclerView.NO_POSITION) {
+                        onTrashClick.invoke(items[trashPosition])
+                    }
                 }
 
                 holder.binding.arrow.setVisibility(if (wrapper.paymentMethods!!.cardStatus != CardStatus.EXPIRED) View.VISIBLE else View.GONE)
