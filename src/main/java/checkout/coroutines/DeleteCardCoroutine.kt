@@ -3,6 +3,7 @@ package checkout.coroutines
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import app.db.dao.UserSession
 import app.settings.AppSettings2 as AppSettings
@@ -21,17 +22,18 @@ suspend fun EmbeddedCheckoutViewModel.deleteCard(cardToDelete: PaymentMethods, p
         val checkoutRequest = DeleteCardRequest(cardToDelete.paymentProvider!!,
                 cardToDelete.cardIdentifier, UserSession.instance.currentUser().userId)
 
-        // Cancellation during this wait throws an Exception subclass, so it is also reported as a
-        // failure.
+        // Cancellation during this wait is passed on to the caller.
         delay(1000L)
 
-        // Success is reported before local card data is cleared; the code goes on to clear it.
-        this.cardDeletedEvent().setEvent(Pair(true, position))
+        // Success is reported after local card data is cleared.
         AppSettings.removeStoredCard(cardToDelete.cardIdentifier!!)
         AppSettings.removeCardPreference(cardToDelete.cardIdentifier)
         AppSettings.removeCardReference(cardToDelete.cardIdentifier)
 
         this.checkoutRepository.deleteCard(cardToDelete.cardIdentifier!!)
+        this.cardDeletedEvent().setEvent(Pair(true, position))
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         this.cardDeletedEvent().setEvent(Pair(false, position))
         // Returning here leaves the keystore entry in place.
