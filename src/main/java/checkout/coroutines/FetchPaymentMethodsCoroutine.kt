@@ -6,6 +6,7 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import app.navigation.AppHelpers
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetch the payment methods for the current item
@@ -50,6 +51,8 @@ suspend fun EmbeddedCheckoutViewModel.fetchPaymentMethods() {
 
         // Sent even when the response holds no payment methods.
         this.paymentMethodsLoadedEvent.value.setEvent(true)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         this.errorEvent().postEvent(ex)
     }
