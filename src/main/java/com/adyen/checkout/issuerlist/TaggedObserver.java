@@ -662,7 +662,7 @@ public final class TaggedObserver implements Observer {
 									Objects.requireNonNull(adapter);
 									Intrinsics.checkParameterNotNull(mapCard, "view");
 									adapter.items.add(2, mapCard);
-									adapter.notifyItemInserted(3);
+									adapter.notifyItemInserted(2);
 								}
 							}
 
