@@ -44,6 +44,7 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -119,6 +120,7 @@ class PaymentViewModel(
                 setPaymentId(response.paymentId)
                 follow(response, orderId)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 errorEvent.value = ErrorState(e)
                 state.value = PaymentError(null)
             }
@@ -133,6 +135,7 @@ class PaymentViewModel(
                 val response = checkoutRepository.authorizeAdditionalDetails(paymentId, paymentProvider, payload)
                 follow(response, response.orderId)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 errorEvent.value = ErrorState(e)
                 state.value = PaymentError(null)
             }
