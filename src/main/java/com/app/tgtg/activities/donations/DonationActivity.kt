@@ -128,7 +128,10 @@ class DonationActivity : BaseActivity(), AddressCallbacks.Listener,
                     FetchItemById(itemId).invoke()
                 }
             } catch (e: Exception) {
-                // Loading failures are ignored here
+                // A loading failure shows an error and finishes the activity
+                Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+                finishAfterTransition()
+                return
             }
         } else {
             Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
