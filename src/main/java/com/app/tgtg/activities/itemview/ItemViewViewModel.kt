@@ -82,13 +82,16 @@ class ItemViewViewModel(
     val nearbyItems: LiveData<List<Item>> = _nearbyItems
 
     fun loadItem() {
-        // An empty id marks the item not found, but only a null id stops the coroutine below, so
-        // an empty id still reaches getItem.
+        // An empty or missing id marks the item not found and stops the coroutine below.
         if(savedStateHandle.get<String>("item_id").isNullOrEmpty())
             _notFound.value = true
 
+        _loading.value = true
         viewModelScope.launch {
-            val id = savedStateHandle.get<String>("item_id") ?: return@launch
+            val id = savedStateHandle.get<String>("item_id")?.takeIf { it.isNotEmpty() } ?: run {
+                _loading.value = false
+                return@launch
+            }
             try {
                 val item = itemRepository.getItem(id)
 
@@ -126,7 +129,6 @@ class ItemViewViewModel(
             }
         }
 
-        _loading.value = true
     }
 
     /**
@@ -140,13 +142,13 @@ class ItemViewViewModel(
         if (item != null) {
             model._item.value = item
             // Ending soon means purchaseEnd is less than one hour (3,600,000 ms) away and not yet
-            // passed. With 30 minutes left, both flags change; past or later ends leave them as
-            // they are.
+            // passed. With 30 minutes left, isEndingSoon is set and isAvailable follows the item;
+            // past or later ends leave them as they are.
             if (DateParser.millisUntil(item.purchaseEnd) < 3_600_000 && DateParser.millisUntil(
                     item.purchaseEnd
                 ) > 0
             ) {
-                model.isAvailable = false
+                model.isAvailable = ViewUtils.isAvailable(item)
                 model.isEndingSoon = true
             }
         }
