@@ -148,7 +148,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
 
         if (categoryText.isNotBlank()) views.typeLayout.addView(createTagView(categoryText))
         if (dietText.isNotBlank()) views.typeLayout.addView(createTagView(dietText))
-        if (categoryText.isBlank() && dietText.isBlank()) views.typeLayout.visibility = View.GONE
+        views.typeLayout.visibility = if (categoryText.isBlank() && dietText.isBlank()) View.GONE else View.VISIBLE
 
         views.root.contentDescription = "${resources.getString(R.string.item_view_description_title)}... ${item.information.description}"
 
