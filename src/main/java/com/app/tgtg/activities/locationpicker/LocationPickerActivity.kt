@@ -15,8 +15,10 @@ class LocationPickerActivity : BaseActivity() {
         onContentReady()
         // replace swaps out whatever fragment is in frame_layout, so only this controller sits
         // there.
-        supportFragmentManager.commit {
-            replace(R.id.frame_layout, LocationPickerController())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.frame_layout, LocationPickerController())
+            }
         }
     }
 
