@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import analytics.Analytics as LocationHelper
 import app.db.dao.LocationManager
@@ -32,6 +34,7 @@ class LocationPickerViewModel(
     val analytics = Analytics.instance
 
     var isSearching = false
+    private var searchJob: Job? = null
     var pageSize = 0
     var pageIndex = 0
 
@@ -50,13 +53,16 @@ class LocationPickerViewModel(
     /** Searches places matching [query]; the answer goes to searchResultsView, a failure to errorsView. */
     fun searchLocations(query: String) {
         isSearching = true
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             try {
                 searchResultsData.value = dataSource.apiService.searchLocation(LocationRequest(query))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorsData.value = e
             } finally {
-                isSearching = false
+                if (searchJob === coroutineContext[Job]) isSearching = false
             }
         }
     }
