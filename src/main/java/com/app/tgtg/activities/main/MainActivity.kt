@@ -568,11 +568,10 @@ class MainActivity : HiltActivity(), FavouriteSync, MainScreenCallbacks {
                 "refresh"
             ))
         ) {
-            // Only Browse and Discover are refreshed here. Because the flag makes the next
-            // onActivityResult skip its refresh branch, Favorites and Manufacturer miss that
-            // returned intent.
-            reentered = true
+            // Only Browse and Discover are refreshed here, so only they set the flag that makes
+            // the next onActivityResult skip its refresh branch.
             val current = navigator.currentFragment()
+            reentered = current is BrowseFragment || current is DiscoverFragment
             if (current is BrowseFragment) {
                 current.handleRefreshIntent(data)
             } else if (current is DiscoverFragment) {
