@@ -30,6 +30,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         chip.setText(text)
         val padding = (8 * resources.displayMetrics.density).toInt()
         chip.setPadding(padding, padding, padding, padding)
+        chip.isDuplicateParentStateEnabled = true
         addView(chip)
     }
 
