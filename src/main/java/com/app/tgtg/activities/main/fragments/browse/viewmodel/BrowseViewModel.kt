@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import java.net.UnknownHostException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BrowseViewModel(
@@ -50,6 +51,7 @@ class BrowseViewModel(
     val resetFlag = MutableLiveData<Boolean>()
 
     private var lastLatLng: LatLngInfo? = null
+    private var loadJob: Job? = null
     private var hasLoaded = false
     /**
      * In milliseconds. shouldRefresh compares against double this value.
@@ -71,10 +73,12 @@ class BrowseViewModel(
      * to show instead (no location, nothing here, nothing for the filter, an error).
      */
     fun loadItems() {
+        loadJob?.cancel()
         val origin = itemRepository.locationManager.fetchLocation()
         if (origin.latitude == 0.0 && origin.longitude == 0.0) {
             itemsLiveData.value.value = emptyList<Item>()
             itemsResult.value = Resource(CallResult.NoLocationSelected)
+            isRefreshing.value = false
             return
         }
         val filter = StartupState.currentFilter
@@ -87,7 +91,7 @@ class BrowseViewModel(
             .setFilter(filter)
             .build()
         isLoading.value = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val items = itemRepository.listItems(request).items
                 lastFetchTimeMillis = System.currentTimeMillis()
@@ -107,8 +111,10 @@ class BrowseViewModel(
                 errorResult.value = Resource(e)
                 itemsResult.value = Resource(if (e is UnknownHostException) CallResult.NetworkError else CallResult.GenericError)
             } finally {
-                isLoading.value = false
-                isRefreshing.value = false
+                if (loadJob === coroutineContext[Job]) {
+                    isLoading.value = false
+                    isRefreshing.value = false
+                }
             }
         }
     }
