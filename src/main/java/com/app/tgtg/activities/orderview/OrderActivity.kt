@@ -122,6 +122,7 @@ class OrderActivity : BaseActivity() {
     lateinit var orderId: String
 
     private val timeChangeReceiver: BroadcastReceiver = TimeChangeReceiver()
+    private var timeChangeReceiverRegistered: Boolean = false
 
     companion object {
         const val INITIAL_FLAG: Int = 0
@@ -289,7 +290,10 @@ class OrderActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(timeChangeReceiver)
+        if (timeChangeReceiverRegistered) {
+            unregisterReceiver(timeChangeReceiver)
+            timeChangeReceiverRegistered = false
+        }
         // Reading the lazy property here creates the popup even if it was never shown.
         analytics.hide()
     }
@@ -330,5 +334,6 @@ class OrderActivity : BaseActivity() {
                 addAction("android.intent.action.DATE_CHANGED")
             }
         )
+        timeChangeReceiverRegistered = true
     }
 }
