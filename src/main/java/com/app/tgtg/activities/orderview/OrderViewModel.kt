@@ -20,6 +20,7 @@ import app.config.AppConfig
 import data.OrderRepository
 import app.error.ErrorInfo
 import java.math.BigDecimal
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import util.ArrayUtils
 
@@ -187,7 +188,7 @@ class OrderViewModel(orderRepository: OrderRepository) : ViewModel() {
         // Only orders outside ACTIVE and UNREDEEMED are removed from the cache; those two states
         // keep their cached entry.
         if (order != null && order.state != OrderState.ACTIVE && order.state != OrderState.UNREDEEMED) {
-            viewModelScope.launch {
+            GlobalScope.launch {
                 repository!!.orderCache.deleteByReceiptId(order.orderId)
             }
         }
