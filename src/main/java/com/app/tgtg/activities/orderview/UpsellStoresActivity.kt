@@ -130,5 +130,6 @@ class UpsellStoresActivity : BaseActivity() {
             adapter.setItems(it)
         }
         adapter.onClickListener = ItemAdapter(ListBinder(this))
+        rvView.adapter = adapter
     }
 }
