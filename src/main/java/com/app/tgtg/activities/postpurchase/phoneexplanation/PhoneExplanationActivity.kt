@@ -69,10 +69,10 @@ class PhoneExplanationActivity : BaseActivity() {
      * This method handles the click events from the YES and NO Buttons
      */
     fun onOptInChoice(isOptIn : Boolean){
-        // Choosing yes clears the seen flag, while back sets it and choosing no leaves it
+        // Choosing yes sets the seen flag, as back does, while choosing no leaves it
         // unchanged.
         if(isOptIn){
-            setPhoneExplanationSeen(false)
+            setPhoneExplanationSeen(true)
         }
         // The destinations are handed over as a new list copy, or null when the extra was absent.
         ReceiptNavigator.openReceipt(this@PhoneExplanationActivity,receiptId,destinations?.let { ArrayList(it) })
