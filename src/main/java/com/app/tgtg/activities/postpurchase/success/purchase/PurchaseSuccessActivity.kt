@@ -328,6 +328,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                     binding.btnPositive,
                     PositiveClickAction(this)
                 )
+                if (bundle == null) {
                 val settings = AppSettings2.instance
                 val impact: Impact = settings.getImpact()
                 // This reads, adds and writes back: a stored count of 5 with QUANTITY 2 becomes 7,
@@ -335,6 +336,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                 impact.magicBagCount =
                     impact.magicBagCount + (viewModel.savedStateHandle.get<Int>("QUANTITY") ?: 0)
                 settings.setImpact(impact)
+                }
                 return
             }
         }
