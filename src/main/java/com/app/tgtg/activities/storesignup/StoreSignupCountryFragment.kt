@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.storesignup
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,10 +57,11 @@ class StoreSignupCountryFragment : Fragment() {
         if (viewModel.countries.value != null) return
         viewLifecycleOwner.lifecycleScope.launch {
             val stored = UserSession.instance.getAppSettings()
-            viewModel.countries.value = try {
-                (if (stored.isEmpty()) ApiClient.getInstance().apiService.getAppSettings() else stored).sortedCountries
+            try {
+                viewModel.countries.value = (if (stored.isEmpty()) ApiClient.getInstance().apiService.getAppSettings() else stored).sortedCountries
             } catch (e: Exception) {
-                ArrayList()
+                // Left unset so the countries are loaded again when the view is next created.
+                Log.w("StoreSignupCountry", "Could not load the countries", e)
             }
         }
     }
