@@ -22,6 +22,7 @@ import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import states.ViewState
 import favourites.FavouriteSync
 import tracking.EventTracker
@@ -73,6 +74,8 @@ class DiscoverViewModel(
 
     private var favoritesBucket: DiscoverBucket? = null
 
+    private var loadJob: Job? = null
+
     fun loadBuckets(
         refreshing: Boolean,
         syncOptions: FavouriteSync?
@@ -107,13 +110,15 @@ class DiscoverViewModel(
         noLocationLiveData.value = false
         contentVisibleLiveData.value = true
 
-        // Each call starts its own coroutine and earlier ones keep running. Overlapping loads
-        // write `response` in whatever order they finish.
-        viewModelScope.launch {
+        // Each call starts its own coroutine and cancels the one of the previous call, so only
+        // the latest load writes `response`.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val items = itemRepository.getDiscoverFeed(refreshing, syncOptions)
                 if (items != null) {
                     response = items
+                    favoritesBucket = null
                     // If the feed holds more than one FAVORITES bucket, the last one wins.
                     items.elements.forEach {
                         if (it is DiscoverBucket && it.displayType == "FAVORITES") {
@@ -127,6 +132,8 @@ class DiscoverViewModel(
                     // branch, which shows a retryable error and logs it.
                     handleError(Throwable())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 handleError(t)
             }
