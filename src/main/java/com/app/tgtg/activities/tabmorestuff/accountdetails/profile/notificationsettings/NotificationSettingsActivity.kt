@@ -25,7 +25,7 @@ class NotificationSettingsActivity : BaseActivity() {
 
     private val viewModel: NotificationSettingsViewModel by viewModels()
 
-    private var firstLaunch = true
+    private var firstLaunch = false
 
     companion object {
         const val NO_FLAGS = 0x000
@@ -81,6 +81,7 @@ class NotificationSettingsActivity : BaseActivity() {
             )
         }
 
+        binding.notificationsSwitch.setOnCheckedChangeListener(null)
         binding.notificationsSwitch.isChecked = viewModel.arePushNotificationsEnabled(this)
         binding.newsletterSwitch.isChecked = viewModel.isNewsletterSubscribed()
 
@@ -96,8 +97,8 @@ class NotificationSettingsActivity : BaseActivity() {
             }
         }
 
-        // Only the first checked-change event is skipped. On later resumes, line 80 runs with this
-        // listener already attached, so a changed value reaches the branch below.
+        // Only the event from the delayed reset below is skipped. The listener is detached while a
+        // resume sets the switch, so only the user's taps reach the branch below.
         binding.notificationsSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (firstLaunch)
                 firstLaunch = false
@@ -115,14 +116,18 @@ class NotificationSettingsActivity : BaseActivity() {
                     viewModel.analytics.trackEvent(
                         AnalyticsEvent.ACTION_CHANGE_PUSH_OPTIN,
                         "Answer",
-                        if (viewModel.arePushNotificationsEnabled(this)) "Opt-In" else "Opt_Out"
+                        if (isChecked) "Opt-In" else "Opt_Out"
                     )
                 }
 
                 // After 500 ms, the switch is reset to the real system state, so it does not stay
                 // on while the system still has notifications disabled.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.notificationsSwitch.isChecked = viewModel.arePushNotificationsEnabled(this)
+                    val enabled = viewModel.arePushNotificationsEnabled(this)
+                    if (binding.notificationsSwitch.isChecked != enabled) {
+                        firstLaunch = true
+                        binding.notificationsSwitch.isChecked = enabled
+                    }
                 }, 500L)
             }
         }
