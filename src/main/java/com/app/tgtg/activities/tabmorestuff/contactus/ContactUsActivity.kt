@@ -35,6 +35,8 @@ class ContactUsActivity : BaseActivity() {
 
     private var emailPopup: MessageSentPopup? = null
 
+    private var handledResult: Any? = null
+
     private val refundLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(this, 0)
@@ -58,7 +60,10 @@ class ContactUsActivity : BaseActivity() {
         showHelperBox()
 
         viewModel.loading.observe(this) { progressView.visibility = if (it == true) View.VISIBLE else View.GONE }
+        if (savedInstanceState?.getBoolean("resultHandled") == true) handledResult = viewModel.result.value
         viewModel.result.observe(this) { result ->
+            if (result == handledResult) return@observe
+            handledResult = result
             result.onSuccess { onSent(it) }.onFailure {
                 Toast.makeText(this, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
             }
@@ -108,6 +113,11 @@ class ContactUsActivity : BaseActivity() {
 
     fun showHelperBox() {
         helperBox.visibility = View.VISIBLE
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("resultHandled", handledResult != null && handledResult == viewModel.result.value)
     }
 
     override fun onDestroy() {
