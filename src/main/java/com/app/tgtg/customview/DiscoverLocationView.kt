@@ -30,8 +30,10 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : ConstraintL
   val lifecycleRegistry = LifecycleRegistry(this)
 
   companion object {
-    val USER_LOCATION_KEY = "${UserSession.instance.currentUser().userId}_yourlocation"
-    val CUSTOM_RADIUS_KEY = "${UserSession.instance.currentUser().userId}_customSelectedRadiusLong"
+    val USER_LOCATION_KEY: String
+      get() = "${UserSession.instance.currentUser().userId}_yourlocation"
+    val CUSTOM_RADIUS_KEY: String
+      get() = "${UserSession.instance.currentUser().userId}_customSelectedRadiusLong"
   }
 
   var discoverBinding: DiscoverLocationViewBinding? = null
@@ -204,7 +206,7 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : ConstraintL
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
   }
 
   /** Shows [text] as the location label. */
