@@ -32,11 +32,14 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     /**
-     * Each branch only sets what it changes. No branch makes tvMessage or errorActionBtn visible
-     * again, so a view hidden by one call stays hidden in later calls. An unmatched type leaves
-     * the old contents and still shows the view.
+     * Each call first shows the message and the action button; GenericError, NetworkError and
+     * UndefinedErrorWithAction then hide what they lack. An unmatched type leaves the old texts
+     * and still shows the view.
      */
     fun showError(error: CallResult) {
+        binding.tvMessage.visibility = View.VISIBLE
+        binding.errorActionBtn.visibility = View.VISIBLE
+        binding.errorActionBtn.isClickable = true
         if (error is CallResult.GenericError) {
             binding.emoji.setImageResource(R.drawable.banana_peel)
             binding.tvTitle.setText(R.string.generic_err_undefined_error)
