@@ -296,5 +296,6 @@ class ManufactureAddressFragment : Fragment() {
         super.onDestroyView()
 
         cache.clear()
+        listenersAttached = false
     }
 }
