@@ -32,7 +32,6 @@ class ScrollBehavior : CoordinatorLayout.Behavior<View>() {
                     max(0, offsetUp - max(type / 2, 1))
                 offsetDown =
                     min(0, offsetDown + max(type / 2, 1))
-                throw NullPointerException()
             }
             type < 0 -> {
                 offsetUp =
@@ -48,6 +47,6 @@ class ScrollBehavior : CoordinatorLayout.Behavior<View>() {
     }
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
-        throw NullPointerException()
+        return super.onLayoutChild(parent, child, layoutDirection)
     }
 }
