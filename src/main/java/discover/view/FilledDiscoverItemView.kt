@@ -40,6 +40,7 @@ class FilledDiscoverItemView(context: Context) : DiscoverItemBaseView(context) {
         // instead of showing a zero amount.
         if (item.information.displayValue != null && item.information.displayValue?.minorUnits != 0) {
             binding.tvOriginalPrice.text = FeatureFlags.formatPrice(item.information.displayValue, 1)
+            binding.tvOriginalPrice.visibility = View.VISIBLE
             // OR-ing keeps the existing paint flags and only adds strike-through.
             binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else
