@@ -5,7 +5,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAb
 import util.ViewUtils
 
 /**
- * Created enabled, so while registered it takes every back press, even on page 0.
+ * Created enabled: back steps to the previous page, and on page 0 it is passed on.
  */
 class BackPressCallback(private val activity: ManufacturerAboutActivity) : OnBackPressedCallback(
         true
@@ -13,7 +13,10 @@ class BackPressCallback(private val activity: ManufacturerAboutActivity) : OnBac
 
     override fun handleOnBackPressed() {
         if (activity.binding!!.aboutViewPager.currentItem == 0) {
-            // On the first step the back press is consumed without further action.
+            // On the first step the back press is passed on to the next handler.
+            isEnabled = false
+            activity.onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
             return
         }
         // Otherwise, select the previous step.
