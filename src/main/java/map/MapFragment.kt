@@ -3,6 +3,7 @@ package map
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.util.Log
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -207,6 +208,7 @@ class MapFragment : Fragment(), CoroutineScope {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                Log.e("MapFragment", "Could not load map items, page $number", e)
                 viewModel.isLoading.value = false
             }
         }
