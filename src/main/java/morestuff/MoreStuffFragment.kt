@@ -49,6 +49,7 @@ class MoreStuffFragment : HiltFragment() {
     @JvmField
     val cache: LinkedHashMap<Any, Any> = LinkedHashMap<Any, Any>()
     val viewModel: FragmentMoreViewModel by viewModels()
+    private var disposeEventObserver: (() -> Unit)? = null
     fun showConnectionError(error: Int) {
         Toast.makeText(context, requireContext().getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), Toast.LENGTH_SHORT).show()
     }
@@ -141,7 +142,7 @@ class MoreStuffFragment : HiltFragment() {
         super.onViewCreated(view, savedInstanceState)
         AppLogger.debug("onViewCreated()")
         // Activity events are received only when hosted by MainActivity. The observer is disposed
-        // with the activity, not with this view.
+        // with this view, or with the activity if that goes first.
         if (getActivity() is MainActivity) {
             val activity: MainActivity? = getActivity() as MainActivity?
             if (activity != null) {
@@ -153,6 +154,7 @@ class MoreStuffFragment : HiltFragment() {
                 val observer = EventObserver(consumer)
                 events.subscribe(observer)
                 activity.addDisposable(observer)
+                disposeEventObserver = { observer.dispose() }
             }
         }
         // Using viewLifecycleOwner removes the observer in onDestroyView, so it never touches a
@@ -246,6 +248,8 @@ class MoreStuffFragment : HiltFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        disposeEventObserver?.invoke()
+        disposeEventObserver = null
         cache.clear()
     }
 
