@@ -21,19 +21,22 @@ class ViewLauncher : RecyclerView.Adapter<ViewLauncher.CardHolder>() {
     @JvmField
     var enabled: Boolean = true
 
+    private var typeBase = 0
+
     fun setItems(cards: List<OrderCardBase>) {
+        typeBase += items.size
         items.clear()
         items.addAll(cards)
         notifyDataSetChanged()
     }
 
     /** Each card is its own view type, so a card view is used by one row only. */
-    override fun getItemViewType(position: Int): Int = position
+    override fun getItemViewType(position: Int): Int = typeBase + position
 
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder {
-        val card = items[viewType]
+        val card = items[viewType - typeBase]
         (card.parent as? ViewGroup)?.removeView(card)
         return CardHolder(card)
     }
