@@ -24,6 +24,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state.CallResult
 import kotlin.coroutines.CoroutineContext
@@ -86,6 +87,7 @@ class MapFragment : Fragment(), CoroutineScope {
     val pageResults = MutableLiveData<ArrayList<Item>>()
 
     private var mapViewWrapper: MapViewWrapper? = null
+    private var pageJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
@@ -193,7 +195,8 @@ class MapFragment : Fragment(), CoroutineScope {
             LatLngInfo(location.latitude, location.longitude)
         }
         viewModel.isLoading.value = true
-        launch {
+        pageJob?.cancel()
+        pageJob = launch {
             try {
                 val response = viewModel.itemRepository.listItems(
                     ListItemRequest.Builder()
