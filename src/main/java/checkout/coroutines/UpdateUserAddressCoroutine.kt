@@ -2,6 +2,7 @@ package checkout.coroutines
 
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import kotlinx.coroutines.CancellationException
 import app.settings.AppSettings2 as AppSettings
 
 /**
@@ -23,6 +24,8 @@ suspend fun EmbeddedCheckoutViewModel.updateUserAddress(userAddress: UserAddress
 
         AppSettings.saveUserAddress(userAddress)
         this.addressUpdatedEvent.value.setEvent(true)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch(ex: Exception) {
         this.errorEvent().setEvent(ex)
     }

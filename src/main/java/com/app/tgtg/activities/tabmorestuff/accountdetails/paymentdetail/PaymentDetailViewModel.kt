@@ -8,6 +8,7 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.voucher.Voucher
 import dagger.hilt.android.lifecycle.HiltViewModel
 import payments.PaymentMethodsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import events.ObservableValue
 import app.discover2.VoucherRepository
@@ -45,7 +46,7 @@ class PaymentDetailViewModel @Inject constructor(private val voucherRepository: 
 
     fun deleteCard(method: PaymentMethods, position: Int) {
         viewModelScope.launch {
-            cardDeleted.value = Pair(try { paymentRepository.deleteCard(method) } catch (e: Exception) { false }, position)
+            cardDeleted.value = Pair(try { paymentRepository.deleteCard(method) } catch (e: CancellationException) { throw e } catch (e: Exception) { false }, position)
         }
     }
 
