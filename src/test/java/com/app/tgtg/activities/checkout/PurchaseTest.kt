@@ -10,10 +10,12 @@ import android.widget.EditText
 import android.widget.TextView
 import app.checkout.CheckoutFragment
 import app.checkout.EmbeddedCheckoutFragment
+import app.settings.AppSettings2
 import app.testing.LoggedInStandIn
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.order.OrderState
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import settings.isPhoneExplanationSeen
 import androidx.appcompat.app.AlertDialog
 import stubs.server.ServerState
 import stubs.server.StandInServer
@@ -64,11 +67,16 @@ class PurchaseTest {
             assertEquals(0, state.items["2002"]!!.stock)
 
             // The success screen goes on to the first prompt, with the order.
-            val screen = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, success).setup().get()
+            val successScreen = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, success).setup()
+            val screen = successScreen.get()
             screen.binding.btnPositive.performClick()
             val prompt = shadowOf(screen).nextStartedActivity
             assertEquals(EmailExplanationActivity::class.java.name, prompt.component!!.className)
             assertEquals(order.id, prompt.getStringExtra("RECEIPT_ID"))
+            // Turning the phone doesn't count the bought bags again.
+            val bags = AppSettings2.instance.getImpact().magicBagCount
+            successScreen.recreate()
+            assertEquals(bags, AppSettings2.instance.getImpact().magicBagCount)
 
             // A second Reserve starts its own order: its sheet opens on its first step, the paid order is not replayed.
             item.binding.reserveButton.performClick()
@@ -78,6 +86,16 @@ class PurchaseTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertNull(item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
             assertEquals(0, again.currentStep)
+        }
+    }
+
+    @Test
+    fun yesOnThePhoneExplanationIsNotAskedAgain() {
+        LoggedInStandIn().use {
+            val intent = Intent(RuntimeEnvironment.getApplication(), PhoneExplanationActivity::class.java).putExtra("RECEIPT_ID", "3001")
+            val screen = Robolectric.buildActivity(PhoneExplanationActivity::class.java, intent).setup().get()
+            screen.findViewById<View>(R.id.btnYes).performClick()
+            assertTrue(isPhoneExplanationSeen())
         }
     }
 
@@ -220,6 +238,15 @@ class PurchaseTest {
             val order = state.orders.values.single { it.item.id == DONATION_ITEM }
             assertEquals(OrderState.ACTIVE, order.state)
             assertEquals(2, order.quantity)
+        }
+    }
+
+    @Test
+    fun aDonationForAnItemNoLongerListedClosesItsScreen() {
+        LoggedInStandIn().use {
+            val intent = Intent(RuntimeEnvironment.getApplication(), DonationActivity::class.java).putExtra("itemId", "2999")
+            val donation = Robolectric.buildActivity(DonationActivity::class.java, intent).create().get()
+            assertTrue(donation.isFinishing)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.main
 
+import com.app.tgtg.customview.GenericErrorView
+import model.CallResult
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -147,6 +149,21 @@ class HomeTabsTest {
             waitFor { listPage.adapter.itemCount == 4 && map.contentDescription == "Map, 4 markers" }
             val chips = descendants(browse.binding!!.filterList).filterIsInstance<TextView>().map { it.text.toString() }.toList()
             assertEquals(listOf("Filter"), chips)
+        }
+    }
+
+    @Test
+    fun theListsErrorViewOffersItsActionAgainAfterAFailedLoad() {
+        LoggedInStandIn().use {
+            pickHarbour()
+            val activity = open(ExitDialog.InfoSheetKind.BROWSE)
+            val listPage = (activity.navigator.currentFragment() as BrowseFragment).viewPagerAdapter.getItem(0) as GenericErrorFragment
+            val error = listPage.requireView().findViewById<GenericErrorView>(R.id.errorView)
+            // A load that failed without a connection, then one that found nothing under the filter.
+            error.showError(CallResult.NetworkError)
+            error.showError(CallResult.NoResultsWithFilter {})
+            assertEquals(View.VISIBLE, error.binding.errorActionBtn.visibility)
+            assertEquals(View.VISIBLE, error.binding.tvMessage.visibility)
         }
     }
 

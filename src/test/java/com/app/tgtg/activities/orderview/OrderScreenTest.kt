@@ -53,6 +53,16 @@ class OrderScreenTest {
     }
 
     @Test
+    fun anOrderScreenOpenedWithoutAnOrderClosesQuietly() {
+        LoggedInStandIn().use {
+            // Without an order id onCreate finishes, so the screen is destroyed without being started.
+            val controller = Robolectric.buildActivity(OrderActivity::class.java, Intent(app, OrderActivity::class.java)).create()
+            assertTrue(controller.get().isFinishing)
+            controller.destroy()
+        }
+    }
+
+    @Test
     fun cancelGivesTheBagBackAndTheScreenShowsTheOrderCancelled() {
         LoggedInStandIn().use { standIn ->
             val item = standIn.server.state.items.getValue("2002")

@@ -57,6 +57,15 @@ class ParcelTest {
     }
 
     @Test
+    fun backOnTheAboutScreensFirstPageLeavesIt() {
+        LoggedInStandIn().use {
+            val about = Robolectric.buildActivity(ManufacturerAboutActivity::class.java).setup().get()
+            about.onBackPressedDispatcher.onBackPressed()
+            assertTrue(about.isFinishing)
+        }
+    }
+
+    @Test
     fun aParcelIsOrderedToTheAddressGivenAndPaidWithAVoucher() {
         LoggedInStandIn().use { standIn ->
             val state = standIn.server.state
