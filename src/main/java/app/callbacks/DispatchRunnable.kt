@@ -51,7 +51,7 @@ class DispatchRunnable(
                         alpha(HIDE_ALPHA)
                         translationY(TRANSLATE_Y_POSITION)
                         startDelay = 3000
-                        withEndAction(androidx.appcompat.widget.y0_2(layout, 2))
+                        withEndAction(HideOrToastRunnable(layout, 2))
                         start()
                     }
                 }

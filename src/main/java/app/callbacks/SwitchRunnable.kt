@@ -157,7 +157,7 @@ class SwitchRunnable(
                     alpha(0f)
                     translationY(-40f)
                     startDelay = 3000
-                    withEndAction(androidx.activity.c_2(view, 5))
+                    withEndAction(HideOrContinueRunnable(view, 5))
                     start()
                 }
             }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y0_2;
+import app.callbacks.HideOrToastRunnable;
 import androidx.fragment.app.FragmentActivity;
 
 import base.BaseActivity;
@@ -112,7 +112,7 @@ public final class MultiCallback implements OnSuccessListener, OnApplyWindowInse
 				ViewUtils.showMessage(context, "Forbidden");
 				toBeResumed = CompletableEmpty.INSTANCE;
 			} else {
-				((Activity) context).runOnUiThread(new y0_2(context, 10));
+				((Activity) context).runOnUiThread(new HideOrToastRunnable(context, 10));
 				toBeResumed = CompletableEmpty.INSTANCE;
 			}
 		}

@@ -4,8 +4,8 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.content.Intent
 import android.view.View
-import androidx.activity.g_2
-import androidx.appcompat.widget.c1_2
+import app.callbacks.HideOrPadRunnable
+import app.callbacks.ModeSwitchRunnable
 import base.BaseActivity
 import com.adyen.checkout.qrcode.QRCodeView
 import com.app.tgtg.R
@@ -80,13 +80,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Two delayed steps follow the popup on the main scheduler, at 500 ms and at 1 s,
                 // so they run in that order.
                 AndroidSchedulers.mainThread().scheduleDirect(
-                    c1_2(fragment, 7),
+                    ModeSwitchRunnable(fragment, 7),
                     500L,
                     TimeUnit.MILLISECONDS,
                 )
 
                 AndroidSchedulers.mainThread().scheduleDirect(
-                    g_2(fragment, 7),
+                    HideOrPadRunnable(fragment, 7),
                     1L,
                     TimeUnit.SECONDS,
                 )

@@ -340,7 +340,7 @@ public final class ViewStateObserver implements Observer {
                 if (bool4.booleanValue()) {
                     // Acts on true only, on the main looper after 2000 ms; false never cancels a
                     // callback already posted.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c_2(purchaseSuccessActivity, 9), 2000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new app.callbacks.HideOrContinueRunnable(purchaseSuccessActivity, 9), 2000);
                     return;
                 }
                 return;

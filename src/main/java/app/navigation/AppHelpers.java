@@ -813,7 +813,7 @@ public final class AppHelpers implements ObjectConstructor, BinderFactory, Compo
     }
 
     public static final void onTextChanged(TextView view, Function1 action) {
-        view.addTextChangedListener(new TextWatcherAdapter(new androidx.fragment.app.p_2(action, 11)));
+        view.addTextChangedListener(new TextWatcherAdapter(new app.callbacks.TextChangedAction(action, 11)));
     }
 
     public static final void setVisible(View view, boolean visible) {

@@ -2,7 +2,7 @@ package app.discover.buckets
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import androidx.appcompat.widget.y0_2
+import app.callbacks.HideOrToastRunnable
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.item.response.Item
 import kotlin.jvm.internal.FunctionReference
@@ -34,7 +34,7 @@ class BrowseBucketFavoriteAdded(
 
             // Posted through runOnUiThread so the UI work runs on the main thread.
             activity.runOnUiThread(
-                y0_2(activity, 8)
+                HideOrToastRunnable(activity, 8)
             )
         }
     }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.biometric.BiometricManager;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import app.callbacks.TooltipShownAction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -579,7 +579,7 @@ public final class TaggedObserver implements Observer {
 							// runnable runs 500 ms after that. The tooltip further down waits a
 							// 1500 ms start delay.
 							new Handler().postDelayed(new StartAnimationRunnable(activity, slideIn, 2), 500L);
-							new Handler().postDelayed(new androidx.activity.g_2(activity, 8), 1000L);
+							new Handler().postDelayed(new app.callbacks.HideOrPadRunnable(activity, 8), 1000L);
 							long untilRedeem;
 							long pickupStart;
 							long currentTime;
@@ -631,7 +631,7 @@ public final class TaggedObserver implements Observer {
 								ViewPropertyAnimator animator = tooltip.animate().alpha(1.0F).yBy(ViewUtils.dpToPx(16))
 										.setDuration(250L);
 								SimpleAnimatorListener listener = new SimpleAnimatorListener();
-								listener.setOnEnd(new a0_2(activity, 5));
+								listener.setOnEnd(new TooltipShownAction(activity, 5));
 								animator.setListener(listener).setStartDelay(1500L);
 								String currentUserId = session.getUser().getUserId();
 								SharedPreferences tooltipSettings = AppSettings2.usersettings;

@@ -91,7 +91,7 @@ class OrderActivity : BaseActivity() {
     @JvmField
     val viewLauncher: ViewLauncher = ViewLauncher()
 
-    // Set by the tooltip's fade-in end action (a0_2 kind 5); the next touch dismisses it.
+    // Set by the tooltip's fade-in end action (TooltipShownAction kind 5); the next touch dismisses it.
     var tooltipShown = false
     private var countdownTimer: CountDownTimer? = null
     private var refreshTimer: CountDownTimer? = null

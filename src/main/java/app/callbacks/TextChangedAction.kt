@@ -1,12 +1,12 @@
-package androidx.fragment.app
+package app.callbacks
 
 import android.text.Editable
 
 /**
- * The app's own text-change step (not an AndroidX class); [kind] picks what it does with [target].
+ * The app's own text-change step; [kind] picks what it does with [target].
  * Kind 11: runs the action [target] with the new text.
  */
-class p_2(private val target: Any, private val kind: Int) : (Editable?) -> Unit {
+class TextChangedAction(private val target: Any, private val kind: Int) : (Editable?) -> Unit {
     override fun invoke(text: Editable?) {
         when (kind) {
             11 -> {

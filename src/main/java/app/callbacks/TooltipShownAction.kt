@@ -1,12 +1,12 @@
-package androidx.fragment.app
+package app.callbacks
 
 import com.app.tgtg.activities.orderview.OrderActivity
 
 /**
- * The app's own end action (not an AndroidX class); [kind] picks what it does with [target].
+ * The app's own end action; [kind] picks what it does with [target].
  * Kind 5: the order screen's tooltip has faded in, so the next touch dismisses it.
  */
-class a0_2(private val target: Any, private val kind: Int) : () -> Unit {
+class TooltipShownAction(private val target: Any, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             5 -> (target as OrderActivity).tooltipShown = true

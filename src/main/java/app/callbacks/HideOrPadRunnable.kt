@@ -1,15 +1,15 @@
-package androidx.activity
+package app.callbacks
 
 import com.app.tgtg.activities.orderview.OrderActivity
 import morestuff.MoreStuffFragment
 
 /**
- * The app's own delayed step (not an AndroidX class); [kind] picks what it does with [target].
+ * The app's own delayed step; [kind] picks what it does with [target].
  * Kind 7: hides the More tab's progress popup after the mode switch.
  * Kind 8: once the order screen's bottom sheet has slid in, pads the order list by the sheet's
  * peek height so the sheet covers no card.
  */
-class g_2(private val target: Any, private val kind: Int) : Runnable {
+class HideOrPadRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             7 -> (target as MoreStuffFragment).navigator?.hide()

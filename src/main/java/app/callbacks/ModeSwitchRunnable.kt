@@ -1,15 +1,15 @@
-package androidx.appcompat.widget
+package app.callbacks
 
 import app.settings.AppSettings2
 import morestuff.MoreStuffFragment
 import util.ExitDialog
 
 /**
- * The app's own delayed step (not an AppCompat class); [kind] picks what it does with [target].
+ * The app's own delayed step; [kind] picks what it does with [target].
  * Kind 7: the More tab's mode switch flips between business and customer mode and opens the home
  * screen on My Store (business) or Discover (customer).
  */
-class c1_2(private val target: Any, private val kind: Int) : Runnable {
+class ModeSwitchRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             7 -> {

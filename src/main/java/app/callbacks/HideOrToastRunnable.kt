@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.callbacks
 
 import android.content.Context
 import android.view.View
@@ -6,13 +6,13 @@ import android.widget.Toast
 import com.app.tgtg.R
 
 /**
- * The app's own deferred step (not an AndroidX class); [kind] picks what it does with [target].
+ * The app's own deferred step; [kind] picks what it does with [target].
  * Kind 2: the end of a fade-out (DispatchRunnable kind 1) — the faded view is taken out of the
  * layout (GONE). Kind 8: an item of a browse bucket became a favourite — the activity says so.
  * Kind 10: the token refresh failed with a code other than 401/403 — the activity shows the
  * generic error.
  */
-class y0_2(private val target: Any, private val kind: Int) : Runnable {
+class HideOrToastRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             2 -> (target as View).visibility = View.GONE
