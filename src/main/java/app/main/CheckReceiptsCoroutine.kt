@@ -4,7 +4,6 @@ import main.MainPresenter
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.db.dao.SessionStateCompanion
 import app.db.dao.UserSession

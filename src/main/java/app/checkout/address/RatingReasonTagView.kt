@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.databinding.BadOrderRatingTagBinding
 import com.app.tgtg.R
 import androidx.core.content.ContextCompat
 import kotlin.properties.ObservableProperty

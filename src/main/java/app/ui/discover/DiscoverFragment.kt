@@ -33,7 +33,6 @@ import databinding.DiscoverViewBinding
 import extensions.click
 import extensions.setVisible
 import feedback.FeedbackDialog
-import kotlin.math.roundToInt
 import lifecycle.observeEvent
 import app.discover.rows.DiscoverRow
 import app.discover.rows.BucketRow
