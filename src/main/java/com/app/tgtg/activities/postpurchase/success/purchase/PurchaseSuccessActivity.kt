@@ -329,13 +329,13 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
                     PositiveClickAction(this)
                 )
                 if (bundle == null) {
-                val settings = AppSettings2.instance
-                val impact: Impact = settings.getImpact()
-                // This reads, adds and writes back: a stored count of 5 with QUANTITY 2 becomes 7,
-                // and a missing QUANTITY adds 0.
-                impact.magicBagCount =
-                    impact.magicBagCount + (viewModel.savedStateHandle.get<Int>("QUANTITY") ?: 0)
-                settings.setImpact(impact)
+                    val settings = AppSettings2.instance
+                    val impact: Impact = settings.getImpact()
+                    // This reads, adds and writes back: a stored count of 5 with QUANTITY 2 becomes 7,
+                    // and a missing QUANTITY adds 0.
+                    impact.magicBagCount =
+                        impact.magicBagCount + (viewModel.savedStateHandle.get<Int>("QUANTITY") ?: 0)
+                    settings.setImpact(impact)
                 }
                 return
             }
