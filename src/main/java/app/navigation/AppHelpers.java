@@ -334,19 +334,14 @@ public final class AppHelpers implements ObjectConstructor, BinderFactory, Compo
     }
 
     /**
-     * Mask bit 1 substitutes the empty context, and bit 2 keeps start value 0, DEFAULT. The
+     * Mask bit 1 substitutes the empty context; the start is always 0, DEFAULT. The
      * block reaches CoroutineBuilders.launch wrapped in BlockWrapper.
      */
     public static void launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
-        int start;
-        if ((mask & 2) != 0) {
-            start = 0;
-        } else {
-            start = 0;
-        }
+        int start = 0;
         Intrinsics.checkNotNullParameter(scope, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(start, "start");

@@ -128,7 +128,6 @@ class ItemViewViewModel(
                 _notFound.value = getDeeplinkId() != null
             }
         }
-
     }
 
     /**
