@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.view.View
 import android.content.Context
 import android.graphics.Rect
 import android.view.inputmethod.InputMethodManager
@@ -80,7 +81,7 @@ class DispatchRunnable(
                     // Alpha is zeroed before the button becomes VISIBLE so it never flashes opaque
                     // ahead of the 600 ms fade-in.
                     alpha = 0f
-                    visibility = 0
+                    visibility = View.VISIBLE
                     animate().alpha(1f).setDuration(600)
                 }
             }

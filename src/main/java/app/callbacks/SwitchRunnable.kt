@@ -125,10 +125,10 @@ class SwitchRunnable(
                     view2.animate().alpha(1f).setInterpolator(LinearInterpolator())
                         .setDuration(400).start()
                 }
-                (mainView.findCachedView<View>(R.id.tvBottomText) as TextView).visibility = 8
-                (mainView.findCachedView<View>(R.id.ivBottomIcon) as ImageView).visibility = 8
-                (mainView.findCachedView<View>(R.id.ivTopIcon) as ImageView).visibility = 8
-                (mainView.findCachedView<View>(R.id.tvBottomTitle) as TextView).visibility = 8
+                (mainView.findCachedView<View>(R.id.tvBottomText) as TextView).visibility = View.GONE
+                (mainView.findCachedView<View>(R.id.ivBottomIcon) as ImageView).visibility = View.GONE
+                (mainView.findCachedView<View>(R.id.ivTopIcon) as ImageView).visibility = View.GONE
+                (mainView.findCachedView<View>(R.id.tvBottomTitle) as TextView).visibility = View.GONE
                 AppSettings2.apply {
                     if (!isVoucherTooltipShown()) {
                         val mnuTooltipVisible = (mainView.findCachedView<View>(R.id.mnuTooltipContainer) as FrameLayout?)
@@ -137,9 +137,9 @@ class SwitchRunnable(
                         // Gravity.CENTER and 0 is View.VISIBLE.
                         if (!mnuTooltipVisible!!) {
                             (mainView.findCachedView<View>(R.id.tvTopText) as TextView).gravity = 17
-                            (mainView.findCachedView<View>(R.id.clPopupBackground) as ConstraintLayout).visibility = 0
-                            (mainView.findCachedView<View>(R.id.svPopupBox) as BottomFadingScrollView).visibility = 0
-                            (mainView.findCachedView<View>(R.id.ivTriangle) as ImageView).visibility = 0
+                            (mainView.findCachedView<View>(R.id.clPopupBackground) as ConstraintLayout).visibility = View.VISIBLE
+                            (mainView.findCachedView<View>(R.id.svPopupBox) as BottomFadingScrollView).visibility = View.VISIBLE
+                            (mainView.findCachedView<View>(R.id.ivTriangle) as ImageView).visibility = View.VISIBLE
                             (mainView.findCachedView<View>(R.id.svPopupBox) as BottomFadingScrollView).alpha = 1f
                         }
                     }

@@ -147,7 +147,7 @@ public final class DispatchingConsumer implements ResultCallback {
                         View optionsView = binding != null ? binding.optionsView : null;
                         if (optionsView != null) {
                             // 8 is View.GONE.
-                            optionsView.setVisibility(8);
+                            optionsView.setVisibility(View.GONE);
                         }
 
                         self.setPayButtonVisible(true);
@@ -173,7 +173,7 @@ public final class DispatchingConsumer implements ResultCallback {
                     }
 
                     if (optionsView != null) {
-                        optionsView.setVisibility(8);
+                        optionsView.setVisibility(View.GONE);
                     }
 
                     binding = self.getBinding();
@@ -217,7 +217,7 @@ public final class DispatchingConsumer implements ResultCallback {
                 AppHelpers.setOnClickAction(orderIdView, new RedeemClickListener(orderId, self));
                 LinearLayout tapToCollectView = (LinearLayout) self.findCachedView(R.id.tapToCollectView);
                 // 8 is View.GONE.
-                tapToCollectView.setVisibility(8);
+                tapToCollectView.setVisibility(View.GONE);
 
                 orderIdView = (TextView) self.findCachedView(R.id.bigOrderIdRedeem);
                 // Only the last four characters are shown
@@ -227,11 +227,11 @@ public final class DispatchingConsumer implements ResultCallback {
                 // Alpha is set to 0 before the view becomes visible (0 is View.VISIBLE), so the
                 // fade starts from transparent. The same applies to the redeemer below.
                 orderInfo.setAlpha(0.0F);
-                orderInfo.setVisibility(0);
+                orderInfo.setVisibility(View.VISIBLE);
                 orderInfo.animate().alpha(1.0F).setDuration(250L).start();
                 OrderRedeemer redeemer = (OrderRedeemer) self.findCachedView(R.id.orderRedeemer);
                 redeemer.setAlpha(0.0F);
-                redeemer.setVisibility(0);
+                redeemer.setVisibility(View.VISIBLE);
                 redeemer.animate().alpha(1.0F).setDuration(250L).start();
                 redeemer = (OrderRedeemer) self.findCachedView(R.id.orderRedeemer);
                 redeemer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(redeemer, self));

@@ -147,11 +147,11 @@ public final class ResultObserver2 implements Observer {
                     if (isLoading) {
                         DiscoverViewBinding bucketListBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(bucketListBinding);
-                        bucketListBinding.loadingProgressBar.setVisibility(0);
+                        bucketListBinding.loadingProgressBar.setVisibility(View.VISIBLE);
                     } else {
                         DiscoverViewBinding bucketListBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(bucketListBinding);
-                        bucketListBinding.loadingProgressBar.setVisibility(8);
+                        bucketListBinding.loadingProgressBar.setVisibility(View.GONE);
                         bucketListBinding = fragment.getBinding();
                         Intrinsics.checkNotNull(bucketListBinding);
                         RecyclerView.LayoutManager layoutManager = bucketListBinding.bucketListRecyclerView.getLayoutManager();

@@ -246,7 +246,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     Intrinsics.checkNotNull(emailAccessBinding);
                     // The progress bar is hidden for every result, including results that do not
                     // navigate.
-                    emailAccessBinding.loading.setVisibility(8);
+                    emailAccessBinding.loading.setVisibility(View.GONE);
                     if (navigationResult2 instanceof NavigationIntent) {
                         NavigationIntent navigationIntent = (NavigationIntent) navigationResult2;
                         emailAccessActivity.startActivity(navigationIntent.toIntent(emailAccessActivity));
@@ -453,7 +453,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     }
                     View scrollView = paymentDetailBinding.scrollView;
                     Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
-                    scrollView.setVisibility(0);
+                    scrollView.setVisibility(View.VISIBLE);
                     PaymentDetailViewBinding paymentDetailBinding2 = paymentDetailActivity.binding;
                     if (paymentDetailBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -461,7 +461,7 @@ public final class SwitchLiveDataObserver implements Observer {
                     }
                     TGTGLoadingView tGTGLoadingView = paymentDetailBinding2.loadingAnimation;
                     Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
-                    tGTGLoadingView.setVisibility(8);
+                    tGTGLoadingView.setVisibility(View.GONE);
                     DelegateList<PaymentMethodItem> delegateList = paymentDetailActivity.getActiveVouchersAdapter();
                     if (delegateList != null) {
                         // Both lists are cleared first, so each new emission replaces the cards
@@ -567,7 +567,7 @@ public final class SwitchLiveDataObserver implements Observer {
                         }
                         View otherMethods = paymentDetailBinding8.clOtherMethods;
                         Intrinsics.checkNotNullExpressionValue(otherMethods, "binding.clOtherMethods");
-                        otherMethods.setVisibility(0);
+                        otherMethods.setVisibility(View.VISIBLE);
                     }
                     // From here on the list must be non-null; a null list gets past the guarded
                     // blocks above but throws at this check.

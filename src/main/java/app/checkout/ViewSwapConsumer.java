@@ -24,9 +24,9 @@ public final class ViewSwapConsumer implements ResultCallback {
      */
     @Override public final void accept(Object argument) {
         final Animator it = (Animator) argument;
-        curView.setVisibility(8);
+        curView.setVisibility(View.GONE);
         nextView.setAlpha(0.0F);
-        nextView.setVisibility(0);
+        nextView.setVisibility(View.VISIBLE);
         BottomSheetBehavior<View> behavior = owner.getBottomSheet();
         if (behavior != null) {
             behavior.setState(3);

@@ -53,8 +53,8 @@ public final class ManufacturerClickListener implements View.OnClickListener {
         // when this view goes away.
         AppHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> ConsentUpdateCoroutineKt.updateHavingManufacturerConsent(viewModel, (kotlin.coroutines.Continuation) continuation), 3);
         // 8 is View.GONE: both views stop taking layout space.
-        fragmentManufacturerBinding.headerView.setVisibility(8);
-        fragmentManufacturerBinding.placeholderView.setVisibility(8);
+        fragmentManufacturerBinding.headerView.setVisibility(View.GONE);
+        fragmentManufacturerBinding.placeholderView.setVisibility(View.GONE);
         RecyclerView recyclerView = fragmentManufacturerBinding.itemsRecyclerView;
         ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         Activity activity = manufacturerFragment.getActivity();

@@ -2,6 +2,7 @@ package app.listeners2
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import android.graphics.Paint
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -309,7 +310,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                             1,
                         )
 
-                        priceBinding.tvOldPriceMnu.paintFlags = priceBinding.tvOldPriceMnu.paintFlags or 16
+                        priceBinding.tvOldPriceMnu.paintFlags = priceBinding.tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         priceBinding.tvOldPriceMnu.visibility = View.VISIBLE
                     }
 

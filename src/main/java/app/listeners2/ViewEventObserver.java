@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.view.View;
 import app.ui.discover.DiscoverFragment;
 
 import android.content.Context;
@@ -261,7 +262,7 @@ public final class ViewEventObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
                 OnboardingBinding binding = sheet.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                binding.loading.setVisibility(8);
+                binding.loading.setVisibility(View.GONE);
                 // An empty country list cannot be used, so a short error toast is shown and the
                 // sheet closes.
                 if (list.isEmpty()) {
@@ -293,7 +294,7 @@ public final class ViewEventObserver implements Observer {
                 discoverFragment2.populateAdapter();
                 DiscoverViewBinding binding3 = discoverFragment2.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
-                ((GenericErrorView) binding3.errorView).setVisibility(8);
+                ((GenericErrorView) binding3.errorView).setVisibility(View.GONE);
                 return;
             case 8:
 

@@ -163,7 +163,7 @@ public final class ViewStateObserver implements Observer {
                                     // while sliding it down into place.
                                     constraintLayout.setAlpha(0.0f);
                                     constraintLayout.setTranslationY(-20.0f);
-                                    constraintLayout.setVisibility(0);
+                                    constraintLayout.setVisibility(View.VISIBLE);
                                     ViewPropertyAnimator animate = constraintLayout.animate();
                                     animate.setDuration(400L);
                                     animate.alpha(1.0f);
@@ -192,7 +192,7 @@ public final class ViewStateObserver implements Observer {
                     if (itemDetailViews3 != null) {
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) itemDetailViews3.favoriteTooltip.toolTip;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.favoriteTooltip.toolTip");
-                        constraintLayout2.setVisibility(8);
+                        constraintLayout2.setVisibility(View.GONE);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -281,7 +281,7 @@ public final class ViewStateObserver implements Observer {
                     // are left for other code to restore.
                     if (bool2.booleanValue()) {
                         ((RecyclerView) mapListFragment.findView(R.id.itemList)).setAlpha(0.0f);
-                        ((RecyclerView) mapListFragment.findView(R.id.itemList)).setVisibility(8);
+                        ((RecyclerView) mapListFragment.findView(R.id.itemList)).setVisibility(View.GONE);
                     }
                     // Stored only after the animation starts, so the next emission compares
                     // against what is on screen.

@@ -31,7 +31,7 @@ public final class LocationPermissionConsumer implements ResultCallback {
                 LocationPickerFragment locationPickerFragment = this.owner;
                 Animator animator = (Animator) o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
-                ((LinearLayout) locationPickerFragment.findCachedView(R.id.distancePickerBox)).setVisibility(0);
+                ((LinearLayout) locationPickerFragment.findCachedView(R.id.distancePickerBox)).setVisibility(View.VISIBLE);
                 return;
             }
             default: {

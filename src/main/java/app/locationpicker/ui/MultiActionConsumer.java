@@ -171,7 +171,7 @@ public final class MultiActionConsumer implements ResultCallback {
                 Animator animator = (Animator) o;
                 int popupState = MainView2.POPUP_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainView, "this$0");
-                ((ConstraintLayout) mainView.findCachedView(R.id.clPopupBackground)).setVisibility(8);
+                ((ConstraintLayout) mainView.findCachedView(R.id.clPopupBackground)).setVisibility(View.GONE);
                 return;
             }
             case 2: {
@@ -221,7 +221,7 @@ public final class MultiActionConsumer implements ResultCallback {
                 // titlePost is made visible at alpha 0, so it takes part in layout without showing
                 // yet. The layout listener added below works from that.
                 view3.setAlpha(0.0f);
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 for (View it : orderRowView.fadeViews) {
                     it.animate().alpha(0.0f).setDuration(500L);
                 }
@@ -250,7 +250,7 @@ public final class MultiActionConsumer implements ResultCallback {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AddVoucherActivity) this.target, "this$0");
                 GenericInputBinding genericInputBinding = ((AddVoucherActivity) this.target).binding;
                 if (genericInputBinding != null) {
-                    ((TextView) genericInputBinding.errorText).setVisibility(8);
+                    ((TextView) genericInputBinding.errorText).setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

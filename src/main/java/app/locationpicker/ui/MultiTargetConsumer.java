@@ -1,5 +1,6 @@
 package app.locationpicker.ui;
 
+import android.view.View;
 import android.text.Editable;
 import android.widget.ImageButton;
 
@@ -79,7 +80,7 @@ public final class MultiTargetConsumer implements ResultCallback {
                 boolean showAction = true;
                 // The overlay is hidden (8 is View.GONE) on every keystroke, whether or not the
                 // button ends up shown.
-                editDataBinding.overlay.setVisibility(8);
+                editDataBinding.overlay.setVisibility(View.GONE);
                 ImageButton imageButton = (ImageButton) editDataBinding.toolBar.ibAction;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "toolBar.ibAction");
                 String firstName = editDataBinding.firstNameField.getText().toString();

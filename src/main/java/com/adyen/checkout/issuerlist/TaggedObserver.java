@@ -627,7 +627,7 @@ public final class TaggedObserver implements Observer {
 							if (!userSettings.getBoolean(Intrinsics.formatMessage(userId, "_orderViewTooltipSeen"), false)) {
 								View tooltip = (LinearLayout) activity.findCachedView(R.id.tooltip);
 								tooltip.setAlpha(0.0F);
-								tooltip.setVisibility(0);
+								tooltip.setVisibility(View.VISIBLE);
 								ViewPropertyAnimator animator = tooltip.animate().alpha(1.0F).yBy(ViewUtils.dpToPx(16))
 										.setDuration(250L);
 								SimpleAnimatorListener listener = new SimpleAnimatorListener();
@@ -672,7 +672,7 @@ public final class TaggedObserver implements Observer {
 							// two countdowns run instead.
 							if (activity.pickupStarted) {
 								activity.countdownActive = false;
-								((TextView) activity.getPresenter().findCachedView(R.id.btnNeedHelp)).setVisibility(0);
+								((TextView) activity.getPresenter().findCachedView(R.id.btnNeedHelp)).setVisibility(View.VISIBLE);
 								activity.getPresenter().setCancelButtonsVisible(false);
 								((Button) activity.findCachedView(R.id.tapToCollectBtn)).setEnabled(true);
 								Button tapToCollectButton = (Button) activity.findCachedView(R.id.tapToCollectBtn);
@@ -787,7 +787,7 @@ public final class TaggedObserver implements Observer {
 								intent.putExtra("orderState", OrderState.REFUNDED_OR_CANCELLED);
 								activity.setResult(123, intent);
 							} else {
-								((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+								((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(View.GONE);
 							}
 							((RecyclerView) activity.findCachedView(R.id.rvOrder)).smoothScrollToPosition(0);
 							activity.onOrderClosed();
@@ -795,7 +795,7 @@ public final class TaggedObserver implements Observer {
 						}
 						case UNREDEEMED : {
 							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(), activity.getPresenter()}));
-							((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+							((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(View.GONE);
 							// The popup cannot be dismissed, so the user has to answer whether the
 							// order was collected. The bottom sheet is hidden first.
 							ConfirmPopupBuilder popup = new ConfirmPopupBuilder(activity);
@@ -825,7 +825,7 @@ public final class TaggedObserver implements Observer {
 						}
 						case NOT_COLLECTED : {
 							activity.viewLauncher.setItems(ArrayUtils.arrayListOf(new OrderCardBase[]{activity.getSwipeHelper(), activity.getPresenter()}));
-							((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(8);
+							((CoordinatorLayout) activity.findCachedView(R.id.orderBottomSheet)).setVisibility(View.GONE);
 							Intent intent = new Intent();
 							String orderId = activity.orderId;
 							if (orderId == null) {

@@ -23,12 +23,12 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // Accessibility users get a button instead of the swipe slider.
         if (ViewUtils.isAccessibilityEnabled(context)) {
             // 0 is VISIBLE and 8 is GONE. Only one of the two containers is ever shown.
-            findViewById<ConstraintLayout>(R.id.accessibilityContainer).setVisibility(0)
-            findViewById<ConstraintLayout>(R.id.slideContainer).setVisibility(8)
+            findViewById<ConstraintLayout>(R.id.accessibilityContainer).setVisibility(View.VISIBLE)
+            findViewById<ConstraintLayout>(R.id.slideContainer).setVisibility(View.GONE)
             findViewById<Button>(R.id.btnCollect).setOnClickAction(CollectClickListener(this))
         } else {
-            findViewById<ConstraintLayout>(R.id.accessibilityContainer).setVisibility(8)
-            findViewById<ConstraintLayout>(R.id.slideContainer).setVisibility(0)
+            findViewById<ConstraintLayout>(R.id.accessibilityContainer).setVisibility(View.GONE)
+            findViewById<ConstraintLayout>(R.id.slideContainer).setVisibility(View.VISIBLE)
             findViewById<OrderSwiper>(R.id.slideCollect).setOnSeekBarChangeListener(SwipeChangeListener(this))
         }
     }
