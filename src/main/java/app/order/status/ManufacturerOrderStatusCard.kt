@@ -243,6 +243,21 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
             // The text and icon fade out over 500 ms, are swapped in the end listener, then fade
             // back in over 500 ms, so a change takes about 1 s in all.
             if (stateHasChange) {
+                // Once the old text has faded out: this bind's text and style, faded back in.
+                val showStatus: () -> Unit = {
+                    (findViewCached(R.id.tvStatus) as TextView).setText(status)
+                    TextViewCompat.setTextAppearance(
+                        findViewCached(R.id.tvStatus) as TextView,
+                        if (state === OrderState.UNREDEEMED)
+                            R.style.body_bold_red
+                        else
+                            R.style.body_bold_black
+                    )
+                    (findViewCached(R.id.tvStatus) as TextView).animate()
+                            .alpha(1f)
+                            .setDuration(500)
+                            .setListener(null)
+                }
                 // fade out, then show the new status
                 (findViewCached(R.id.tvStatus) as TextView).animate()
                         .alpha(0f)
@@ -251,20 +266,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                             // The listener uses the status and state of this bind, and the text
                             // style is applied only after the fade out, so the old text never
                             // shows the new colour.
-                            onEnd = {
-                                (findViewCached(R.id.tvStatus) as TextView).setText(status)
-                                TextViewCompat.setTextAppearance(
-                                    findViewCached(R.id.tvStatus) as TextView,
-                                    if (state === OrderState.UNREDEEMED)
-                                        R.style.body_bold_red
-                                    else
-                                        R.style.body_bold_black
-                                )
-                                (findViewCached(R.id.tvStatus) as TextView).animate()
-                                        .alpha(1f)
-                                        .setDuration(500)
-                                        .setListener(null)
-                            }
+                            onEnd = showStatus
                         })
 
                 (findViewCached(R.id.imStatus) as ImageView).animate()
@@ -300,20 +302,7 @@ class ManufacturerOrderStatusCard(context: Context) : OrderCardBase(context) {
                             .alpha(0f)
                             .setDuration(500)
                             .setListener(AnimatorEndListener().apply {
-                                onEnd = {
-                                    (findViewCached(R.id.tvStatus) as TextView).setText(status)
-                                    TextViewCompat.setTextAppearance(
-                                        findViewCached(R.id.tvStatus) as TextView,
-                                        if (state === OrderState.UNREDEEMED)
-                                            R.style.body_bold_red
-                                        else
-                                            R.style.body_bold_black
-                                    )
-                                    (findViewCached(R.id.tvStatus) as TextView).animate()
-                                            .alpha(1f)
-                                            .setDuration(500)
-                                            .setListener(null)
-                                }
+                                onEnd = showStatus
                             })
                             .setStartDelay(500)
 
