@@ -38,10 +38,7 @@ class FavoritesFragment : HiltFragment(), FavoriteItemListener {
         binding.itemList.layoutManager = FavoritesLayoutManager(this, requireContext())
         binding.itemList.adapter = adapter
         binding.fragmentRefresh.setOnRefreshListener { reloadItems() }
-        // Find more favourites: stores to add are found on the Browse tab.
-        binding.actionButton.setOnClickListener {
-            (requireActivity() as MainActivity).setSelectedMenuItem(ExitDialog.InfoSheetKind.BROWSE)
-        }
+        binding.actionButton.setOnClickListener(findMoreFavourites)
         viewModel.itemsResult.observe(viewLifecycleOwner) { result ->
             result?.let { ListLoadedHandler(this).invoke(it.content) }
         }
@@ -59,6 +56,11 @@ class FavoritesFragment : HiltFragment(), FavoriteItemListener {
         }
         showFavourites(viewModel.cachedFavourites())
         if (viewModel.cachedFavourites().isEmpty()) reloadItems()
+    }
+
+    /** Find more favourites: stores to add are found on the Browse tab. */
+    private val findMoreFavourites = View.OnClickListener {
+        (requireActivity() as MainActivity).setSelectedMenuItem(ExitDialog.InfoSheetKind.BROWSE)
     }
 
     /** Starts the favourites over from the first page. */
@@ -102,9 +104,7 @@ class FavoritesFragment : HiltFragment(), FavoriteItemListener {
         if (result is CallResult.UndefinedErrorWithAction) {
             binding.actionButton.setOnClickListener { result.action() }
         } else {
-            binding.actionButton.setOnClickListener {
-                (requireActivity() as MainActivity).setSelectedMenuItem(ExitDialog.InfoSheetKind.BROWSE)
-            }
+            binding.actionButton.setOnClickListener(findMoreFavourites)
         }
         if (adapter.itemCount == 0) {
             showEmptyState()
