@@ -387,7 +387,7 @@ interface ApiService {
      * is not running in a coroutine.
      */
     @POST("api/auth/v3/token/refresh")
-    fun refreshTokenAsync(@Body refreshToken: RefreshToken): Call<Response<RefreshTokenResult>>
+    fun refreshTokenAsync(@Body refreshToken: RefreshToken): Call<RefreshTokenResult>
 
     @POST("api/store/v4/{storeId}")
     suspend fun getStore(
