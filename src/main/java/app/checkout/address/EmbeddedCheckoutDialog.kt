@@ -25,7 +25,7 @@ import app.checkout.address.CheckoutOrderOverviewFragment as ManufactureOverview
  * Hosts the address and overview fragments and reports the outcome to the Callback it was given.
  */
 class EmbeddedCheckoutDialog(
-    private val listener: Callback
+    private val listener: Callback? = null
 ) : DialogFragment(),
     CheckoutAddressFragment.AddressDetailsListener,
     ManufactureOverviewFragment.OrderOverViewListener {
@@ -42,6 +42,9 @@ class EmbeddedCheckoutDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.manufacture_checkout_dialog)
+        // Made again by the fragment manager (rotation, process restore), the dialog has lost the
+        // checkout it reports to: it closes, and the checkout's next step opens it afresh.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,18 +110,18 @@ class EmbeddedCheckoutDialog(
 
     override fun onOtherPaymentRequested() {
         dismiss()
-        listener.onResultChanged(false)
+        listener?.onResultChanged(false)
     }
 
     override fun onBuyRequested() {
         dismiss()
         // The result is true only when the view model holds an address.
-        listener.onResultChanged(viewModel.address != null)
+        listener?.onResultChanged(viewModel.address != null)
     }
 
     override fun onBackClicked() {
         dismiss()
-        listener.onDismissRequested()
+        listener?.onDismissRequested()
     }
 
     override fun onAddressConfirmed(userAddress: UserAddress) {
@@ -136,7 +139,7 @@ class EmbeddedCheckoutDialog(
 
     override fun onError() {
         // This notifies the listener before dismissing, unlike onBackClicked.
-        listener.onDismissRequested()
+        listener?.onDismissRequested()
         dismiss()
     }
 

@@ -71,25 +71,10 @@ class ParcelTest {
             val state = standIn.server.state
             synchronized(state) { state.addVoucher(state.userByEmail(StandInServer.SEEDED_USER_EMAIL)!!, "PARCEL1") }
             val before = state.orders.keys.toSet()
-            val intent = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "2005")
-            val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
-            waitUntil("the parcel") { details.viewModel.item.value != null }
-
-            details.binding.actionButton.performClick()
-            lateinit var sheet: EmbeddedCheckoutFragment
-            waitUntil("the order sheet") {
-                (details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.also { sheet = it } != null
-            }
-            sheet.binding!!.btnAllergensPositive.performClick()
-            waitUntil("continue") { sheet.binding!!.btnBuy.let { it.isEnabled && it.text.toString() == "Continue" } }
-            sheet.binding!!.btnBuy.performClick()
-
+            val details = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, parcelIntent()).setup().get()
+            val sheet = orderSheet(details)
             // The reserved parcel asks for its delivery address: an empty one is refused at the field.
-            lateinit var dialog: EmbeddedCheckoutDialog
-            waitUntil("the address") {
-                (details.supportFragmentManager.findFragmentByTag("Manufacture") as EmbeddedCheckoutDialog?)
-                    ?.takeIf { it.view?.findViewById<View>(R.id.etAddressOne) != null }?.also { dialog = it } != null
-            }
+            val dialog = addressDialog(details, sheet)
             val form = dialog.requireView()
             form.findViewById<View>(R.id.btnContinue).performClick()
             assertNotNull(form.findViewById<TextInputLayout>(R.id.tilAddress).error)
@@ -117,6 +102,45 @@ class ParcelTest {
             assertEquals(OrderState.ACTIVE, order.state)
             assertEquals("Harbour Street 7", order.address?.address1)
         }
+    }
+
+    @Test
+    fun theAddressDialogOpenWhileTheScreenTurnsClosesAndTheNextStepOpensItAgain() {
+        LoggedInStandIn().use {
+            val controller = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, parcelIntent()).setup()
+            addressDialog(controller.get(), orderSheet(controller.get()))
+
+            controller.recreate()
+            val details = controller.get()
+            waitUntil("the dialog closed") { details.supportFragmentManager.findFragmentByTag("Manufacture") == null }
+            addressDialog(details, details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment)
+        }
+    }
+
+    private fun parcelIntent() = Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "2005")
+
+    /** Opens the order sheet from the parcel's screen and accepts its allergens note. */
+    private fun orderSheet(details: ManufacturerItemDetailsActivity): EmbeddedCheckoutFragment {
+        waitUntil("the parcel") { details.viewModel.item.value != null }
+        details.binding.actionButton.performClick()
+        lateinit var sheet: EmbeddedCheckoutFragment
+        waitUntil("the order sheet") {
+            (details.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment?)?.also { sheet = it } != null
+        }
+        sheet.binding!!.btnAllergensPositive.performClick()
+        return sheet
+    }
+
+    /** Continue on the order sheet: the dialog that asks for the delivery address. */
+    private fun addressDialog(details: ManufacturerItemDetailsActivity, sheet: EmbeddedCheckoutFragment): EmbeddedCheckoutDialog {
+        waitUntil("continue") { sheet.binding!!.btnBuy.let { it.isEnabled && it.text.toString() == "Continue" } }
+        sheet.binding!!.btnBuy.performClick()
+        lateinit var dialog: EmbeddedCheckoutDialog
+        waitUntil("the address") {
+            (details.supportFragmentManager.findFragmentByTag("Manufacture") as EmbeddedCheckoutDialog?)
+                ?.takeIf { it.view?.findViewById<View>(R.id.etAddressOne) != null }?.also { dialog = it } != null
+        }
+        return dialog
     }
 
     private fun textView(view: View, text: String): View? = when {
