@@ -11,9 +11,16 @@ import com.app.tgtg.R
  * Opened from the app's start it cannot be dismissed without a choice.
  */
 class CookiesDialogFragment(
-    private val onSecondAction: (() -> Unit)?,
-    private val onFirstAction: (() -> Unit)?
+    private val onSecondAction: (() -> Unit)? = null,
+    private val onFirstAction: (() -> Unit)? = null
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager (rotation, process restore), the dialog has lost the
+        // actions its opener gave: it closes, and the opener asks again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = !(arguments?.getBoolean("IS_FROM_APP_START") ?: false)
