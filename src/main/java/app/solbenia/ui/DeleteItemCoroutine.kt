@@ -5,8 +5,8 @@ import com.app.tgtg.model.remote.solbenia.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.response.Item
 
 /**
- * The reload runs only after the removal succeeds; no exception from either step reaches the
- * caller.
+ * The reload runs after the removal, whether or not it succeeded, so the emptied list shows
+ * again; no exception from either step reaches the caller.
  */
 suspend fun deleteItemCoroutine(viewModel: SolbeNiaViewModel, item: Item) {
   try {
@@ -14,8 +14,7 @@ suspend fun deleteItemCoroutine(viewModel: SolbeNiaViewModel, item: Item) {
       RemoveHiddenStoreRequest(item.store.store_id, viewModel.userSession.current().userId))
   }
   catch (e:Exception){
-    // A failed removal skips the reload
-    return
+    // A failed removal keeps the store; the reload shows it again
   }
 
   try {

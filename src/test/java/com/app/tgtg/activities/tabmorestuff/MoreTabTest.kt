@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import app.db.dao.UserSession
 import app.profile.data.ProfileField
@@ -19,6 +20,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.Payment
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.solbenia.SolbeNiaActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.solbenia.request.UnlockHiddenStoreRequest
@@ -173,6 +175,40 @@ class MoreTabTest {
             edit.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, activity.adapter.mode)
+        }
+    }
+
+    @Test
+    fun savedTrackingConsentReachesTheServerThoughTheScreenCloses() {
+        LoggedInStandIn().use { standIn ->
+            val controller = Robolectric.buildActivity(TrackingConsentActivity::class.java).setup()
+            // The access token's lifetime has passed: the save first waits for a new one.
+            UserSession.instance.run { saveTokens(accessToken, refreshToken, 1) }
+            Thread.sleep(1_100)
+            controller.get().findViewById<Switch>(R.id.marketingSwitch).isChecked = true
+            controller.get().findViewById<View>(R.id.saveButton).performClick()
+            controller.pause().stop().destroy()
+            awaitMain { standIn.user()!!.allowMarketingDataCollection == true }
+            assertEquals(true, standIn.user()!!.allowMarketingDataCollection)
+        }
+    }
+
+    @Test
+    fun aRemovalThatFailsEndsTheLoading() {
+        LoggedInStandIn().use { standIn ->
+            standIn.api.unlockHiddenStore(UnlockHiddenStoreRequest("CANTEEN-104")).execute()
+            val activity = open(SolbeNiaActivity::class.java)
+            awaitMain { activity.adapter.itemCount == 1 }
+            activity.binding.toolbar.ivToolbarEdit.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.binding.itemList.measure(1080, 1920)
+            activity.binding.itemList.layout(0, 0, 1080, 1920)
+
+            // The connection is gone: the removal fails.
+            standIn.server.stop()
+            activity.binding.itemList.getChildAt(0).findViewById<View>(R.id.ivDelete).performClick()
+            awaitMain { activity.binding.loadingView.visibility == View.GONE }
+            assertEquals(View.GONE, activity.binding.loadingView.visibility)
         }
     }
 

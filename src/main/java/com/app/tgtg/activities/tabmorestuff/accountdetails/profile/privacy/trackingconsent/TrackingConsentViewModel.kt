@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.db.dao.UserSession
 import app.discover2.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -44,9 +45,12 @@ class TrackingConsentViewModel(
         UserSession.instance.saveUserData(userData)
     }
 
-    /** Sends the stored user data (with the consent) to the server; the changes stay pending on failure. */
+    /**
+     * Sends the stored user data (with the consent) to the server; the changes stay pending on
+     * failure. The screen closes as it saves, so the call runs on past this view model.
+     */
     fun syncConsent() {
-        viewModelScope.launch {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             try {
                 UserSession.instance.saveUserData(userRepository.updateUserData(UserSession.instance.getUserData()))
                 pendingChanges = false
