@@ -56,6 +56,14 @@ class MoreTabTest {
 
     private fun LoggedInStandIn.user() = synchronized(server.state) { server.state.userByEmail(StandInServer.SEEDED_USER_EMAIL) }
 
+    /** The hidden stores screen, once it lists the one store unlocked for it. */
+    private fun LoggedInStandIn.openHiddenStores(): SolbeNiaActivity {
+        api.unlockHiddenStore(UnlockHiddenStoreRequest("CANTEEN-104")).execute()
+        val activity = open(SolbeNiaActivity::class.java)
+        awaitMain { activity.adapter.itemCount == 1 }
+        return activity
+    }
+
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
 
@@ -165,9 +173,7 @@ class MoreTabTest {
     @Test
     fun anUnlockedHiddenStoreIsListedAndTheEditButtonSwitchesToDeleteMode() {
         LoggedInStandIn().use { standIn ->
-            standIn.api.unlockHiddenStore(UnlockHiddenStoreRequest("CANTEEN-104")).execute()
-            val activity = open(SolbeNiaActivity::class.java)
-            awaitMain { activity.adapter.itemCount == 1 }
+            val activity = standIn.openHiddenStores()
             assertEquals(1, activity.adapter.itemCount)
 
             val edit = activity.binding.toolbar.ivToolbarEdit
@@ -196,9 +202,7 @@ class MoreTabTest {
     @Test
     fun aRemovalThatFailsEndsTheLoading() {
         LoggedInStandIn().use { standIn ->
-            standIn.api.unlockHiddenStore(UnlockHiddenStoreRequest("CANTEEN-104")).execute()
-            val activity = open(SolbeNiaActivity::class.java)
-            awaitMain { activity.adapter.itemCount == 1 }
+            val activity = standIn.openHiddenStores()
             activity.binding.toolbar.ivToolbarEdit.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             activity.binding.itemList.measure(1080, 1920)
